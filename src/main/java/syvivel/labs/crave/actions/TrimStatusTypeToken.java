@@ -1,0 +1,18 @@
+package syvivel.labs.crave.actions;
+
+import java.util.HashMap;
+
+/**
+ * Carries HashMap<String, Double[]> as its superclass type argument for loadTrimStatus.
+ */
+class TrimStatusTypeToken
+  extends com.e.a.c.a_2<HashMap<String, Double[]>>
+{
+  final ShareController controller;
+  
+  TrimStatusTypeToken(ShareController paramShareController)
+  {
+    super();
+    this.controller = paramShareController;
+  }
+}

@@ -1,0 +1,24 @@
+package syvivel.labs.crave.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the camera without its own permission request.
+ */
+class CameraButtonClickListener implements View.OnClickListener {
+    final CommentsActivity activity;
+
+    CameraButtonClickListener(CommentsActivity commentsActivity) {
+        this.activity = commentsActivity;
+    }
+
+    public void onClick(View view) {
+        // The options are hidden below whether or not an intent was created.
+        Intent intent = this.activity.mediaPicker.createCameraIntent();
+        if (intent != null) {
+            this.activity.startActivityForResult(intent, CommentsActivity.CAMERA_REQUEST_CODE);
+        }
+        this.activity.hideAttachOptions();
+    }
+}

@@ -1,0 +1,20 @@
+package syvivel.labs.crave.activities;
+
+import syvivel.labs.crave.customviews.Dismissible;
+
+class CommentsResetListener implements Dismissible {
+    final CommentsActivity activity;
+
+    CommentsResetListener(CommentsActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * Every dismiss attempt resets the comments and is then refused by returning false.
+     */
+    @Override
+    public boolean canDismiss() {
+        activity.resetComments();
+        return false;
+    }
+}

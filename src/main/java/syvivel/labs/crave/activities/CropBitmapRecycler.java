@@ -1,0 +1,19 @@
+package syvivel.labs.crave.activities;
+
+import android.graphics.Bitmap;
+
+class CropBitmapRecycler implements com.f.a.a.j {
+    final CropImageActivity activity;
+
+    CropBitmapRecycler(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every bitmap passed here is recycled and must not be drawn or read again.
+     */
+    @Override
+    public void a(Bitmap bitmap) {
+        bitmap.recycle();
+    }
+}

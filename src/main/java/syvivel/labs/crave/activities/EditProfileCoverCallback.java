@@ -1,0 +1,41 @@
+package syvivel.labs.crave.activities;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.network.callbacks.CoverPhotoResponse;
+import syvivel.labs.crave.network.callbacks.ResponseCallback;
+
+class EditProfileCoverCallback implements ResponseCallback {
+    final EditProfileActivity activity;
+
+    EditProfileCoverCallback(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On error the failure is only logged, and the stored cover URL stays as it was.
+     */
+    public void onError(Exception e) {
+        Log.e("CraveProfileActivity", "Error: ", e);
+    }
+
+    /**
+     * The cover follows the same order as the profile image: pass on the old non-empty URL, store
+     * the new one, show it, then persist.
+     */
+    public void onSuccess(JSONObject response) {
+        CoverPhotoResponse imageResponse = new CoverPhotoResponse(response);
+        if (!imageResponse.hasError()) {
+            if (!TextUtils.isEmpty(this.activity.profile.getCoverImageUrl())) {
+                com.squareup.a.ak.a(this.activity).b(this.activity.profile.getCoverImageUrl());
+            }
+            this.activity.profile.setCoverImageUrl(imageResponse.getImageUrl());
+            this.activity.loadCoverImage(this.activity.profile.getCoverImageUrl());
+            CraveApplication.persist(this.activity.profile);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package syvivel.labs.crave.activities;
+
+import android.view.View;
+
+class ImageSearchClearClickListener implements View.OnClickListener {
+    final ImageSearchActivity activity;
+
+    ImageSearchClearClickListener(ImageSearchActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * Clears the query text only; existing results stay.
+     */
+    public void onClick(View view) {
+        activity.searchEdit.setText("");
+    }
+}

@@ -1,0 +1,39 @@
+package syvivel.labs.crave.activities;
+
+import org.json.JSONObject;
+
+import syvivel.labs.crave.network.callbacks.ResponseCallback;
+
+/**
+ * Wraps each request's callback so both outcomes pass through the activity, which hides the
+ * loading cover.
+ */
+class PostActionErrorCallback implements ResponseCallback {
+    final BaseCraveActivity activity;
+
+    final ResponseCallback callback;
+
+    PostActionErrorCallback(BaseCraveActivity baseCraveActivity, ResponseCallback responseCallback) {
+        this.activity = baseCraveActivity;
+        this.callback = responseCallback;
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        // Only in debugMode, the raw exception text is shown in a dialog before normal handling.
+        if (BaseCraveActivity.debugMode) {
+            com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(this.activity);
+            dialog.a("Request error");
+            dialog.b(exception.toString());
+            dialog.f();
+        }
+        BaseCraveActivity.access$3100(this.activity, exception, this.callback);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        // Error-code checks and cover removal happen in the activity before the wrapped callback
+        // runs.
+        BaseCraveActivity.access$3300(this.activity, response, this.callback);
+    }
+}

@@ -1,0 +1,19 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onGoClicked on the owning link activity.
+ */
+class UploadLinkGoListener implements View.OnClickListener {
+    final UploadLinkActivity activity;
+
+    UploadLinkGoListener(UploadLinkActivity owner){
+        activity = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onGoClicked();
+    }
+}

@@ -1,0 +1,17 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.view.View;
+
+class UploadLiveOffListener implements View.OnClickListener {
+    final UploadLiveActivity activity;
+
+    UploadLiveOffListener(UploadLiveActivity owner){
+        activity = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches live mode off; the counterpart of UploadLiveOnListener.
+        UploadLiveActivity.setLive(activity, false);
+    }
+}

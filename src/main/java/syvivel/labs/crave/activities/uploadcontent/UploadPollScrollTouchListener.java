@@ -1,0 +1,26 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class UploadPollScrollTouchListener implements View.OnTouchListener {
+    final UploadPollActivity activity;
+
+    UploadPollScrollTouchListener(UploadPollActivity owner){
+        activity = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Disable the scollview
+            activity.scrollView.setScrollingEnabled(false);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Re-enable the scrollview
+            activity.scrollView.setScrollingEnabled(true);
+        }
+        // Returning false leaves the touch unconsumed; only scrolling is paused from down to up.
+        return false;
+    }
+}

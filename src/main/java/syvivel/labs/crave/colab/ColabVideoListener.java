@@ -1,0 +1,9 @@
+package syvivel.labs.crave.colab;
+
+/**
+ * onTotalDurationChanged receives the sum of segment durations computed in start2().
+ */
+public interface ColabVideoListener {
+    void onTotalDurationChanged(double duration);
+    void onProgressChanged(int progress, double totalProgress, double videoProgress);
+}

@@ -1,0 +1,86 @@
+package syvivel.labs.crave.customviews;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.splay.jockiboijonna.R;
+
+import syvivel.labs.crave.entities.User;
+import syvivel.labs.crave.listeners.ItemActionListener;
+
+/**
+ * Header view holding a user thumbnail and a header text.
+ * 
+ */
+public abstract class CardHeaderView extends RelativeLayout {
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+	// PRIVATE ATTRIBUTES
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+
+	protected ItemActionListener notificationListener;
+
+	/**
+	 * Not assigned here; must be set before setUserThumbnail runs.
+	 */
+	ImageView thumbnail;
+	LinkableTextView headerText;
+
+	com.squareup.a.bi thumbnailOptions;
+
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+	// PRIVATE METHODS
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+
+	public CardHeaderView(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Builds the options passed to the image request, from resource colour and sizes; call it
+	 * before setUserThumbnail.
+	 */
+	protected void setupThumbnail() {
+		// customize the thumbnail
+		thumbnailOptions = new com.b.a.c()
+		.a(getContext()
+				.getResources().getColor(R.color.cards_thumbnail_stroke_color))
+		.b(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+		.a(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_size)).a(false).a();
+	}
+
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+	// PUBLIC API METHODS
+	// //////////////////////////////////////////////////////////////////////////////////////////////////
+
+	public LinkableTextView getHeaderText() {
+		return headerText;
+	}
+
+	public void setNotificationContentClickListener(
+			ItemActionListener notificationListener) {
+		this.notificationListener = notificationListener;
+	}
+
+	/**
+     * Loads the given user's picture into the thumbnail, if there is one, and makes the thumbnail clickable.
+     */
+    public void setUserThumbnail(User user) {
+        // A null or empty picture skips the load, so the thumbnail keeps whatever it already
+        // shows. The user itself must not be null.
+        if (user.getPicture() != null && !"".equals(user.getPicture())) {
+            com.squareup.a.ak.a(getContext())
+            .a(user.getPicture())
+            .c()
+            .a()
+            .d()
+            .a(thumbnailOptions)
+            .b(R.drawable.general_male_placeholder)
+            .a(R.drawable.general_male_placeholder)
+            .a(thumbnail);
+        }
+
+        // Set even without a picture, so the thumbnail stays clickable.
+        thumbnail.setOnClickListener(new ThumbnailClickListener(this, user));
+    }
+}

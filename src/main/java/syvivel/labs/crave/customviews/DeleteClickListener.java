@@ -1,0 +1,23 @@
+package syvivel.labs.crave.customviews;
+
+import android.view.View;
+
+/**
+ * Reports DELETE for the entity the menu view holds at click time.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+    private final CardPostMenuView menuView;
+
+    DeleteClickListener(CardPostMenuView menuView) {
+        this.menuView = menuView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is closed before the action is reported.
+        menuView.getPopupMenu().dismiss();
+        menuView.listener.onMenuAction(MenuAction.DELETE, menuView.streamEntity);
+    }
+
+}

@@ -1,0 +1,27 @@
+package syvivel.labs.crave.customviews;
+
+import android.widget.ImageView;
+
+/**
+ * One callback sets the thumbnail to center crop; the other does nothing.
+ */
+class ThumbnailLoadCallback implements com.squareup.a.m {
+
+    final StreamPlayer streamPlayer;
+
+    ThumbnailLoadCallback(StreamPlayer streamPlayer) {
+
+        this.streamPlayer = streamPlayer;
+    }
+
+    @Override
+    public void a() {
+
+        streamPlayer.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package syvivel.labs.crave.customviews.mediaviews;
+
+import android.view.View;
+
+class LiveMediaClickListener implements android.view.View.OnClickListener {
+	final CardsLiveMedia media;
+
+	LiveMediaClickListener(CardsLiveMedia cardsLiveMedia) {
+		media = cardsLiveMedia;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The listener is optional; taps are ignored while it is unset.
+		if (media.listener2 != null)
+			media.listener2.onAction();
+	}
+}

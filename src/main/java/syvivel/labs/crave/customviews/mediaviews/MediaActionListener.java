@@ -1,0 +1,8 @@
+package syvivel.labs.crave.customviews.mediaviews;
+
+/**
+ * A single no-argument action callback with no payload or result.
+ */
+public interface MediaActionListener {
+    void onAction();
+}

@@ -1,0 +1,8 @@
+package syvivel.labs.crave.customviews.mediaviews;
+
+/**
+ * Single callback carrying one integer progress value.
+ */
+public interface ProgressListener {
+    void onProgress(int percent);
+}

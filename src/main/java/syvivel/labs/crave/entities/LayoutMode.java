@@ -1,0 +1,11 @@
+package syvivel.labs.crave.entities;
+
+/**
+ * Declaration order fixes ordinal() and values(); reordering changes both.
+ */
+public enum LayoutMode {
+    SIMPLE(),
+    GRID(),
+    CARDS(),
+    BRICK();
+}

@@ -1,0 +1,10 @@
+package syvivel.labs.crave.entities;
+
+/**
+ * Declaration order fixes ordinal() and values(); reordering changes both.
+ */
+public enum SourceFilter {
+    ALL(),
+    YOUTUBE(),
+    FACEBOOK();
+}

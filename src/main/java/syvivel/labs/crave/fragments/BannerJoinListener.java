@@ -1,0 +1,37 @@
+package syvivel.labs.crave.fragments;
+
+import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.customviews.LinkListener;
+import syvivel.labs.crave.entities.StreamEntity;
+
+/**
+ * Opens a banner link, using the own-banner screen when the author of the banner's post is the
+ * current user.
+ */
+class BannerJoinListener
+  implements LinkListener
+{
+  final StreamEntity streamEntity;
+  final BannerLoadCallback bannerLoadCallback;
+  
+  BannerJoinListener(BannerLoadCallback paramBannerLoadCallback, StreamEntity paramStreamEntity)
+  {
+    bannerLoadCallback = paramBannerLoadCallback;
+    streamEntity = paramStreamEntity;
+  }
+  
+  @Override
+  public void onLink(String paramString)
+  {
+    // A null link is ignored.
+    if (paramString == null) {
+      return;
+    }
+    // The banner's author is the signed-in user
+    if (streamEntity.getPost().getAuthor().getId().equals(CraveApplication.getCurrentUser().getUserId())) {
+      bannerLoadCallback.fragment.getActivityServices().openOwnBanner(paramString);
+    } else {
+      bannerLoadCallback.fragment.getActivityServices().openBanner(paramString);
+    }
+  }
+}

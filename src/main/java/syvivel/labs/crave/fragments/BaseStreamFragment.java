@@ -1,0 +1,36 @@
+package syvivel.labs.crave.fragments;
+
+import android.app.Activity;
+
+import com.f.a.a.k;
+
+import syvivel.labs.crave.listeners.ContentEventListener;
+
+/**
+ * Adds access to a ContentEventListener when the hosting activity implements one.
+ */
+public class BaseStreamFragment extends BaseFragment {
+    private ContentEventListener streamServices;
+
+    /**
+     * When none was attached, it passes an exception to k.a and returns null. Callers must handle
+     * null.
+     */
+    public ContentEventListener getStreamServices() {
+        if (streamServices != null) {
+            return streamServices;
+        } else {
+            k.a("BaseStreamFragment", new Exception("Could't find IStreamActivityServices instance. Is the fragment attached to CraveStreamActivity?"));
+            return null;
+        }
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        if (activity instanceof ContentEventListener) {
+            this.streamServices = (ContentEventListener) activity;
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package syvivel.labs.crave.fragments;
+
+class BroadcastEndedRunnable implements Runnable {
+    final CraveBroadcastFragment fragment;
+
+    BroadcastEndedRunnable(CraveBroadcastFragment fragment1) {
+        fragment = fragment1;
+    }
+    public void run() {
+        // mListener is static and may be unset, in which case nothing happens.
+        if (CraveBroadcastFragment.mListener != null) {
+            CraveBroadcastFragment.mListener.onBroadcastEnded();
+        }
+    }
+}

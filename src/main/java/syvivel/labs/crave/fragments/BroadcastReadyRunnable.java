@@ -1,0 +1,15 @@
+package syvivel.labs.crave.fragments;
+
+class BroadcastReadyRunnable implements Runnable {
+    final CraveBroadcastFragment fragment;
+
+    BroadcastReadyRunnable(CraveBroadcastFragment fragment1) {
+        fragment = fragment1;
+    }
+    public void run() {
+        // Does nothing when no static listener is registered on the fragment class.
+        if (CraveBroadcastFragment.mListener != null) {
+            CraveBroadcastFragment.mListener.onBroadcastReady();
+        }
+    }
+}

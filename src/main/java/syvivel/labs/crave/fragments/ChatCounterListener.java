@@ -1,0 +1,30 @@
+package syvivel.labs.crave.fragments;
+
+import syvivel.labs.crave.chat.api.ChatCounterCallback;
+
+/**
+ * Forwards like, viewer and follower counts to the event listener, which must be set when they
+ * arrive.
+ */
+class ChatCounterListener implements ChatCounterCallback {
+    final ChatFragment fragment;
+
+    ChatCounterListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLikeCountChanged(long likes) {
+        fragment.eventListener.onLikeCountChanged(likes);
+    }
+
+    @Override
+    public void onViewerCountChanged(long viewers) {
+        fragment.eventListener.onViewerCountChanged(viewers);
+    }
+
+    @Override
+    public void onFollowerCountChanged(long followers) {
+        fragment.eventListener.onFollowerCountChanged(followers);
+    }
+}

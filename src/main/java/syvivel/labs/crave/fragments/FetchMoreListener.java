@@ -1,0 +1,25 @@
+package syvivel.labs.crave.fragments;
+
+import syvivel.labs.crave.customviews.TapCallback;
+
+class FetchMoreListener
+  implements TapCallback
+{
+  final StreamFragment fragment;
+  
+  FetchMoreListener(StreamFragment paramStreamFragment)
+  {
+    fragment = paramStreamFragment;
+  }
+  
+  /**
+   * Pages that are not visible to the user ignore fetch-more requests.
+   */
+  @Override
+  public void onFetchMore()
+  {
+    if (fragment.isVisibleToUser()) {
+      fragment.loadStream();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package syvivel.labs.crave.fragments;
+
+import syvivel.labs.crave.entities.User;
+
+class UnblockCallback extends com.afollestad.materialdialogs.l {
+	final UserProfileFragment fragment;
+	final User user;
+
+	UnblockCallback(UserProfileFragment userprofilefragment, User user1) {
+		super();
+		this.fragment = userprofilefragment;
+		user = user1;
+	}
+
+	@Override
+	public void a(com.afollestad.materialdialogs.f dialog) {
+		// Runs the base handler first, then sends the unblock request for the user chosen in the
+		// dialog.
+		super.a(dialog);
+		fragment.unblockUser(user);
+	}
+}

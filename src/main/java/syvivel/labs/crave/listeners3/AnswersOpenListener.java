@@ -1,0 +1,25 @@
+package syvivel.labs.crave.listeners3;
+
+import syvivel.labs.crave.customviews.mediaviews.VideoActionListener;
+import syvivel.labs.crave.entities.StreamEntity;
+import syvivel.labs.crave.fragments.UserListType;
+
+/**
+ * Opens the answers list for this entity's id.
+ */
+class AnswersOpenListener implements VideoActionListener {
+
+    final StreamEntity entity;
+    final FeedAdapter adapter;
+
+    AnswersOpenListener(FeedAdapter adapter, StreamEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onSectionClicked() {
+        // No null check, so adapter.listener must be set.
+        adapter.listener.openSection(entity.getEntityId(), UserListType.ANSWERS);
+    }
+}

@@ -1,0 +1,46 @@
+package syvivel.labs.crave.listeners3;
+
+import syvivel.labs.crave.customviews.FooterActionListener;
+import syvivel.labs.crave.entities.StreamEntity;
+import syvivel.labs.crave.fragments.UserListType;
+
+/**
+ * Footer actions go to adapter.source, not adapter.listener, so there is no listener null check
+ * here and adapter.source must be non-null.
+ */
+class EntityCardListener implements FooterActionListener {
+
+    final StreamEntity entity;
+    final FeedAdapter adapter;
+
+    EntityCardListener(FeedAdapter adapter, StreamEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onUserListRequested(UserListType type) {
+        // Passes only the entity id, not the entity itself.
+        adapter.source.showUserList(entity.getEntityId(), type);
+    }
+
+    @Override
+    public void onLikedChanged(boolean value) {
+        adapter.source.setLiked(entity, value);
+    }
+
+    @Override
+    public void onRepostedChanged(boolean value) {
+        adapter.source.setReposted(entity, value);
+    }
+
+    @Override
+    public void onShareClicked() {
+        return;
+    }
+
+    @Override
+    public void onCommentsClicked() {
+        adapter.source.openComments(entity);
+    }
+}

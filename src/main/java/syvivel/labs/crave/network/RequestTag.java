@@ -1,0 +1,4 @@
+package syvivel.labs.crave.network;
+
+public interface RequestTag {
+}

@@ -1,0 +1,18 @@
+package syvivel.labs.crave.network.analytics;
+
+import syvivel.labs.crave.network.RequestBuilder;
+
+public class RepostContentRequest extends RequestBuilder {
+	private RepostContentRequest(String cid) {
+		super(2, "http://api.example:80/content/repost");
+
+		addHeader("cid", cid);
+	}
+
+	public static RepostContentRequest create(String cid) {
+		if (cid == null)
+			return null;
+
+		return new RepostContentRequest(cid);
+	}
+}

@@ -1,0 +1,31 @@
+package syvivel.labs.crave.network.analytics;
+
+import android.text.TextUtils;
+
+import syvivel.labs.crave.network.RequestBuilder;
+
+public class UploadVideoRequest extends RequestBuilder {
+    private UploadVideoRequest(String file_id, String thumbnail_file_id, String media_title, int width, int height, int duration, double trim_start, double trim_end) {
+        super(2, "http://api.example:80/media/upload_video");
+
+        setAuthenticated(true);
+
+        addHeader("file_id", file_id);
+        addHeader("thumbnail_file_id", thumbnail_file_id);
+        addHeader("width", Integer.toString(width));
+        addHeader("height", Integer.toString(height));
+        addHeader("duration", Integer.toString(duration));
+
+        if (trim_end > 0) {
+            addHeader("trim_start", Double.toString(trim_start));
+            addHeader("trim_end", Double.toString(trim_end));
+        }
+        if (!TextUtils.isEmpty(media_title)) {
+            addHeader("media_title", media_title);
+        }
+    }
+
+    public static UploadVideoRequest create(String file_id, String thumbnail_file_id, String media_title, int width, int height, int duration, double trim_start, double trim_end) {
+        return new UploadVideoRequest(file_id, thumbnail_file_id, media_title, width, height, duration, trim_start, trim_end);
+    }
+}

@@ -1,0 +1,36 @@
+package syvivel.labs.crave.network.callbacks;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import syvivel.labs.crave.AuthSession;
+
+/**
+ * Response to an email login call
+ */
+public class EmailLoginResponse extends ApiResponse {
+
+    private AuthSession authSession;
+
+
+    public EmailLoginResponse(JSONObject jsonObject) {
+        super(jsonObject);
+
+        if(!hasError()) {
+            try {
+                // The whole response object goes to AuthSession; a JSONException from it becomes
+                // error 1004 and leaves authSession null.
+                authSession = new AuthSession(super.getResponse());
+            } catch (JSONException e) {
+                Log.e("EmailLoginResponse", "error:", e);
+                error = new ApiError(this, 1004, e.getMessage());
+            }
+        }
+    }
+
+    public AuthSession getAuthSession() {
+        return authSession;
+    }
+}
