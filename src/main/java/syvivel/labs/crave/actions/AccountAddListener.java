@@ -3,7 +3,7 @@ package syvivel.labs.crave.actions;
 import org.json.JSONObject;
 
 import syvivel.labs.crave.network.callbacks.ResponseCallback;
-import syvivel.labs.crave.network.responses.SocialAuthResponse;
+import syvivel.labs.crave.network.callbacks.SocialAuthResponse;
 
 class AccountAddListener implements ResponseCallback {
 	final AccountManagerPresenter presenter;

@@ -1,9 +1,9 @@
 package syvivel.labs.crave.actions;
 
-import syvivel.labs.crave.network.upload.UploadListener;
+import syvivel.labs.crave.network.task.ProgressListener;
 import syvivel.labs.crave.network.task.bundle.ShareBundle;
 
-class AccountLoadListener implements UploadListener {
+class AccountLoadListener implements ProgressListener {
 	final AccountPresenter presenter;
 	final ShareBundle bundle;
 

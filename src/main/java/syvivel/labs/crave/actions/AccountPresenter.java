@@ -22,6 +22,6 @@ public class AccountPresenter extends BaseRequest {
         shareBundle.message = "";
         shareBundle.id = "";
         shareBundle.isSynced = false;
-        new LinkSequence(shareBundle).execute(new AccountLoadListener(this, shareBundle));
+        new LinkSequence(shareBundle).setListener(new AccountLoadListener(this, shareBundle));
     }
 }

@@ -34,7 +34,7 @@ class ActionCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         StatusResponse response = new StatusResponse(jsonObject);
-        JSONObject status = response.getData();
+        JSONObject status = response.getResponse();
         try {
             if (status != null && status.has("contents")) {
                 // Only the first element is used. An empty array throws a JSONException, which is
@@ -67,7 +67,7 @@ class ActionCallback implements ResponseCallback {
         }
 
         if (owner.view != null) {
-            owner.view.onPostUpdated();
+            owner.view.onFooterRefresh();
         }
     }
 

@@ -27,6 +27,6 @@ class ChainCallback
   @Override
   public void onSuccess(JSONObject paramJSONObject)
   {
-    this.presenter.presenterView.onActionCompleted();
+    this.presenter.presenterView.onSaveComplete();
   }
 }

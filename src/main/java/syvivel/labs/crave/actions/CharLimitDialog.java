@@ -22,14 +22,14 @@ public class CharLimitDialog
   public CharLimitDialog(Context paramContext, MembersCallback paramMembersCallback)
   {
     super(paramContext, paramMembersCallback, "video");
-    loadInstagramAccounts();
+    clearSavedTrimStatus();
   }
   
   /**
    * This only removes the stored trimming status if it is present. commit() writes it
    * synchronously.
    */
-  private void loadInstagramAccounts()
+  private void clearSavedTrimStatus()
   {
     if (CraveApplication.getPreferences().contains("saved_trimming_status")) {
       CraveApplication.getPreferences().edit().remove("saved_trimming_status").commit();
@@ -41,7 +41,7 @@ public class CharLimitDialog
    * Otherwise it returns a builder with continue and cancel buttons. Each platform is named at
    * most once, however many accounts it has.
    */
-  public com.afollestad.materialdialogs.k buildCharLimitDialog(Context paramContext, String paramString1, String paramString2, List<SocialAccount> paramList)
+  public com.afollestad.materialdialogs.MaterialDialog.Builder buildCharLimitDialog(Context paramContext, String paramString1, String paramString2, List<SocialAccount> paramList)
   {
     int i = paramString1.length();
     paramString2.length();
@@ -110,7 +110,7 @@ public class CharLimitDialog
     if ((!twitterOverLimit) && (!facebookOverLimit) && (!youtubeOverLimit)) {
       return null;
     }
-    return new com.afollestad.materialdialogs.k(paramContext).a(str1).b(localStringBuilder2.toString()).c(R.string.error_continue).g(R.string.cancel_button).d(paramContext.getResources().getColor(R.color.feed_pager_tab_background));
+    return new com.afollestad.materialdialogs.MaterialDialog.Builder(paramContext).title(str1).content(localStringBuilder2.toString()).positiveText(R.string.error_continue).negativeText(R.string.cancel_button).positiveColor(paramContext.getResources().getColor(R.color.feed_pager_tab_background));
   }
   
   /**

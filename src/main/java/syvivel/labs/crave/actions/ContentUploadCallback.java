@@ -18,14 +18,14 @@ class ContentUploadCallback implements ProgressListener {
     @Override
     public void onSuccess() {
         if (owner.listener != null) {
-            owner.listener.onUploadFinished(request.profile.location);
+            owner.listener.onSuccess(request.profile.location);
         }
     }
 
     @Override
     public void onProgress(double d) {
         if (owner.listener != null) {
-            owner.listener.onUploadProgress((int) d * 1000);
+            owner.listener.onProgress((int) (d * 100));
         }
     }
 
@@ -33,7 +33,7 @@ class ContentUploadCallback implements ProgressListener {
     public void onFailure() {
         // Failure passes a null exception, so listeners must not dereference it.
         if (owner.listener != null) {
-            owner.listener.onUploadFailed((Exception)null);
+            owner.listener.onError((Exception)null);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ContentUploader extends BaseUploader {
 
         // Called before the sequence is created, so the start precedes any progress event.
         if (listener != null) {
-            listener.onUploadStarted();
+            listener.onStart();
         }
         ProgressListener callback = new ContentUploadCallback(this, request);
         UserSequence sequence = new UserSequence(request);

@@ -9,10 +9,10 @@ import syvivel.labs.crave.entities.PlatformAccount;
 import syvivel.labs.crave.util.ShareUtil;
 
 /**
- * Share dialog callbacks: a() shares the file to the current platform before advancing; b()
+ * Share dialog callbacks: onPositive() shares the file to the current platform before advancing; onNegative()
  * advances without sharing.
  */
-class DistributorDialogCallback extends com.afollestad.materialdialogs.l {
+class DistributorDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final DistributorPresenter presenter;
 	final Context context;
 	final File file;
@@ -30,8 +30,8 @@ class DistributorDialogCallback extends com.afollestad.materialdialogs.l {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
-		super.a(dialog);
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+		super.onPositive(dialog);
 		// The index moves before sharing, so the next dialog shows the next platform.
 		presenter.sharedCount++;
 		ShareUtil.shareFile(context, file, platform);
@@ -44,8 +44,8 @@ class DistributorDialogCallback extends com.afollestad.materialdialogs.l {
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog) {
-		super.b(dialog);
+	public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+		super.onNegative(dialog);
 		// Guarded so the index never moves past the platform list.
 		if (presenter.sharedCount < platforms.size()) {
 			presenter.sharedCount++;

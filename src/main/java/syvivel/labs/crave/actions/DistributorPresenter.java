@@ -87,13 +87,13 @@ public class DistributorPresenter extends DistributorPresenter2 {
         // Both buttons append the current platform's name to their label.
         String positiveButton = resources.getString(R.string.distributor_sharing_popup_open) + " " + shareItem.getName();
         String negativeButton = resources.getString(R.string.distributor_sharing_popup_skip) + " " + shareItem.getName();
-        new com.afollestad.materialdialogs.k(context).a(shareLabel).b(dialogMessage).c(positiveButton).e(negativeButton).d(context.getResources().getColor(R.color.feed_pager_tab_background)).a(new DistributorDialogCallback(this, context, mediaFile, shareItem, installedFastPlatformList, sharableAccounts)).f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(shareLabel).content(dialogMessage).positiveText(positiveButton).negativeText(negativeButton).positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background)).callback(new DistributorDialogCallback(this, context, mediaFile, shareItem, installedFastPlatformList, sharableAccounts)).show();
     }
 
     /**
      * Returns the twitter flag set by the last buildAccountsJson call.
      */
-    public boolean loadInstagramAccounts() {
+    public boolean hasTwitter() {
         return hasTwitter;
     }
 }

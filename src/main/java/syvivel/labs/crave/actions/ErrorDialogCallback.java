@@ -4,7 +4,7 @@ package syvivel.labs.crave.actions;
  * Both overrides only call the superclass, so dismissing the repost error dialog has no further
  * effect.
  */
-class ErrorDialogCallback extends com.afollestad.materialdialogs.l {
+class ErrorDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final PostActionsController owner;
 
     ErrorDialogCallback(PostActionsController owner) {
@@ -12,12 +12,12 @@ class ErrorDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

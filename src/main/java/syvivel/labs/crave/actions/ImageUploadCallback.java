@@ -19,7 +19,7 @@ class ImageUploadCallback implements ProgressListener {
     @Override
     public void onSuccess() {
         if (owner.listener != null) {
-            owner.listener.onUploadFinished(request.owner);
+            owner.listener.onSuccess(request.owner);
         }
     }
 
@@ -28,14 +28,14 @@ class ImageUploadCallback implements ProgressListener {
         if (owner.listener != null) {
             // d is a fraction of the upload. For example, 0.427 reports 42, since the cast
             // truncates.
-            owner.listener.onUploadProgress((int) (d * 100));
+            owner.listener.onProgress((int) (d * 100));
         }
     }
 
     @Override
     public void onFailure() {
         if (owner.listener != null) {
-            owner.listener.onUploadFailed((Exception)null);
+            owner.listener.onError((Exception)null);
         }
     }
 }

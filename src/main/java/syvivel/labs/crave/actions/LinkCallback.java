@@ -24,7 +24,7 @@ class LinkCallback implements ResponseCallback {
     public void onSuccess(JSONObject content) {
         SocialAuthResponse result = new SocialAuthResponse(content);
         if (!result.hasError()) {
-            owner.view.onAccountLinked(platform, result.getAccount());
+            owner.view.onAccountLinked(platform, result.getData());
         } else {
             owner.view.showError(owner.platformCodeFor(code));
         }

@@ -19,7 +19,7 @@ class MediaUploadCallback implements ProgressListener {
     @Override
     public void onSuccess() {
         if (owner.listener != null) {
-            owner.listener.onUploadFinished(request.owner);
+            owner.listener.onSuccess(request.owner);
         }
     }
 
@@ -27,14 +27,14 @@ class MediaUploadCallback implements ProgressListener {
     public void onProgress(double d) {
         if (owner.listener != null) {
             // For example, 0.999 reports 99, because the cast truncates rather than rounds.
-            owner.listener.onUploadProgress((int) (d * 100));
+            owner.listener.onProgress((int) (d * 100));
         }
     }
 
     @Override
     public void onFailure() {
         if (owner.listener != null) {
-            owner.listener.onUploadFailed((Exception)null);
+            owner.listener.onError((Exception)null);
         }
     }
 }

@@ -56,7 +56,7 @@ public class MediaUploader extends BaseRequest {
         // Called before the sequence is created, so a listener sees the start before any progress
         // event.
         if (listener != null) {
-            listener.onUploadStarted();
+            listener.onStart();
         }
         ProgressListener callback = new MediaUploadCallback(this, request);
         // The sequence gets the token bundle, but the callback keeps the inner ClipBundle, whose
@@ -82,7 +82,7 @@ public class MediaUploader extends BaseRequest {
         login.payload = request;
         login.token = token;
         if (listener != null) {
-            listener.onUploadStarted();
+            listener.onStart();
         }
         LoginSequence sequence = new LoginSequence(login);
         sequence.setListener(new ImageUploadCallback(this, request));

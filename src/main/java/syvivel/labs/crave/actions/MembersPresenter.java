@@ -9,27 +9,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import syvivel.labs.crave.entities.SocialAccount;
-import syvivel.labs.crave.listeners2.MembersUpdateCallback;
+import syvivel.labs.crave.listeners2.AccountMembersCallback;
 import syvivel.labs.crave.network.analytics.SocialAccountsRequest2;
 
 public class MembersPresenter extends BaseRequest {
-    MembersUpdateCallback presenterView;
+    AccountMembersCallback presenterView;
 
-    public MembersPresenter(MembersUpdateCallback presenterView) {
+    public MembersPresenter(AccountMembersCallback presenterView) {
         this.presenterView = presenterView;
     }
 
     /**
-     * Posts the serialized list; PresenterChainCallback handles the reply.
+     * Posts the serialized list; ChainCallback handles the reply.
      */
     private void saveMembers(String accountsJson) {
-        send(SocialAccountsRequest2.create(accountsJson), new PresenterChainCallback(this));
+        send(SocialAccountsRequest2.create(accountsJson), new ChainCallback(this));
     }
 
     public void updateMembers(List<SocialAccount> accounts) {
         // A null or empty list sends nothing and only reports completion.
         if (accounts == null || accounts.size() == 0) {
-            presenterView.onFinished();
+            presenterView.onSaveComplete();
             return;
         }
         try {
@@ -48,7 +48,7 @@ public class MembersPresenter extends BaseRequest {
         } catch (JSONException e) {
             Log.e("MembersPresenter", "Error: " + e);
             // 55 is the status reported when the JSON cannot be built.
-            presenterView.onStatus(55);
+            presenterView.showError(55);
         }
     }
 }

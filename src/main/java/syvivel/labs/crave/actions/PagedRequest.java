@@ -61,13 +61,13 @@ public abstract class PagedRequest
     StreamResponse localStreamResponse = new StreamResponse(paramJSONObject);
     if (!localStreamResponse.hasError())
     {
-      this.cursor = localStreamResponse.getNextCursor();
+      this.cursor = localStreamResponse.getNextPage();
       if (this.cursor == null) {
         // A missing next cursor becomes "", which stops further fetches until refresh.
         this.cursor = "";
       }
-      EntityRegistry.putItems(localStreamResponse.getContent());
-      this.store.onItemsLoaded(localStreamResponse.getContent().getItems());
+      EntityRegistry.putItems(localStreamResponse.getContents());
+      this.store.onItemsLoaded(localStreamResponse.getContents().getEntityIds());
       return;
     }
     reportError();

@@ -27,7 +27,7 @@ class PhotoUploadCallback implements ProgressListener {
 
     @Override
     public void onProgress(double d) {
-        owner.listener.onUploadProgress((int)d * 1000);
+        owner.listener.onUploadProgress((int) (d * 100));
     }
 
     @Override

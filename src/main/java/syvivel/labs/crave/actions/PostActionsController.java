@@ -39,12 +39,12 @@ public class PostActionsController extends BaseRequest {
      * Shown instead of sending a request when the user tries to repost their own post.
      */
     private void showRepostError(Context context) {
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(context);
-        builder.b(R.string.error_repost_my_post);
-        builder.c(R.string.error_ok);
-        builder.d(R.color.feed_pager_tab_background);
-        builder.a(new ErrorDialogCallback(this));
-        builder.f();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+        builder.content(R.string.error_repost_my_post);
+        builder.positiveText(R.string.error_ok);
+        builder.positiveColorRes(R.color.feed_pager_tab_background);
+        builder.callback(new ErrorDialogCallback(this));
+        builder.show();
     }
 
     private void like(StreamEntity model) {
@@ -55,12 +55,12 @@ public class PostActionsController extends BaseRequest {
         // The artist flag changes only when the current user is an artist and the post belongs to
         // someone else.
         if (CraveApplication.isArtist()) {
-            if (!CraveApplication.isCurrentUser(model.getPost().getUserId())) {
+            if (!CraveApplication.isCurrentUser(model.getPost().getAuthor().getUsername())) {
                 model.setLikedByArtist(true);
             }
         }
         // The view updates before the server answers, so the UI reflects the change at once.
-        view.onPostUpdated();
+        view.onFooterRefresh();
         send(ContentLikeRequest.create(model.getEntityId()), createCallback(model, ActionType.LIKE));
     }
 
@@ -68,11 +68,11 @@ public class PostActionsController extends BaseRequest {
         if (!model.isLikeable()) return;
         model.unlikeItem();
         if (CraveApplication.isArtist()) {
-            if (!CraveApplication.isCurrentUser(model.getPost().getUserId())) {
+            if (!CraveApplication.isCurrentUser(model.getPost().getAuthor().getUsername())) {
                 model.setLikedByArtist(false);
             }
         }
-        view.onPostUpdated();
+        view.onFooterRefresh();
         send(DislikeContentRequest.create(model.getEntityId()), createCallback(model, ActionType.DISLIKE));
     }
 
@@ -80,11 +80,11 @@ public class PostActionsController extends BaseRequest {
         if (!model.isRepostable()) return;
         model.repostItem();
         if (CraveApplication.isArtist()) {
-            if (!CraveApplication.isCurrentUser(model.getPost().getUserId())) {
+            if (!CraveApplication.isCurrentUser(model.getPost().getAuthor().getUsername())) {
                 model.setRepostedByArtist(true);
             }
         }
-        view.onPostUpdated();
+        view.onFooterRefresh();
         send(RepostContentRequest.create(model.getEntityId()), createCallback(model, ActionType.REPOST));
 
     }
@@ -93,11 +93,11 @@ public class PostActionsController extends BaseRequest {
         if (!model.isRepostable()) return;
         model.unrepostItem();
         if (CraveApplication.isArtist()) {
-            if (!CraveApplication.isCurrentUser(model.getPost().getUserId())) {
+            if (!CraveApplication.isCurrentUser(model.getPost().getAuthor().getUsername())) {
                 model.setRepostedByArtist(false);
             }
         }
-        view.onPostUpdated();
+        view.onFooterRefresh();
         send(UnrepostContentRequest.create(model.getEntityId()), createCallback(model, ActionType.UNREPOST));
 
     }
@@ -120,7 +120,7 @@ public class PostActionsController extends BaseRequest {
             unrepost(model);
         } else {
             // Users cannot repost their own posts
-            if(CraveApplication.isCurrentUser(model.getPost().getUserId())) {
+            if(CraveApplication.isCurrentUser(model.getPost().getAuthor().getUsername())) {
                 showRepostError(context);
             }else{
                 repost(model);

@@ -79,7 +79,7 @@ public class ShareController
     }
     String str3 = localResources.getString(R.string.distributor_sharing_popup_open) + " " + localPlatformAccount.getName();
     String str4 = localResources.getString(R.string.distributor_sharing_popup_skip) + " " + localPlatformAccount.getName();
-    new com.afollestad.materialdialogs.k(paramContext).a(str1).b(str2).c(str3).e(str4).d(paramContext.getResources().getColor(R.color.feed_pager_tab_background)).a(new SharePopupCallback(this, paramList, localPlatformAccount, paramFile, paramContext, paramList2, paramList1)).f();
+    new com.afollestad.materialdialogs.MaterialDialog.Builder(paramContext).title(str1).content(str2).positiveText(str3).negativeText(str4).positiveColor(paramContext.getResources().getColor(R.color.feed_pager_tab_background)).callback(new SharePopupCallback(this, paramList, localPlatformAccount, paramFile, paramContext, paramList2, paramList1)).show();
   }
   
   // Restores the saved trimming status once and removes it from the preferences
@@ -88,12 +88,12 @@ public class ShareController
     HashMap<String, Double[]> localHashMap = null;
     if (CraveApplication.getPreferences().contains("saved_trimming_status"))
     {
-      com.google.h.k localK = new com.google.h.k();
+      com.google.gson.Gson localK = new com.google.gson.Gson();
       String str = CraveApplication.getPreferences().getString("saved_trimming_status", "");
       // The key is removed before parsing, so the stored value is consumed even when it is empty.
       CraveApplication.getPreferences().edit().remove("saved_trimming_status").commit();
       if (!TextUtils.isEmpty(str)) {
-        localHashMap = (HashMap<String, Double[]>)localK.a(str, new TrimStatusTypeToken(this).b());
+        localHashMap = (HashMap<String, Double[]>)localK.fromJson(str, new TrimStatusTypeToken(this).getType());
       }
     }
     return localHashMap;
@@ -136,7 +136,7 @@ public class ShareController
    */
   public void saveTrimStatus()
   {
-    String str = new com.google.h.k().a(this.trimStatus);
+    String str = new com.google.gson.Gson().toJson(this.trimStatus);
     if (!TextUtils.isEmpty(str)) {
       CraveApplication.getPreferences().edit().putString("saved_trimming_status", str).commit();
     }

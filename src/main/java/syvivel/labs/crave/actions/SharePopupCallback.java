@@ -15,7 +15,7 @@ import syvivel.labs.crave.videotrimmer.TrimmerContainer;
  * Handles one sharing dialog. target is the account at currentIndex when the dialog was built.
  */
 class SharePopupCallback
-  extends com.afollestad.materialdialogs.l
+  extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback
 {
   final Context context;
   final File file;
@@ -38,10 +38,10 @@ class SharePopupCallback
   }
   
   @Override
-  public void a(com.afollestad.materialdialogs.f paramf)
+  public void onPositive(com.afollestad.materialdialogs.MaterialDialog paramf)
   {
     double d1 = -1.0D;
-    super.a(paramf);
+    super.onPositive(paramf);
     // The index is advanced first, so the showSharingDialog call below presents the next account.
     this.controller.currentIndex++;
     Iterator localIterator = this.videos.iterator();
@@ -84,9 +84,9 @@ class SharePopupCallback
   }
   
   @Override
-  public void b(com.afollestad.materialdialogs.f paramf)
+  public void onNegative(com.afollestad.materialdialogs.MaterialDialog paramf)
   {
-    super.b(paramf);
+    super.onNegative(paramf);
     // Skipping advances only while the index is in range, then continues exactly as opening does.
     if (this.controller.currentIndex < this.targets.size())
     {

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Carries HashMap<String, Double[]> as its superclass type argument for loadTrimStatus.
  */
 class TrimStatusTypeToken
-  extends com.e.a.c.a_2<HashMap<String, Double[]>>
+  extends com.google.gson.reflect.TypeToken<HashMap<String, Double[]>>
 {
   final ShareController controller;
   

@@ -28,8 +28,8 @@ class UploadLinkCallback
     Log.e("UploadLinkActivity", "Error: ", paramException);
     if (this.presenter.view != null)
     {
-      this.presenter.view.showProgress(false);
-      this.presenter.view.showError();
+      this.presenter.view.onVisibilityChanged(false);
+      this.presenter.view.onDone();
     }
   }
   
@@ -41,11 +41,11 @@ class UploadLinkCallback
     if (!localApiResponse.hasError())
     {
       Link localLink = new Link();
-      localLink.parse2(localApiResponse.getResponse());
-      this.presenter.onLinkUploaded(localLink);
+      localLink.parse(localApiResponse.getResponse());
+      this.presenter.showPreview(localLink);
     }
     if (this.presenter.view != null) {
-      this.presenter.view.showProgress(false);
+      this.presenter.view.onVisibilityChanged(false);
     }
   }
 }

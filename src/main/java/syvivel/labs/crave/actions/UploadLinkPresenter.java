@@ -46,14 +46,14 @@ public class UploadLinkPresenter extends BaseRequest {
             if (url != null && this.view != null) {
                 // The whole clipboard text is passed on, not just the matched URL. Each
                 // readClipboard call reads the clipboard again.
-                this.view.onUrlFound(readClipboard());
+                this.view.onUrlChanged(readClipboard());
             }
         }
     }
 
     public void fetchLinkPreview(String url) {
         if (this.view != null) {
-            this.view.setLoading(true);
+            this.view.onVisibilityChanged(true);
         }
         send(MediaUploadLinkRequest.create(url), new UploadLinkCallback(this));
     }
@@ -77,7 +77,7 @@ public class UploadLinkPresenter extends BaseRequest {
             linkMedia.setDescription(description);
         }
         if (this.view != null) {
-            this.view.onPreviewReady(linkMedia);
+            this.view.onLinkLoaded(linkMedia);
         }
     }
 

@@ -106,7 +106,7 @@ public class UploadPresenter extends BaseRequest {
     }
 
     /**
-     * Same flow as uploadWithCoverDefault, but builds a MessageBundle; type is stored as status2.
+     * Same flow as uploadWithCoverDefault, but builds a MessageBundle; type is stored as messageType.
      */
     public void uploadWithCover(File sender, File recipient, String threadId, String text, String recipientId, int type, boolean isSynced) {
         if (sender == null) {
@@ -133,7 +133,7 @@ public class UploadPresenter extends BaseRequest {
         request.subject = threadId;
         request.body = text;
         request.sentAt = recipientId;
-        request.status2 = type;
+        request.messageType = type;
         request.isSynced = isSynced;
         if (recipient != null) {
             File compressedFileRecipient = BitmapHandler.compressImage(recipient);
@@ -191,7 +191,7 @@ public class UploadPresenter extends BaseRequest {
         media.checksum = checksum;
         media.duration = duration;
         PhotoUpload cover = new PhotoUpload();
-        File coverFile = VideoUtils.createThumbnail(context, file);
+        File coverFile = VideoUtils.createThumbnailFile(context, file);
         int[] dimensionslCover = Helpers.getImageDimensions(coverFile);
         cover.file = coverFile;
         cover.width = dimensionslCover[0];

@@ -138,7 +138,7 @@ public class VideoImporter
       {
         if (this.listener != null)
         {
-          double d = VideoUtils.getDuration(this.context, localFile);
+          double d = VideoUtils.getVideoDuration(this.context, localFile);
           // Clips shorter than one second are rejected with error 11.
           if (d < 1.0D)
           {

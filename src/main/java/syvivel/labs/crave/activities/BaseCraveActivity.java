@@ -43,7 +43,7 @@ import syvivel.labs.crave.util.EntityRegistry;
  * Base for app screens. It adds shared request sending with a loading cover, permission requests
  * matched to callbacks, content-covering overlays and navigation helpers.
  */
-public class BaseCraveActivity extends android.support.v4.app.w implements ProfileActionListener, NavigationHost
+public class BaseCraveActivity extends android.support.v4.app.FragmentActivity implements ProfileActionListener, NavigationHost
 {
     /**
      * Static, so it is shared by every subclass. The latest onResume or onPause in any of them
@@ -70,13 +70,13 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
 
     private void showBlockDialog(String name, boolean blocked)
     {
-        com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(this);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
         // The message is chosen by blocked, and every "%s" in it becomes the display name.
-        dialog.b(getString((blocked ? R.string.block_and_delete_message_success : R.string.block_message_success)).replace("%s", name));
-        dialog.a((int) R.string.block_title_success);
-        dialog.c(R.string.menu_ok);
-        dialog.a(new StreamDismissListener(this));
-        dialog.f();
+        dialog.content(getString((blocked ? R.string.block_and_delete_message_success : R.string.block_message_success)).replace("%s", name));
+        dialog.title((int) R.string.block_title_success);
+        dialog.positiveText(R.string.menu_ok);
+        dialog.callback(new StreamDismissListener(this));
+        dialog.show();
     }
 
     /**
@@ -163,14 +163,14 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
      */
     private void onShareClicked()
     {
-        com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(this);
-        dialog.a((int) R.string.report_post_fail);
-        dialog.b(R.string.report_failed_message);
-        dialog.c(R.string.error_ok);
-        dialog.f();
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        dialog.title((int) R.string.report_post_fail);
+        dialog.content(R.string.report_failed_message);
+        dialog.positiveText(R.string.error_ok);
+        dialog.show();
     }
 
-    public static boolean isResumed()
+    public static boolean isAnyScreenResumed()
     {
         return resumed;
     }
@@ -208,7 +208,7 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
     @Override
     public void followUser(FollowButton button, User user)
     {
-        RequestBuilder requestBuilder = UnfollowRequest.create(user.getUsername());
+        RequestBuilder requestBuilder = FollowRequest.create(user.getUsername());
         sendRequest(requestBuilder, new FollowStatusCallback(this, button));
     }
 
@@ -287,7 +287,7 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
         for (int i = 0; i < permission.length; i++)
         {
             // A nonzero result puts the permission on the list to request.
-            if (android.support.v4.b.a_2.a(this, permission[i]) != 0)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission[i]) != 0)
             {
                 permissionsList.add(permission[i]);
             }
@@ -303,7 +303,7 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
             permissionsList.toArray(permission);
             // The number of pending requests serves as the request code
             int requestCode = this.pendingPermissionCallbacks.size();
-            android.support.v4.app.a_2.a(this, permission, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permission, requestCode);
             // Each request code maps to exactly one callback, matched up in
             // onRequestPermissionsResult.
             this.pendingPermissionCallbacks.put(Integer.valueOf(requestCode), callback);
@@ -323,10 +323,10 @@ public class BaseCraveActivity extends android.support.v4.app.w implements Profi
     @Override
     public void unfollowUser(FollowButton unfollowButton, User user)
     {
-        sendRequest(FollowRequest.create(user.getUsername()), new UnfollowStatusCallback(this, unfollowButton));
+        sendRequest(UnfollowRequest.create(user.getUsername()), new UnfollowStatusCallback(this, unfollowButton));
     }
 
-    public void hidePost2(StreamEntity streamEntity, EntityListener entityListener)
+    public void publishPost(StreamEntity streamEntity, EntityListener entityListener)
     {
         sendRequest(ContentPrivacyRequest.create(streamEntity.getEntityId(), false), new PublishCallback(this, streamEntity, entityListener));
     }

@@ -15,9 +15,9 @@ class CameraButtonClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The options are hidden below whether or not an intent was created.
-        Intent intent = this.activity.mediaPicker.createCameraIntent();
+        Intent intent = this.activity.cameraHelper.createImageSearchIntent();
         if (intent != null) {
-            this.activity.startActivityForResult(intent, CommentsActivity.CAMERA_REQUEST_CODE);
+            this.activity.startActivityForResult(intent, CommentsActivity.REQUEST_SEARCH_IMAGE);
         }
         this.activity.hideAttachOptions();
     }

@@ -15,9 +15,9 @@ class CameraPermissionCallback implements TimerListener {
     @Override
     public void onStart() {
         // A null intent starts nothing, but the attach options are still hidden.
-        Intent intent = this.parent.activity.mediaPicker.createAttachIntent();
+        Intent intent = this.parent.activity.cameraHelper.createCameraIntent();
         if (intent != null) {
-            this.parent.activity.startActivityForResult(intent, CommentsActivity.ATTACH_REQUEST_CODE);
+            this.parent.activity.startActivityForResult(intent, CommentsActivity.REQUEST_CAPTURE_IMAGE);
         }
         this.parent.activity.hideAttachOptions();
     }

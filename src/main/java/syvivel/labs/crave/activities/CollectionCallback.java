@@ -51,7 +51,7 @@ class CollectionCallback implements ResponseCallback {
 
             // Only the initial, unfiltered load notifies the listener
             if ("".equals(query) && adapter.getListener() != null) {
-                adapter.getListener().onFirstPageLoaded();
+                adapter.getListener().onRefresh();
             }
         }
     }

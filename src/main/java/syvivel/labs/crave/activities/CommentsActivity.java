@@ -93,7 +93,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPostHidden(StreamEntity entity) {
+    public void onPublished(StreamEntity entity) {
         // The adapter holds entity id strings, not entities, so removal goes by id and the list is
         // then told to redraw.
         commentsAdapter.getItems().remove(entity.getEntityId());
@@ -118,7 +118,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onSectionOpened(String entityId, UserListType type) {
+    public void onUserListRequested(String entityId, UserListType type) {
 
     }
 
@@ -162,7 +162,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void toggleLike(StreamEntity entity, boolean newStateLiked) {
+    public void onLikedChanged(StreamEntity entity, boolean newStateLiked) {
         postActions.toggleLike(entity, newStateLiked);
     }
 
@@ -177,7 +177,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPostRemoved(StreamEntity entity) {
+    public void onEntityBlocked(StreamEntity entity) {
         commentsAdapter.getItems().remove(entity.getEntityId());
         commentsAdapter.notifyDataSetChanged();
     }
@@ -210,12 +210,12 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onEntitySelected(StreamEntity entity) {
+    public void onUpdated(StreamEntity entity) {
 
     }
 
     @Override
-    public void toggleFollow(StreamEntity entity, boolean newState) {
+    public void onRepostedChanged(StreamEntity entity, boolean newState) {
 
     }
 
@@ -249,7 +249,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
 
         commentInput.setOnKeyboardHiddenListener(new CommentsResetListener(this));
 
-        // The list starts empty. Ids are appended by onEntitiesLoaded and prepended by
+        // The list starts empty. Ids are appended by onCommentsLoaded and prepended by
         // onCommentPosted.
         commentsAdapter = new CommentCardsAdapter(this, new ArrayList<String>(), this, this);
 
@@ -274,7 +274,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
         swipeRefresh.setColorSchemeColors(Color.BLUE, Color.RED, Color.GREEN);
         swipeRefresh.setOnRefreshListener(new CommentsRefreshListener2(this));
 
-        // Starts the first load. Results arrive in onEntitiesLoaded.
+        // Starts the first load. Results arrive in onCommentsLoaded.
         photoUploader.fetch(entity.getEntityId());
 
     }
@@ -321,6 +321,21 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
         }
     }
 
+    /**
+     * Ends the fetching state that publishComment started.
+     */
+    final void hideProgress() {
+        listView.setFetching(false);
+    }
+
+    /**
+     * Empties the comments and fetches them again from the first page.
+     */
+    final void onCommentsResetFromList() {
+        commentsAdapter.clear();
+        photoUploader.refresh(entity.getEntityId());
+    }
+
     final void hideAttachOptions() {
         attachButton.animate().rotation(0).start();
         attachOptionsView.setVisibility(View.GONE);
@@ -357,13 +372,13 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPostFailed(Exception error) {
+    public void onPostError(Exception error) {
         logPublishError(error);
         hideProgress();
     }
 
     @Override
-    public void onEntitiesLoaded(StreamEntityList entityList) {
+    public void onCommentsLoaded(StreamEntityList entityList) {
         // Both loading indicators are cleared even when entityList is null. Loaded ids go to the
         // end of the list.
         listView.setFetching(false);
@@ -397,19 +412,19 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPublishFailed(Exception error) {
+    public void onError(Exception error) {
         listView.setFetching(false);
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void onUploadComplete(String url) {
-        attachmentView.getMediaUploadContainer().clear();
+    public void onPhotoUploaded(String url) {
+        attachmentView.getMediaUploadContainer().clearViews();
     }
 
     @Override
     public void openSection(String entityId, UserListType type) {
-        onSectionOpened(entityId, type);
+        onUserListRequested(entityId, type);
     }
 
     /**
@@ -445,13 +460,13 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onCommentsReset() {
+    public void onPostStarted() {
         onCommentsResetFromList();
         listView.setFetching(true);
     }
 
     @Override
-    public void onCommentsRefreshStarted(){
+    public void onLoadStarted(){
         listView.setFetching(true);
         swipeRefresh.setRefreshing(true);
     }
@@ -468,7 +483,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPostDeleted(StreamEntity entity) {
+    public void onEntityDeleted(StreamEntity entity) {
         commentsAdapter.getItems().remove(entity.getEntityId());
         commentsAdapter.notifyDataSetChanged();
     }

@@ -14,6 +14,6 @@ class CommentsRefreshListener implements TapCallback {
      */
     @Override
     public void onTap() {
-        activity.commentsLoader.load(activity.entity.getEntityId());
+        activity.photoUploader.fetch(activity.entity.getEntityId());
     }
 }

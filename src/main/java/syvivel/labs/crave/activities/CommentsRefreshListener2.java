@@ -1,11 +1,11 @@
 package syvivel.labs.crave.activities;
 
-import android.support.v4.widget.bg;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Listens for refresh callbacks on comments screen.
  */
-class CommentsRefreshListener2 implements bg {
+class CommentsRefreshListener2 implements OnRefreshListener {
     /**
      * Parent activity.
      */
@@ -25,8 +25,8 @@ class CommentsRefreshListener2 implements bg {
      * set.
      */
     @Override
-    public void a() {
-        activity.comments.clear();
-        activity.commentsLoader.refresh(activity.arguments.getId());
+    public void onRefresh() {
+        activity.commentsAdapter.clear();
+        activity.photoUploader.refresh(activity.entity.getEntityId());
     }
 }

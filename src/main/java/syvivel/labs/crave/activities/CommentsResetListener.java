@@ -10,11 +10,11 @@ class CommentsResetListener implements Dismissible {
     }
 
     /**
-     * Every dismiss attempt resets the comments and is then refused by returning false.
+     * Every dismiss attempt hides the attach options and is then refused by returning false.
      */
     @Override
     public boolean canDismiss() {
-        activity.resetComments();
+        activity.hideAttachOptions();
         return false;
     }
 }

@@ -5,9 +5,10 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners.EntityListener;
 
 /**
- * Resumes the entity with ads off only when the application reports ad-free. Otherwise ads play.
+ * Block dialog: blocks the author, with the delete-all flag off only when the application reports
+ * ad-free.
  */
-class ConfirmDialogCallback extends com.afollestad.materialdialogs.l {
+class ConfirmDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CraveStreamActivity activity;
     final StreamEntity entity;
     final EntityListener listener;
@@ -19,8 +20,8 @@ class ConfirmDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         boolean adsOn = !CraveApplication.isAdFree();
-        activity.resumeEntity(entity, listener, adsOn);
+        activity.blockUser(entity, listener, adsOn);
     }
 }

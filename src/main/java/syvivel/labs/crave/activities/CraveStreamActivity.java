@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.util.Log;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
 import com.splay.jockiboijonna.R;
 
 import syvivel.labs.crave.CraveApplication;
@@ -59,7 +59,7 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
     public void onLiveEventOpened(StreamEntity entity, LiveEvent liveEvent) {
         // The author's id is compared with the current user's id. The author opens the broadcaster
         // and everyone else opens the viewer. openPost applies the same rule to live posts.
-        if (entity.getPost().getAuthor().getId().equals(CraveApplication.getCurrentUser().getId())) {
+        if (entity.getPost().getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getId())) {
             openLiveBroadcast(entity.getEntityId());
         } else {
             openLiveViewer(entity.getEntityId());
@@ -117,63 +117,63 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
         }
     }
     private void buildPublishDialog(Context context, StreamEntity entity, EntityListener listener) {
-        k builder = new k(context);
-        builder.a(R.string.menu_publish_title);
-        builder.b(R.string.menu_publish_content);
-        builder.c(R.string.menu_yes);
-        builder.g(R.string.menu_no);
-        builder.d(R.color.feed_pager_tab_background);
-        builder.f(R.color.feed_pager_tab_background);
-        builder.a(new ShareCallbackImpl(this, entity, listener));
-        builder.e().show();
+        Builder builder = new Builder(context);
+        builder.title(R.string.menu_publish_title);
+        builder.content(R.string.menu_publish_content);
+        builder.positiveText(R.string.menu_yes);
+        builder.negativeText(R.string.menu_no);
+        builder.positiveColorRes(R.color.feed_pager_tab_background);
+        builder.negativeColorRes(R.color.feed_pager_tab_background);
+        builder.callback(new StopDialogCallback(this, entity, listener));
+        builder.build().show();
     }
 
     private void buildBlockDialog(Context context, StreamEntity entity, EntityListener listener) {
-        k builder = new k(context);
-        builder.a(R.string.menu_block_title);
-        builder.d(R.color.feed_pager_tab_background);
-        builder.f(R.color.feed_pager_tab_background);
-        builder.h(R.color.feed_pager_tab_background);
+        Builder builder = new Builder(context);
+        builder.title(R.string.menu_block_title);
+        builder.positiveColorRes(R.color.feed_pager_tab_background);
+        builder.negativeColorRes(R.color.feed_pager_tab_background);
+        builder.neutralColorRes(R.color.feed_pager_tab_background);
         int messageRes = R.string.menu_block_message;
         if (CraveApplication.isArtist()){
-            builder.c(R.string.menu_block);
-            builder.e(R.string.menu_cancel);
-            builder.g(R.string.confirm_and_delete);
+            builder.positiveText(R.string.menu_block);
+            builder.neutralText(R.string.menu_cancel);
+            builder.negativeText(R.string.confirm_and_delete);
             messageRes = R.string.menu_block_message_artist;
-            builder.a(new ArtistBlockDialogCallback(this, entity, listener));
+            builder.callback(new ResumeDialogCallback(this, entity, listener));
         } else {
-            builder.c(R.string.menu_confirm);
-            builder.g(R.string.menu_cancel);
-            builder.a(new ConfirmDialogCallback(this, entity, listener));
+            builder.positiveText(R.string.menu_confirm);
+            builder.negativeText(R.string.menu_cancel);
+            builder.callback(new ConfirmDialogCallback(this, entity, listener));
         }
 
         // The "%s" is replaced literally with the author's trimmed name, not through
         // String.format. Artists get a separate message, an extra button and their own callback.
-        builder.b(context.getString(messageRes).replace("%s", entity.getPost().getAuthor().getName().trim()));
+        builder.content(context.getString(messageRes).replace("%s", entity.getPost().getAuthor().getFullName().trim()));
 
-        builder.f();
+        builder.show();
     }
 
     private void buildDeleteDialog(Context context, StreamEntity entity, EntityListener listener) {
-        k builder = new k(context);
-        builder.c(R.string.menu_yes);
-        builder.g(R.string.menu_no);
-        builder.d(R.color.feed_pager_tab_background);
-        builder.f(R.color.feed_pager_tab_background);
-        builder.a(new PositiveDialogCallback(this, entity, listener));
+        Builder builder = new Builder(context);
+        builder.positiveText(R.string.menu_yes);
+        builder.negativeText(R.string.menu_no);
+        builder.positiveColorRes(R.color.feed_pager_tab_background);
+        builder.negativeColorRes(R.color.feed_pager_tab_background);
+        builder.callback(new PositiveDialogCallback(this, entity, listener));
 
         // The event check comes first. A video_collab entity gets a message but no title.
         if (entity.isEvent()) {
-            builder.a(R.string.menu_delete_title);
-            builder.a(R.layout.view_delete_post_editbox, true);
+            builder.title(R.string.menu_delete_title);
+            builder.customView(R.layout.view_delete_post_editbox, true);
         } else if (entity.getMedia() != null && entity.getMedia().getType().equals("video_collab")) {
-            builder.b(R.string.menu_delete_collab_message);
+            builder.content(R.string.menu_delete_collab_message);
         } else {
-            builder.a(R.string.menu_delete_title);
-            builder.b(R.string.menu_delete_content_message);
+            builder.title(R.string.menu_delete_title);
+            builder.content(R.string.menu_delete_content_message);
         }
 
-        builder.f();
+        builder.show();
     }
 
     private void playVideo(StreamEntity entity, Content content) {
@@ -216,7 +216,7 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
 
     @Override
     public void onActionRequested(StreamEntity entity, EntityListener listener) {
-        showEntityActions(entity , listener);
+        actionOption(entity, listener);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
         // Calling equals on the constant keeps a null source from throwing. Non-live posts open
         // the post view with both flags false, and openPostDetails passes true for the first.
         if ("live".equals(entity.getPost().getSource())) {
-            if (entity.getPost().getAuthor().getId().equals(CraveApplication.getCurrentUser().getId())) {
+            if (entity.getPost().getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getId())) {
                 openLiveBroadcast(entity.getEntityId());
             } else {
                 // A live post viewed by someone other than its author must be a LivePost with
@@ -284,6 +284,13 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
     @Override
     public void onPlay(StreamEntity entity) {
         startActivity(VideoCollaborationsActivity.createIntent(this , entity.getEntityId()));
+    }
+
+    /**
+     * Nothing to refresh here; PostViewActivity reloads its stream.
+     */
+    @Override
+    public void onRefreshRequested() {
     }
 
     @Override

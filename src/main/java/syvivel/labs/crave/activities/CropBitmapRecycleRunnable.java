@@ -15,7 +15,7 @@ class CropBitmapRecycleRunnable implements Runnable {
      * The crop view call comes before recycle; keep that order.
      */
     public void run() {
-        this.activity.cropView.a();
+        this.activity.cropView.clear();
         this.bitmap.recycle();
     }
 }

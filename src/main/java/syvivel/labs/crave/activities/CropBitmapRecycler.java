@@ -2,7 +2,7 @@ package syvivel.labs.crave.activities;
 
 import android.graphics.Bitmap;
 
-class CropBitmapRecycler implements com.f.a.a.j {
+class CropBitmapRecycler implements com.soundcloud.android.crop.ImageViewTouchBase.Recycler {
     final CropImageActivity activity;
 
     CropBitmapRecycler(CropImageActivity activity) {
@@ -13,7 +13,7 @@ class CropBitmapRecycler implements com.f.a.a.j {
      * Every bitmap passed here is recycled and must not be drawn or read again.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void recycle(Bitmap bitmap) {
         bitmap.recycle();
     }
 }

@@ -17,7 +17,7 @@ class CropRectUpdater {
      */
     final void updateCropRect() {
         if (this.activity.imageInfo != null) {
-            com.f.a.a.d cropExtras = new com.f.a.a.d(activity.cropView);
+            com.soundcloud.android.crop.HighlightView cropExtras = new com.soundcloud.android.crop.HighlightView(activity.cropView);
             int imageWidth = this.activity.imageInfo.getWidth();
             int imageHeight = this.activity.imageInfo.getHeight();
             Rect imageRect = new Rect(0, 0, imageWidth, imageHeight);
@@ -35,8 +35,8 @@ class CropRectUpdater {
             }
             int shadowLeft = (imageWidth - cropWidth) / 2;
             int shadowTop = (imageHeight - cropHeight) / 2;
-            cropExtras.a(activity.cropView.getUnrotatedMatrix(), imageRect, new RectF((float) shadowLeft, (float) shadowTop, (float) (shadowLeft + cropWidth), (float) (shadowTop + cropHeight)), this.activity.aspectX != 0 && this.activity.aspectY != 0);
-            activity.cropView.a(cropExtras);
+            cropExtras.setup(activity.cropView.getUnrotatedMatrix(), imageRect, new RectF((float) shadowLeft, (float) shadowTop, (float) (shadowLeft + cropWidth), (float) (shadowTop + cropHeight)), this.activity.aspectX != 0 && this.activity.aspectY != 0);
+            activity.cropView.addItem(cropExtras);
         }
     }
 

@@ -16,7 +16,7 @@ class CropScaleRunnable implements Runnable {
      */
     public void run() {
         if (((int) this.initRunnable.activity.cropView.getScale()) == 1) {
-            this.initRunnable.activity.cropView.a(true, true);
+            this.initRunnable.activity.cropView.center(true, true);
         }
         // Always reached unless an exception is thrown, which releases the waiting init thread.
         this.latch.countDown();

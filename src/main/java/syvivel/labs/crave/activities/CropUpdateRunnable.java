@@ -14,9 +14,9 @@ class CropUpdateRunnable implements Runnable {
     public void run() {
         this.updater.updateCropRect();
         this.updater.activity.cropView.invalidate();
-        if (this.updater.activity.cropView.h.size() == 1) {
-            this.updater.activity.selectedHighlight = this.updater.activity.cropView.h.get(0);
-            this.updater.activity.selectedHighlight.a(true);
+        if (this.updater.activity.cropView.items.size() == 1) {
+            this.updater.activity.selectedHighlight = this.updater.activity.cropView.items.get(0);
+            this.updater.activity.selectedHighlight.setFocus(true);
         }
     }
 }

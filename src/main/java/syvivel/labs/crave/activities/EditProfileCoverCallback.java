@@ -30,11 +30,11 @@ class EditProfileCoverCallback implements ResponseCallback {
     public void onSuccess(JSONObject response) {
         CoverPhotoResponse imageResponse = new CoverPhotoResponse(response);
         if (!imageResponse.hasError()) {
-            if (!TextUtils.isEmpty(this.activity.profile.getCoverImageUrl())) {
-                com.squareup.a.ak.a(this.activity).b(this.activity.profile.getCoverImageUrl());
+            if (!TextUtils.isEmpty(this.activity.profile.getCoverPhoto())) {
+                com.squareup.picasso.Picasso.with(this.activity).invalidate(this.activity.profile.getCoverPhoto());
             }
-            this.activity.profile.setCoverImageUrl(imageResponse.getImageUrl());
-            this.activity.loadCoverImage(this.activity.profile.getCoverImageUrl());
+            this.activity.profile.setCoverPhoto(imageResponse.getImageUrl());
+            this.activity.loadCoverImage(this.activity.profile.getCoverPhoto());
             CraveApplication.persist(this.activity.profile);
         }
     }

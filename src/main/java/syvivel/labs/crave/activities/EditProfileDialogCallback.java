@@ -1,6 +1,6 @@
 package syvivel.labs.crave.activities;
 
-class EditProfileDialogCallback extends com.afollestad.materialdialogs.l {
+class EditProfileDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final EditProfileActivity activity;
 
     EditProfileDialogCallback(EditProfileActivity activity) {
@@ -11,8 +11,8 @@ class EditProfileDialogCallback extends com.afollestad.materialdialogs.l {
      * super runs first, then the profile is reloaded.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.f materialDialog) {
-        super.a(materialDialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         activity.refreshProfile();
     }
 }

@@ -24,17 +24,17 @@ class EditProfileLoadCallback implements ResponseCallback {
     }
 
     /**
-     * When the old URL is non-empty, it is passed to com.squareup.a.ak before being replaced. The
+     * When the old URL is non-empty, it is passed to com.squareup.picasso.Picasso before being replaced. The
      * new URL is then shown and persisted last, so the saved profile holds it.
      */
     public void onSuccess(JSONObject response) {
         ProfilePictureResponse imageResponse = new ProfilePictureResponse(response);
         if (!imageResponse.hasError()) {
-            if (!TextUtils.isEmpty(this.activity.profile.getProfileImageUrl())) {
-                com.squareup.a.ak.a(this.activity).b(this.activity.profile.getProfileImageUrl());
+            if (!TextUtils.isEmpty(this.activity.profile.getPicture())) {
+                com.squareup.picasso.Picasso.with(this.activity).invalidate(this.activity.profile.getPicture());
             }
-            this.activity.profile.setProfileImageUrl(imageResponse.getImageUrl());
-            this.activity.loadProfileImage(this.activity.profile.getProfileImageUrl());
+            this.activity.profile.setPicture(imageResponse.getImageUrl());
+            this.activity.loadProfileImage(this.activity.profile.getPicture());
             CraveApplication.persist(this.activity.profile);
         }
     }

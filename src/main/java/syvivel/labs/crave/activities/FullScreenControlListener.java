@@ -20,12 +20,12 @@ class FullScreenControlListener implements AdCallbacks {
      */
     @Override
     public void onAdFailed() {
-        activity.streamPlayer.play();
+        activity.streamPlayer.resumePlayback();
     }
 
     @Override
     public void onAdFinished() {
-        activity.streamPlayer.play();
+        activity.streamPlayer.resumePlayback();
     }
 
 }

@@ -161,7 +161,7 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
       if (ad == null) {
         streamPlayer.setPlayWhenReady(true);
       } else {
-        showAd(ad, new FullScreenPreRollAdListener(this));
+        showAd(ad, new FullScreenControlListener(this));
       }
     } catch (Exception e) {
       CraveLog.logException(e);
@@ -171,7 +171,7 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
   final void showPostRollAd() {
     try {
       AdSlot ad = ((Video) entity.getMedia()).getPostRollAd();
-      showAd(ad, new FullScreenPostRollAdListener(this));
+      showAd(ad, new FullScreenEmptyListener(this));
     } catch (Exception e) {
       CraveLog.logException(e);
     }
@@ -196,52 +196,52 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
   }
 
   @Override
-  public void onEntityClicked(StreamEntity item) {
+  public void onEntityBlocked(StreamEntity item) {
 
   }
 
   @Override
-  public void onLikeToggled(StreamEntity item, boolean isLiked) {
+  public void onLikedChanged(StreamEntity item, boolean isLiked) {
     entityController.toggleLike(item, isLiked);
   }
 
   @Override
-  public void onUsersListClicked(UserListType fragmentMode) {
+  public void onUserListRequested(UserListType fragmentMode) {
     openUsersList(entity.getEntityId(), fragmentMode, null);
   }
 
   @Override
-  public void onShowUsers(String userId, UserListType type) {
+  public void onUserListRequested(String userId, UserListType type) {
 
   }
 
   @Override
-  public void onEntityOpened(StreamEntity entity) {
+  public void onUpdated(StreamEntity entity) {
 
   }
 
   @Override
-  public void onRepostToggled(StreamEntity entity, boolean isReposted) {
+  public void onRepostedChanged(StreamEntity entity, boolean isReposted) {
     entityController.toggleRepost(this, entity, isReposted);
   }
 
   @Override
-  public void onLikeClicked(boolean isLiked) {
-    onLikeToggled(entity, isLiked);
+  public void onLikedChanged(boolean isLiked) {
+    onLikedChanged(entity, isLiked);
   }
 
   @Override
-  public void onEntityMenuClicked(StreamEntity item) {
+  public void onPublished(StreamEntity item) {
 
   }
 
   @Override
-  public void onRepostClicked(boolean isReposted) {
-    onRepostToggled(entity, isReposted);
+  public void onRepostedChanged(boolean isReposted) {
+    onRepostedChanged(entity, isReposted);
   }
 
   @Override
-  public void onEntityRemoved(StreamEntity item) {
+  public void onEntityDeleted(StreamEntity item) {
 
   }
 
@@ -259,8 +259,8 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
   }
 
   @Override
-  public void onEntityShareClicked(StreamEntity entity) {
-    Helpers.shareText(this, entity.getEntityId());
+  public void openEntityProfile(StreamEntity entity) {
+    Helpers.shareText(this, entity.getShareLink());
   }
 
   @Override

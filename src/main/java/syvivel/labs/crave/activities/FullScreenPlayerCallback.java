@@ -53,6 +53,6 @@ class FullScreenPlayerCallback implements PlayerListener {
     public void onStarted() {
         int duration = activity.streamPlayer.getDuration();
         Analytics.getInstance().logVideoPlayed(activity.entity.getEntityId(), "media", duration, duration, !activity.streamPlayer.isMuted());
-        activity.loadStream();
+        activity.showPostRollAd();
     }
 }

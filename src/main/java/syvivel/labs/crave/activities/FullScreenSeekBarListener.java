@@ -29,7 +29,7 @@ class FullScreenSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        activity.streamPlayer.pause();
+        activity.streamPlayer.pausePlayback();
         activity.seeking = true;
     }
 

@@ -48,7 +48,7 @@ public class ImageSearchActivity extends BaseCraveActivity {
    * Input and the clear button stay disabled and dimmed until showResults re-enables them. Paging
    * restarts at "1".
    */
-  private void search(String query) {
+  void search(String query) {
     hideLastQueries();
     saveQuery(query);
     clearButton.setEnabled(false);
@@ -64,9 +64,9 @@ public class ImageSearchActivity extends BaseCraveActivity {
     loadNextPage();
   }
 
-  private void showResults(List<LinkPreview> results) {
+  void showResults(List<LinkPreview> results) {
     loading = false;
-    if ("0".equals(page) && (results == null || results.isEmpty())) {
+    if ("1".equals(page) && (results == null || results.isEmpty())) {
       resultsGrid.setVisibility(View.GONE);
       emptyText.setVisibility(View.VISIBLE);
     } else {
@@ -154,7 +154,7 @@ public class ImageSearchActivity extends BaseCraveActivity {
     setResult(RESULT_CANCELED);
   }
 
-  private void downloadImage(LinkPreview preview) {
+  void downloadImage(LinkPreview preview) {
     showLoadingCover();
     new ImageDownloadThread(this, preview.getUrl()).start();
   }
@@ -189,7 +189,7 @@ public class ImageSearchActivity extends BaseCraveActivity {
 
   final void showError() {
     hideLoadingCover();
-    Helpers.showDialog(this, R.string.error_title_oops, R.string.error_loading_image, R.string.error_ok,
+    Helpers.showThreeButtonDialog(this, R.string.error_title_oops, R.string.error_loading_image, R.string.error_ok,
         null);
   }
 
@@ -212,11 +212,11 @@ public class ImageSearchActivity extends BaseCraveActivity {
     searchEdit.postDelayed(new ImageSearchFocusRunnable(this), 200);
 
     // Three-column grid. The span lookup decides which items take more than one column.
-    android.support.v7.widget.bu layoutManager = new android.support.v7.widget.bu(this, 3);
-    layoutManager.a(new ImageSearchSpanSizeLookup(this));
+    android.support.v7.widget.GridLayoutManager layoutManager = new android.support.v7.widget.GridLayoutManager(this, 3);
+    layoutManager.setSpanSizeLookup(new ImageSearchSpanSizeLookup(this));
 
     resultsGrid = (RecyclerView) findViewById(R.id.grid);
-    resultsGrid.a(new ImageSpacingDecoration(this, this));
+    resultsGrid.addItemDecoration(new ImageSpacingDecoration(this, this));
     resultsGrid.setHasFixedSize(true);
     resultsGrid.setLayoutManager(layoutManager);
     resultsGrid.setOnScrollListener(new ImageSearchScrollListener(this));

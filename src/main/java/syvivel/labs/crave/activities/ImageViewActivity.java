@@ -52,52 +52,52 @@ public class ImageViewActivity extends BaseCraveActivity implements EntityListen
   }
 
   @Override
-  public void onEntityClicked(StreamEntity item) {
+  public void onEntityBlocked(StreamEntity item) {
 
   }
 
   @Override
-  public void onLikeToggled(StreamEntity item, boolean isLiked) {
+  public void onLikedChanged(StreamEntity item, boolean isLiked) {
     entityController.toggleLike(item, isLiked);
   }
 
   @Override
-  public void onUsersListClicked(UserListType fragmentMode) {
+  public void onUserListRequested(UserListType fragmentMode) {
     openUsersList(entity.getEntityId(), fragmentMode, null);
   }
 
   @Override
-  public void onShowUsers(String userId, UserListType type) {
+  public void onUserListRequested(String userId, UserListType type) {
     entityController.showUsers(this, userId, type);
   }
 
   @Override
-  public void onEntityOpened(StreamEntity entity) {
+  public void onUpdated(StreamEntity entity) {
 
   }
 
   @Override
-  public void onRepostToggled(StreamEntity entity, boolean isReposted) {
+  public void onRepostedChanged(StreamEntity entity, boolean isReposted) {
     entityController.toggleRepost(this, entity, isReposted);
   }
 
   @Override
-  public void onLikeClicked(boolean isLiked) {
-    onLikeToggled(entity, isLiked);
+  public void onLikedChanged(boolean isLiked) {
+    onLikedChanged(entity, isLiked);
   }
 
   @Override
-  public void onEntityMenuClicked(StreamEntity item) {
+  public void onPublished(StreamEntity item) {
 
   }
 
   @Override
-  public void onRepostClicked(boolean isReposted) {
-    onRepostToggled(entity, isReposted);
+  public void onRepostedChanged(boolean isReposted) {
+    onRepostedChanged(entity, isReposted);
   }
 
   @Override
-  public void onEntityRemoved(StreamEntity item) {
+  public void onEntityDeleted(StreamEntity item) {
 
   }
 
@@ -115,7 +115,7 @@ public class ImageViewActivity extends BaseCraveActivity implements EntityListen
   }
 
   @Override
-  public void onEntityShareClicked(StreamEntity entity) {
+  public void openEntityProfile(StreamEntity entity) {
     Helpers.shareText(this, entity.getShareLink());
   }
 
@@ -139,7 +139,7 @@ public class ImageViewActivity extends BaseCraveActivity implements EntityListen
       // The image is loaded into imgImage only when a URL was passed.
       if (!TextUtils.isEmpty(url)) {
         ImageView imageView = (ImageView) findViewById(R.id.imgImage);
-        com.squareup.a.ak.a(getBaseContext()).a(url).a(imageView);
+        com.squareup.picasso.Picasso.with(getBaseContext()).load(url).into(imageView);
       }
       ImageButton backButton = (ImageButton) findViewById(R.id.btnBack);
       backButton.setOnClickListener(new ImageViewBackClickListener(this));

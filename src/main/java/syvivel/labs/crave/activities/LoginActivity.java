@@ -36,7 +36,7 @@ public class LoginActivity extends BaseCraveActivity {
   private Toolbar toolbar;
   private ImageView logoImage;
   private DisclaimerTextView disclaimerText;
-  private com.facebook.h callbackManager;
+  private com.facebook.CallbackManager callbackManager;
   private OnboardingPagerAdapter pagerAdapter;
   private OnBoardingViewPager onboardingPager;
 
@@ -52,8 +52,8 @@ public class LoginActivity extends BaseCraveActivity {
   }
 
   final void showError(String message) {
-    new com.afollestad.materialdialogs.k(this).a(getResources().getString(R.string.onboarding_error)).b(message)
-        .c(R.string.error_ok).f();
+    new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getResources().getString(R.string.onboarding_error)).content(message)
+        .positiveText(R.string.error_ok).show();
   }
 
   /**
@@ -61,8 +61,8 @@ public class LoginActivity extends BaseCraveActivity {
    * Instagram one to callbackManager.
    */
   private void setupFacebookLogin() {
-    callbackManager = com.facebook.i.a();
-    com.facebook.login.r.a().a(callbackManager, new FacebookLoginCallback(this));
+    callbackManager = com.facebook.CallbackManager.Factory.create();
+    com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
     findViewById(R.id.btnFacebookLogin).setOnClickListener(new FacebookLoginButtonListener(this));
   }
@@ -79,11 +79,11 @@ public class LoginActivity extends BaseCraveActivity {
    * profile fields are asked for.
    */
   final void fetchFacebookProfile() {
-    GraphRequest request = GraphRequest.a(accessToken, new FacebookProfileCallback(this));
+    GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(this));
     Bundle parameters = new Bundle();
     parameters.putString("fields", "name,first_name,last_name,gender,email,locale");
-    request.a(parameters);
-    request.h();
+    request.setParameters(parameters);
+    request.executeAsync();
   }
 
   /**
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseCraveActivity {
     onboardingPager.setPagingEnabled(false);
 
     loginFragment = new LoginFormFragment();
-    f().a().b(R.id.onboardingFrameLayout, loginFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.onboardingFrameLayout, loginFragment).commit();
     fragmentContainer.setVisibility(View.VISIBLE);
   }
 
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseCraveActivity {
     onboardingPager.setPagingEnabled(false);
 
     signupFragment = new SignupFormFragment();
-    f().a().b(R.id.onboardingFrameLayout, signupFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.onboardingFrameLayout, signupFragment).commit();
     fragmentContainer.setVisibility(View.VISIBLE);
   }
 
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseCraveActivity {
   }
 
   /**
-   * The pieces are appended in order, and apply() must come last to render the links.
+   * The pieces are appended in order, and display() must come last to render the links.
    */
   private void setupDisclaimer() {
     disclaimerText.append(getString(R.string.onboarding_disclaimer));
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseCraveActivity {
     disclaimerText.append(" & ");
     disclaimerText.appendLink(getString(R.string.onboarding_disclaimer_privacy), new PrivacyLinkListener(this));
     disclaimerText.append(".");
-    disclaimerText.apply();
+    disclaimerText.display();
   }
 
   @Override
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseCraveActivity {
     if (1 == requestCode && data != null) {
       loginWithToken(data.getStringExtra("access_token"));
     } else {
-      callbackManager.a(requestCode, resultCode, data);
+      callbackManager.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -171,11 +171,11 @@ public class LoginActivity extends BaseCraveActivity {
     // of leaving the activity.
     if (formVisible) {
       if (loginFragment != null) {
-        f().a().b(loginFragment).a();
+        getSupportFragmentManager().beginTransaction().remove(loginFragment).commit();
         loginFragment = null;
       }
       if (signupFragment != null) {
-        f().a().b(signupFragment).a();
+        getSupportFragmentManager().beginTransaction().remove(signupFragment).commit();
         signupFragment = null;
       }
       hideKeyboard();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseCraveActivity {
     footerLayout = (RelativeLayout) findViewById(R.id.onboardingFooterLayout);
     fragmentContainer = (FrameLayout) findViewById(R.id.onboardingFrameLayout);
 
-    pagerAdapter = new OnboardingPagerAdapter(this, f());
+    pagerAdapter = new OnboardingPagerAdapter(this, getSupportFragmentManager());
 
     setupDisclaimer();
     // init viewPager with onboarding slides

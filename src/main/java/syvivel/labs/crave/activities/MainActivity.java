@@ -157,10 +157,10 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
     }
 
 	@Override
-    public void removePostState(StreamEntity targetPost){
+    public void onEntityLoaded(StreamEntity targetPost){
         // The registry entry is written before the post with the same id is refreshed.
         EntityRegistry.putItem(targetPost);
-        refreshPost(targetPost.getEntityId());
+        openLiveBroadcast(targetPost.getEntityId());
     }
 
     private boolean checkPlayServices() {
@@ -186,8 +186,8 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
      */
     private void handleNotificationIntent(Intent intent){
         PushNotification notification = intent.getParcelableExtra("notification");
-        String action = notification.getAction();
-        List<String> targets = notification.getTargets();
+        String action = notification.getType();
+        List<String> targets = notification.getContentIds();
         List<String> profiles = notification.getProfiles();
         if("mixed_actions".equals(action)) {
             //go to notifications tab
@@ -267,7 +267,7 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
      * Exactly one tab, the one at position, gets the selected tint and state, and all the others
      * are reset. A position outside the tab range leaves every tab unselected.
      */
-    private void selectTab(CraveStreamsTabs tabsComponent, int position){
+    void selectTab(CraveStreamsTabs tabsComponent, int position){
         for(int i=0; i < tabsComponent.getTabs().size(); i++) {
             TabView tab = (TabView) tabsComponent.getTabs().get(i);
             if(i == position){
@@ -290,7 +290,7 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
     }
 
     @Override
-    public void onSessionError(Exception e) {
+    public void onError(Exception e) {
         hideLoadingCover();
         Toast.makeText(this, "failed to create live session", Toast.LENGTH_SHORT).show();
     }
@@ -316,7 +316,7 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
     }
 
 
-    private void openImagePicker(PickerSource source){
+    void openImagePicker(PickerSource source){
         // Stays -1 when the source matches no case. The value goes to the upload screen unchanged.
         int pickType = -1;
         switch(source){
@@ -341,7 +341,7 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
             startActivityForResult(imageIntent, 2843);
     }
 
-    private void openVideoPicker(PickerSource source){
+    void openVideoPicker(PickerSource source){
         int pickType = -1;
         // There is no SEARCH case here, so a SEARCH source reaches the video screens with -1.
         switch(source){
@@ -436,11 +436,11 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
         if(null == EntityRegistry.getItem(postId)) {
             sendRequest(ContentDetailsRequest.create(postId), new CachedResultListener(this, callback, postId));
         } else {
-            callback.onFailure();
+            callback.onReady();
         }
     }
 
-    private void verifyDevice(String token){
+    void verifyDevice(String token){
         String localyticsId = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         sendRequest(DeviceUpdateRequest.create(localyticsId, token), new NoOpResponseListener(this));

@@ -16,7 +16,7 @@ class PlayerSeekListener implements PlaybackCallback {
     @Override
     public void onPrepared() {
         // Runs once the player reports it is prepared and hands over the activity's trimmerViews.
-        VideoTrimmingActivity.access$3500(this.activity, this.activity.trimmerViews);
+        this.activity.refreshTrimmerRanges(this.activity.trimmerViews);
     }
 
     @Override

@@ -9,9 +9,9 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners.EntityListener;
 
 /**
- * Reads the reply text from the dialog's custom view and submits it for the entity.
+ * Delete dialog: reads the push message from the dialog's custom view and deletes the post with it.
  */
-class PositiveDialogCallback extends com.afollestad.materialdialogs.l {
+class PositiveDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CraveStreamActivity activity;
     final StreamEntity entity;
     final EntityListener listener;
@@ -23,10 +23,10 @@ class PositiveDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        // Stays null when the dialog has no custom view. submitText is still called with the null.
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        // Stays null when the dialog has no custom view. deletePost is still called with the null.
         String message = null;
-        View view = dialog.g();
+        View view = dialog.getCustomView();
 
         if (view != null) {
             EditText editReply = (EditText) view.findViewById(R.id.edit);
@@ -34,11 +34,11 @@ class PositiveDialogCallback extends com.afollestad.materialdialogs.l {
         }
 
         dialog.dismiss();
-        activity.submitText(entity, message, listener);
+        activity.deletePost(entity, message, listener);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -22,10 +22,10 @@ class PostActionErrorCallback implements ResponseCallback {
     public void onError(Exception exception) {
         // Only in debugMode, the raw exception text is shown in a dialog before normal handling.
         if (BaseCraveActivity.debugMode) {
-            com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(this.activity);
-            dialog.a("Request error");
-            dialog.b(exception.toString());
-            dialog.f();
+            com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity);
+            dialog.title("Request error");
+            dialog.content(exception.toString());
+            dialog.show();
         }
         BaseCraveActivity.access$3100(this.activity, exception, this.callback);
     }

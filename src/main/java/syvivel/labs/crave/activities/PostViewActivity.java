@@ -230,6 +230,14 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
         commentController.fetch(streamId);
     }
 
+    /**
+     * Empties the comments and fetches them again from the first page.
+     */
+    final void refreshStream() {
+        commentAdapter.clear();
+        commentController.refresh(streamId);
+    }
+
     private void loadStreamEntity(String id) {
         // A cache miss sends a details request, and its callback is expected to set the entity and
         // call setupStream.
@@ -265,12 +273,12 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
 
     @Override
     public void onDelete(StreamEntity entity) {
-        createPostCallback(entity, this);
+        onDeleteRequested(entity, this);
     }
 
     @Override
     public void onPublish(StreamEntity entity) {
-        publishEntity(entity, this);
+        onPublishRequested(entity, this);
     }
 
     private void showPublishError(Exception exception) {
@@ -283,13 +291,13 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     public void onEdit(StreamEntity entity) {
         // Only item type 2 can be edited from here; other types are ignored.
         if (entity.getItemType() == 2) {
-            editPoll(entity);
+            openPost(entity);
         }
     }
 
     @Override
     public void onBlock(StreamEntity entity) {
-        blockEntity(entity, this);
+        onBlockRequested(entity, this);
     }
 
     @Override
@@ -299,16 +307,16 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
 
     @Override
     public void onView(StreamEntity entity) {
-        viewEntity(entity);
+        openUrl(entity);
     }
 
     @Override
     public void onShare(StreamEntity entity) {
-        shareEntity(entity);
+        openPostDetails(entity);
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onPostStarted() {
         refreshStream();
         listView.setFetching(true);
     }
@@ -332,7 +340,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onCommentsLoaded(List<String> comments, StreamEntity newStreamEntity) {
+    public void onCommentPosted(List<String> comments, StreamEntity newStreamEntity) {
         // A null list keeps the current rows instead of emptying the adapter.
         if (comments != null) {
             commentAdapter.replaceItems(comments);
@@ -346,14 +354,14 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
         // counts.
         streamEntity = newStreamEntity;
         refreshPostHeader();
-        reloadStream();
+        refreshStream();
     }
 
     @Override
-    public void onResultLoaded(StreamEntityList entities) {
+    public void onCommentsLoaded(StreamEntityList entities) {
         listView.setFetching(false);
         refreshLayout.setRefreshing(false);
-        // Pages are appended, unlike onCommentsLoaded, which replaces the rows.
+        // Pages are appended, unlike onCommentPosted, which replaces the rows.
         if (entities != null) {
             commentAdapter.addItems(entities.getEntityIds());
         }
@@ -361,7 +369,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
 
 
     @Override
-    public void onLoadError(Exception ex) {
+    public void onError(Exception ex) {
         listView.setFetching(false);
         refreshLayout.setRefreshing(false);
     }
@@ -374,36 +382,36 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
 
     @Override
     public void onColab(StreamEntity entity) {
-        colabOption(entity, (Repost) entity.getMedia());
+        onRepostOpened(entity, (Repost) entity.getMedia());
     }
 
     @Override
     public void openOption(StreamEntity entity, LiveEvent content) {
-        openEntity(entity, content);
+        onLiveEventOpened(entity, content);
     }
 
     @Override
     public void answerOption(StreamEntity entity, Media content) {
-        answerEntity(entity, content);
+        onMediaOpened(entity, content);
     }
 
     @Override
     public void videoOption(StreamEntity entity, Video content) {
-        videoEntity(entity, content);
+        onVideoOpened(entity, content);
     }
 
     @Override
     public void reportOption(StreamEntity entity, Collab collab) {
-        reportEntity(entity, collab);
+        onCollabOpened(entity, collab);
     }
 
     @Override
     public void actionOption(StreamEntity entity, Link linkLink) {
-        actionEntity(entity, linkLink);
+        onLinkOpened(entity, linkLink);
     }
 
     @Override
-    public void removePostState(StreamEntity entity) {
+    public void onPublished(StreamEntity entity) {
         // Deleting a type 2 item empties and refetches the list. Any other type closes the screen.
         if(entity.getItemType() == 2) {
             commentAdapter.clear();
@@ -414,7 +422,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onEntityChanged(StreamEntity entity) {
+    public void onUpdated(StreamEntity entity) {
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -424,22 +432,22 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onEntityFinished(StreamEntity entity) {
+    public void onEntityBlocked(StreamEntity entity) {
         finish();
     }
 
     @Override
-    public void onEntityError(StreamEntity entity) {
+    public void openEntityProfile(StreamEntity entity) {
         Helpers.shareText(PostViewActivity.this, entity.getShareLink());
     }
 
     @Override
-    public void onDataChanged() {
+    public void onFooterRefresh() {
         commentAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setEntityFlag(StreamEntity entity, boolean isChecked) {
+    public void onLikedChanged(StreamEntity entity, boolean isChecked) {
         actionHandler.toggleLike(entity, isChecked);
     }
 
@@ -454,7 +462,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void setEntityFlagDialog(StreamEntity entity, boolean isChecked) {
+    public void onRepostedChanged(StreamEntity entity, boolean isChecked) {
         actionHandler.toggleRepost(PostViewActivity.this, entity, isChecked);
 
     }
@@ -465,7 +473,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
     @Override
     public void setTag(StreamEntity entity, String tag) {
-        tagEntity(entity, tag);
+        onUserOpened(entity, tag);
     }
 
     @Override
@@ -529,17 +537,17 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void showUsersDialog(String entityId, UserListType listType) {
+    public void onUserListRequested(String entityId, UserListType listType) {
         actionHandler.showUsers(this, entityId, listType);
     }
 
     @Override
-    public void onUploadDone(String key) {
-        attachmentPreview.getMediaUploadContainer().markUploaded();
+    public void onPhotoUploaded(String key) {
+        attachmentPreview.getMediaUploadContainer().showCompletion();
     }
 
     @Override
-    public void setUploadProgress(int progress) {
+    public void onUploadProgress(int progress) {
         attachmentPreview.getMediaUploadContainer().setUploadProgress(progress);
     }
     @Override
@@ -568,10 +576,10 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
     }
 
     @Override
-    public void onPublishFailed(Exception ex) {
+    public void onPostError(Exception ex) {
         // The error dialog also resets the composer, and the stream is then reloaded to drop any
         // half-published state.
         showPublishError(ex);
-        reloadStream();
+        refreshStream();
     }
 }

@@ -23,7 +23,7 @@ class PostViewCaptureClickListener implements View.OnClickListener {
      * runs either way.
      */
     @Override public void onClick(View v) {
-        Intent intent = activity.mediaPicker.createSearchIntent();
+        Intent intent = activity.mediaPicker.createImageSearchIntent();
 
         if (intent != null) {
             activity.startActivityForResult(intent,

@@ -24,6 +24,6 @@ class PostViewPickClickListener implements View.OnClickListener {
      * A new callback is built per click. The picker is launched from it, not from here.
      */
     @Override public void onClick(View v) {
-        activity.setupAttachmentClick(new PostViewPickResultCallback(this));
+        activity.requestPermissions(new PostViewPickResultCallback(this));
     }
 }

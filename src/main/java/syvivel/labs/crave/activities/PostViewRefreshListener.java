@@ -1,12 +1,12 @@
 package syvivel.labs.crave.activities;
 
-import android.support.v4.widget.bg;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.text.TextUtils;
 
 /**
  * Listener for refresh actions.
  */
-class PostViewRefreshListener implements bg {
+class PostViewRefreshListener implements OnRefreshListener {
 
     /**
      * Parent activity.
@@ -22,7 +22,7 @@ class PostViewRefreshListener implements bg {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Runs only when the adapter exists and a stream id is set. Otherwise the call does
         // nothing, and existing comments are left in place.
         if (activity.commentAdapter != null

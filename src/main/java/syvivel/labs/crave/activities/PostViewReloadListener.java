@@ -25,7 +25,7 @@ class PostViewReloadListener implements TapCallback {
      */
     @Override
     public void onTap() {
-        activity.commentController.reload(
+        activity.commentController.fetch(
                 activity.streamId);
     }
 }

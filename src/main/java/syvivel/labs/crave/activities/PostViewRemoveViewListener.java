@@ -19,7 +19,7 @@ class PostViewRemoveViewListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.attachmentsContainer.removeView(view);
-        parent.commentController.setAttachment((String) null);
+        parent.commentController.setPhotoUrl((String) null);
         parent.attachmentsContainer.setVisibility(View.GONE);
     }
 }

@@ -18,10 +18,10 @@ class RemoveAttachmentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.attachmentContainer.removeView(this.notice);
+        this.activity.attachmentsLayout.removeView(this.notice);
         // Clearing the path keeps the draft from still carrying the removed file.
-        this.activity.commentDraft.setAttachmentPath((String) null);
+        this.activity.photoUploader.setPhotoUrl((String) null);
         // The whole container is hidden, even if other children are still in it.
-        this.activity.attachmentContainer.setVisibility(View.GONE);
+        this.activity.attachmentsLayout.setVisibility(View.GONE);
     }
 }

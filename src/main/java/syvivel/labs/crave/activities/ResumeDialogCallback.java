@@ -5,9 +5,9 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners.EntityListener;
 
 /**
- * Both choices resume the entity. They differ only in whether ads play.
+ * Artist block dialog: both choices block the author. They differ only in the delete-all flag.
  */
-class ResumeDialogCallback extends com.afollestad.materialdialogs.l {
+class ResumeDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CraveStreamActivity activity;
     final StreamEntity entity;
     final EntityListener listener;
@@ -19,14 +19,14 @@ class ResumeDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         boolean adsOn = !CraveApplication.isAdFree();
-        activity.resumeEntity(entity, listener, adsOn);
+        activity.blockUser(entity, listener, adsOn);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        // This choice always resumes with ads on, even for ad-free users.
-        activity.resumeEntity(entity, listener, true);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        // "Confirm and delete" always sends the delete-all flag.
+        activity.blockUser(entity, listener, true);
     }
 }

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseCraveActivity {
         splashHandler.removeCallbacksAndMessages(null);
     }
 
-    final void loadSplashData() {
+    final void continueStartup() {
         sendRequest(ConfigRequest.create(), new SplashLoadCallback(this));
     }
 

@@ -4,10 +4,10 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners.EntityListener;
 
 /**
- * On confirm, closes the dialog and then stops the entity. The other choice keeps the base
- * behaviour.
+ * Publish dialog: on confirm, closes the dialog and then publishes the post. The other choice
+ * keeps the base behaviour.
  */
-class StopDialogCallback extends com.afollestad.materialdialogs.l {
+class StopDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CraveStreamActivity activity;
     final StreamEntity entity;
     final EntityListener listener;
@@ -19,13 +19,13 @@ class StopDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
-        activity.stopEntity(entity, listener);
+        activity.publishPost(entity, listener);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

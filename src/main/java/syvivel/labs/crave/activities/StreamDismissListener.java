@@ -3,7 +3,7 @@ package syvivel.labs.crave.activities;
 /**
  * Keeps a reference to the activity but leaves dialog handling to the base behaviour.
  */
-class StreamDismissListener extends com.afollestad.materialdialogs.l {
+class StreamDismissListener extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final BaseCraveActivity activity;
 
     StreamDismissListener(BaseCraveActivity activity) {
@@ -11,7 +11,7 @@ class StreamDismissListener extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

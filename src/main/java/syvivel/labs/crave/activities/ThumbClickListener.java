@@ -20,6 +20,6 @@ class ThumbClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The thumb's tag must be an Integer. A null tag throws NullPointerException, and any
         // other type throws ClassCastException.
-        VideoTrimmingActivity.access$3300(this.activity, ((Integer) this.thumb.getTag()).intValue());
+        this.activity.selectTrimmer(((Integer) this.thumb.getTag()).intValue());
     }
 }

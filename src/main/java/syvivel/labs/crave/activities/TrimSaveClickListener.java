@@ -22,12 +22,12 @@ class TrimSaveClickListener implements View.OnClickListener {
         String postTitle = this.activity.getIntent().getStringExtra("post_title");
         String postDesc = this.activity.getIntent().getStringExtra("post_desc");
         boolean booleanExtra = this.activity.getIntent().getBooleanExtra("exclusive", false);
-        if (this.activity.presenter.needsTrimWarning(this.activity.trimmerViews, this.activity.duration)) {
+        if (this.activity.presenter.needsTrimming(this.activity.trimmerViews, this.activity.duration)) {
             // On this path the save continues only from TrimWarningDialogCallback, using the
             // values captured here.
-            new com.afollestad.materialdialogs.k(this.activity).a(this.activity.getString(R.string.video_distributor_trim_warning_title)).b(this.activity.getString(R.string.video_distributor_trim_warning_message)).c(R.string.error_ok).g(R.string.cancel_button).d(this.activity.getResources().getColor(R.color.feed_pager_tab_background)).a(new TrimWarningDialogCallback(this, postTitle, postDesc, booleanExtra)).e().show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity).title(this.activity.getString(R.string.video_distributor_trim_warning_title)).content(this.activity.getString(R.string.video_distributor_trim_warning_message)).positiveText(R.string.error_ok).negativeText(R.string.cancel_button).positiveColor(this.activity.getResources().getColor(R.color.feed_pager_tab_background)).callback(new TrimWarningDialogCallback(this, postTitle, postDesc, booleanExtra)).build().show();
         } else {
-            VideoTrimmingActivity.access$3400(this.activity, postTitle, postDesc, booleanExtra);
+            this.activity.submitTrim(postTitle, postDesc, booleanExtra);
         }
     }
 }

@@ -4,7 +4,7 @@ package syvivel.labs.crave.activities;
  * Dialog callback for the trim warning. It holds the title, description and exclusive flag read
  * when the save button was clicked.
  */
-class TrimWarningDialogCallback extends com.afollestad.materialdialogs.l {
+class TrimWarningDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final TrimSaveClickListener owner;
     final String title;
     final String description;
@@ -19,16 +19,16 @@ class TrimWarningDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // The superclass handler runs first. Then the save goes ahead with the captured values,
         // not values re-read from the intent.
-        super.a(dialog);
-        VideoTrimmingActivity.access$3400(this.owner.activity, this.title, this.description, this.exclusive);
+        super.onPositive(dialog);
+        this.owner.activity.submitTrim(this.title, this.description, this.exclusive);
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Adds nothing to the superclass, so no save happens from here.
-        super.b(dialog);
+        super.onNegative(dialog);
     }
 }

@@ -25,20 +25,20 @@ class TrimmerEventHandler implements TrimmerCallback {
 
     @Override
     public void onPositionSet(double position) {
-        // A set position and scrubbing both go through access$3100.
-        VideoTrimmingActivity.access$3100(this.activity, position);
+        // A set position and scrubbing both go through seekTo.
+        this.activity.seekTo(position);
     }
 
     @Override
     public void onRangeChanged(double start, double end) {
         this.activity.rangeBar.setMaxRange(this.range.getMaxLength());
-        this.activity.rangeBar.setSelectedRange(start, end);
-        this.activity.trimmerPlayer.setPlaybackRange(start, end);
+        this.activity.rangeBar.setRange(start, end);
+        this.activity.trimmerPlayer.setRange(start, end);
         // The view's max size is the span: a range of 1.5 to 4.0 gives 2.5.
         this.activity.selectedView.setMaxSize(end - start);
-        // Stored against this range's entity id, so each thumb keeps its own trim.
-        this.activity.presenter.setTrimRange(this.range.getEntity().getEntityId(), start, end);
-        VideoTrimmingActivity.access$3200(this.activity, start, end);
+        // Stored under this range's account name, so each thumb keeps its own trim.
+        this.activity.presenter.putTrimRange(this.range.getEntity().getName(), start, end);
+        this.activity.updateRange(start, end);
     }
 
     @Override
@@ -47,7 +47,7 @@ class TrimmerEventHandler implements TrimmerCallback {
 
     @Override
     public void onScrubbing(double position) {
-        VideoTrimmingActivity.access$3100(this.activity, position);
+        this.activity.seekTo(position);
     }
 
     @Override
@@ -56,7 +56,7 @@ class TrimmerEventHandler implements TrimmerCallback {
         // onScrubEnd.
         this.activity.scrollView.setScrollingEnabled(false);
         // Dragging a thumb also selects it, using the same Integer tag rule as ThumbClickListener.
-        VideoTrimmingActivity.access$3300(this.activity, ((Integer) this.thumb.getTag()).intValue());
+        this.activity.selectTrimmer(((Integer) this.thumb.getTag()).intValue());
     }
 
     @Override

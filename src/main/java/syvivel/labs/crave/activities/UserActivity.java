@@ -25,8 +25,8 @@ public class UserActivity extends BaseCraveActivity {
         // is set up.
         if(!TextUtils.isEmpty(username)) {
             ActivityFragment activityFragment = ActivityFragment.newInstance(ActivityTab.ME, "", username);
-            f().a()
-                    .a(R.id.container, activityFragment).a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, activityFragment).commit();
 
             ImageView btnCancel = (ImageView) findViewById(R.id.btnCancel);
             btnCancel.setOnClickListener(new UserCloseListener(this));

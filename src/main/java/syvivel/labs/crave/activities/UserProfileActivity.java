@@ -27,8 +27,8 @@ public class UserProfileActivity extends CraveStreamActivity {
         setContentView(R.layout.activity_user_profile);
         UserProfileFragment userProfileFragment = UserProfileFragment.newInstance(username, fullName, pictureUrl);
 
-        f().a()
-                .b(R.id.frameLayout, userProfileFragment).a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, userProfileFragment).commit();
     }
 
     /**

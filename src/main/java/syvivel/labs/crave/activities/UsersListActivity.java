@@ -40,8 +40,8 @@ public class UsersListActivity extends BaseCraveActivity {
         UsersListFragment usersListFragment = UsersListFragment.newInstance(listType, meta, filter);
 
         if (usersListFragment != null) {
-            f().a()
-                    .b(R.id.usersListFrame, usersListFragment).a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.usersListFrame, usersListFragment).commit();
         }
     }
 

@@ -101,7 +101,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	 * Seeks to whichever edge moved, and the start edge wins if both moved. With force it seeks to
 	 * the start even when nothing changed. The stored range is updated only after the seek.
 	 */
-	private void updateRange(final double startRange,final double endRange,boolean force) {
+	void updateRange(final double startRange,final double endRange,boolean force) {
 		if(force || startRange != rangeStart || endRange != rangeEnd) {
 			if(force){
 				seekTo(startRange,true);
@@ -138,7 +138,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	 * The overlay's Y is the list's Y plus the row offset, minus the toolbar height, so it lines
 	 * up with the row inside the parent.
 	 */
-	private void showFanGuide(int height,int offsetTop){
+	void showFanGuide(int height,int offsetTop){
 		fanGuideLoadingLayout.setVisibility(View.GONE);
 		TextView overlay = (TextView) findViewById(R.id.overlayHelpText);
 		overlay.setHeight(height);
@@ -164,11 +164,11 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		new Thread(new VideoColabSegmentsRunnable(this, collab)).start();
 	}
 
-	private void removePostState(final StreamEntity entity){
+	void removePostState(final StreamEntity entity){
 		// A null entity leaves the loading state shown.
 		if(entity != null) {
 			final Collab collab = (Collab) entity.getMedia();
-			showLoading(entity.getPost().getAuthor().getName());
+			showLoading(entity.getPost().getAuthor().getFullName());
 			prepareTrimming(collab);
 		}
 	}
@@ -178,7 +178,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	 */
 	private static Handler handler;
 
-	private void updatePlayButton(final boolean isPlaying) {
+	void updatePlayButton(final boolean isPlaying) {
 		if(playButton != null) {
 			// Drops any pending fade so only one is queued. The icon fades 1000 ms after the
 			// latest call.
@@ -217,7 +217,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	 * thread.
 	 */
 	final void refreshAfterDelete(){
-		onErrorCode(13);
+		onImportError(13);
 	}
 	
 	/**
@@ -272,7 +272,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 	
 	@Override
-	public void onPickVideo(int position, VideoColabAdapter adapter, boolean replace) {
+	public void onSegmentRightClicked(int position, VideoColabAdapter adapter, boolean replace) {
 		final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 		// Options are stored before launching so the result fills or replaces the right row.
 		mediaResultHandler.setOptions(position, replace);
@@ -280,7 +280,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 	
 	@Override
-	public void onVideoSelected(int position, VideoColabAdapter adapter, VideoColabItem item) {
+	public void onSegmentAdded(int position, VideoColabAdapter adapter, VideoColabItem item) {
 		// The collab player is paused and released before the trimmer takes over, so only one
 		// player is active.
 		colabPlayer.pause2();
@@ -288,25 +288,25 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		colabPlayerLayout.setVisibility(View.GONE);
 		controlsLayout.setVisibility(View.VISIBLE);
 		setPositionMargin(70);
-		trimmerPlayer.setFilePath(item.getFilePath());
-		trimmerPlayer.setRange(item.getTrimStart(), item.getTrimEnd());
+		trimmerPlayer.setFilePath(item.getVideoPath());
+		trimmerPlayer.setRange(item.getFrom(), item.getTo());
 		trimmingPlayerLayout.setVisibility(View.VISIBLE);
 		trimmerPlayer.reset();
 		trimmerPlayer.setOnClickListener(new VideoColabPlayClickListener(this));
 		trimmerPlayer.setTrimmerPlayerListener(new VideoColabTrimmerListener(this, item));
 		rangeBar.setVideoLength(item.getDuration());
-		rangeBar.setMaxRange(item.getMaxDuration());
+		rangeBar.setMaxRange(item.getMaxLength());
 		rangeBar.setMinRange(1);
 		// The scale is recomputed after the length and max range are set, and before the range is
 		// applied.
 		rangeBar.recomputeScale();
-		rangeBar.setRange(item.getTrimStart(), item.getTrimEnd());
+		rangeBar.setRange(item.getFrom(), item.getTo());
 		rangeBar.setOnRangeChangedListener(new VideoColabSeekListener(this, position));
 		this.adapter.setTrimmerListener(new VideoColabTrimListener(this, item));
 	}
 
 	@Override
-	public void onRecordVideo(int position, VideoColabAdapter adapter, boolean replace) {
+	public void onSegmentLeftClicked(int position, VideoColabAdapter adapter, boolean replace) {
 		final Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		// With no camera app nothing happens, and the importer options stay untouched.
 		if (intent.resolveActivity(getPackageManager()) != null) {
@@ -316,8 +316,8 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 	
 	@Override
-	public void addPickedVideo(final String result, double totalDuration, int position) {
-		ColabItem colabItem = new VideoColabItem(result, totalDuration);
+	public void onVideoSelected(final String result, double totalDuration, int position) {
+		VideoColabItem colabItem = new VideoColabItem(result, totalDuration);
 		// The new segment replaces the row at position rather than being inserted.
 		adapter.replaceWithSegment(colabItem, position);
 		adapter.notifyDataSetChanged();
@@ -325,25 +325,25 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 
 	@Override
-	public void confirmDelete(int position) {
-		new com.afollestad.materialdialogs.k(this).b(R.string.delete_row_vidcollab)
-		.c(R.string.menu_yes)
-		.g(R.string.menu_no)
-		.a(new VideoColabDialogCallback(this, position))
-		.d(getResources().getColor(R.color.feed_pager_tab_background))
-		.f(getResources().getColor(R.color.feed_pager_tab_background)).f();
+	public void onItemClicked(int position) {
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(this).content(R.string.delete_row_vidcollab)
+		.positiveText(R.string.menu_yes)
+		.negativeText(R.string.menu_no)
+		.callback(new VideoColabDialogCallback(this, position))
+		.positiveColor(getResources().getColor(R.color.feed_pager_tab_background))
+		.negativeColor(getResources().getColor(R.color.feed_pager_tab_background)).show();
 	}
 	
 	@Override
-	public void addRecordedVideo(final String result, double totalDuration, int position) {
-		ColabItem colabItem = new VideoColabItem(result, totalDuration);
+	public void onMultiVideoSelected(final String result, double totalDuration, int position) {
+		VideoColabItem colabItem = new VideoColabItem(result, totalDuration);
 		adapter.replaceWithSegment(colabItem, position);
 		adapter.notifyDataSetChanged();
 		updatePostButton();
 	}
 
 	@Override
-	public void onErrorCode(int errorCode) {
+	public void onImportError(int errorCode) {
 		// 11 shows the too-short dialog and 13 refreshes on the UI thread. Other codes are
 		// ignored.
 		switch (errorCode) {
@@ -358,19 +358,19 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 	
 	@Override
-	public void onShareClicked() {
+	public void onShareFinished() {
 		setResult(RESULT_OK);
 		finish();
 	}
 
 	@Override
-	public void showTrimError() {
+	public void onShareFailed() {
 		Helpers.showThreeButtonDialog(this, R.string.error_title_oops,
 				R.string.video_distributor_unable_to_trim, R.string.error_ok, null);
 	}
 
 	@Override
-	public void onEditStarted() {
+	public void onTrimmingStopped() {
 		// Only applies once the adapter holds a segment.
 		if(adapter != null && adapter.hasSegment()) {
 			trimmingPlayerLayout.setVisibility(View.GONE);
@@ -380,20 +380,20 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	}
 
 	@Override
-	public void onEditCancelled() {
+	public void onItemRemoved() {
 		resetPlayer();
 		updatePostButton();
 	}
 
 	@Override
-	public void onEditReset() {
+	public void onItemMoved() {
 		resetPlayer();
 		updatePostButton();
 	}
 
 	@Override
-	public void onEditRestored() {
-		onEditStarted();
+	public void onRecordAdded() {
+		onTrimmingStopped();
 		updatePostButton();
 	}
 
@@ -428,7 +428,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 				finish();
 				break;
 			default:
-				onEditStarted();
+				onTrimmingStopped();
 				break;
 			}
 		} else {

@@ -1,12 +1,12 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Dialog button callback for a collaboration slot.
  */
-class VideoColabDialogCallback extends l {
+class VideoColabDialogCallback extends ButtonCallback {
     /**
      * Parent activity.
      */
@@ -31,9 +31,9 @@ class VideoColabDialogCallback extends l {
     /**
      * Resets the slot index captured at creation. It does nothing if the adapter is gone.
      */
-    @Override public void a(f dialog) {
+    @Override public void onPositive(MaterialDialog dialog) {
         if (activity.adapter != null) {
-            activity.adapter.resetSlot(index);
+            activity.adapter.removeItem(index);
         }
     }
 }

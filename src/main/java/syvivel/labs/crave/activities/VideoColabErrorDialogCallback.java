@@ -1,12 +1,12 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Finishes activity after user acknowledges error.
  */
-class VideoColabErrorDialogCallback extends l {
+class VideoColabErrorDialogCallback extends ButtonCallback {
     /**
      * Parent callback.
      */
@@ -24,7 +24,7 @@ class VideoColabErrorDialogCallback extends l {
      * Acknowledging the error closes the collaboration screen.
      */
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         parent.activity.finish();
     }
 }

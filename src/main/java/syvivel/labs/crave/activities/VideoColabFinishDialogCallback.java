@@ -1,12 +1,12 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Handles dialog action to finish VideoColab.
  */
-class VideoColabFinishDialogCallback extends l {
+class VideoColabFinishDialogCallback extends ButtonCallback {
     /**
      * Parent callback.
      */
@@ -24,7 +24,7 @@ class VideoColabFinishDialogCallback extends l {
     /**
      * Closes the collaboration screen when the dialog action fires.
      */
-    @Override public void a(f dialog) {
+    @Override public void onPositive(MaterialDialog dialog) {
         parent.activity.finish();
     }
 }

@@ -28,13 +28,13 @@ class VideoColabLayoutListener implements View.OnLayoutChangeListener {
     @Override public void onLayoutChange(View v, int left, int top, int right,
                                          int bottom, int oldLeft, int oldTop,
                                          int oldRight, int oldBottom) {
-        if (activity.adapter != null && activity.adapter.getSelectedPosition() >= 0) {
+        if (activity.adapter != null && activity.adapter.getFanPosition() >= 0) {
             int colabTop = activity.recyclerView.getChildAt(
-                    activity.adapter.getSelectedPosition()).getTop();
+                    activity.adapter.getFanPosition()).getTop();
             int colabHeight = activity.recyclerView.getChildAt(
-                    activity.adapter.getSelectedPosition()).getHeight();
+                    activity.adapter.getFanPosition()).getHeight();
 
-            activity.showFanGuide(colabTop, colabHeight);
+            activity.showFanGuide(colabHeight, colabTop);
             activity.recyclerView.removeOnLayoutChangeListener(this);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.splay.jockiboijonna.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ class VideoColabNextClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        a_2.a(1, "VideoCollab",
+        Crashlytics.log(1, "VideoCollab",
                 "Next button clicked.");
 
         // With no entity, every slot must be filled first. With an entity and empty slots, the
@@ -51,19 +51,19 @@ class VideoColabNextClickListener implements View.OnClickListener {
         } else if (!activity.adapter.hasEmptySlots()) {
             // Counts all segments, including those the original collaboration already holds.
             int videoSlotsNum = activity.adapter.getSegments().size();
-            a_2.a(1, "VideoCollab", "Video slots num: "
+            Crashlytics.log(1, "VideoCollab", "Video slots num: "
                     + videoSlotsNum);
-            String positionsStr = activity.adapter.getPositionsString();
-            a_2.a(1, "VideoCollab", "Positions string: "
+            String positionsStr = activity.adapter.getSegmentPositions();
+            Crashlytics.log(1, "VideoCollab", "Positions string: "
                     + positionsStr);
-            String durationsStr = activity.adapter.getDurationsString();
-            a_2.a(1, "VideoCollab", "Durations string: "
+            String durationsStr = activity.adapter.getDurationsText();
+            Crashlytics.log(1, "VideoCollab", "Durations string: "
                     + durationsStr);
 
             String entityId = activity.getIntent().getStringExtra(
                     "entity_id");
 
-            a_2.a(1, "VideoCollab", "Entity Id: " +
+            Crashlytics.log(1, "VideoCollab", "Entity Id: " +
                     entityId);
 
             ArrayList<VideoColabSegment> videoSlots = new ArrayList<>();
@@ -108,8 +108,8 @@ class VideoColabNextClickListener implements View.OnClickListener {
             // selected slot not being a VideoColabItem, leaves it null.
             if (activity.hasEntity) {
                 try {
-                    trackUrl = ((VideoColabItem) (activity.adapter.getSlot(
-                            activity.adapter.getSelectedPosition()))).getTrackUrl();
+                    trackUrl = ((VideoColabItem) (activity.adapter.getItem(
+                            activity.adapter.getFanPosition()))).getVideoPath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

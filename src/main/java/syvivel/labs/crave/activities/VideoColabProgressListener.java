@@ -23,19 +23,19 @@ class VideoColabProgressListener implements ColabVideoListener {
      * Segments are applied only when the player has them. The bar is reset first so old segments
      * do not remain.
      */
-    @Override public void onDurationReady(double total) {
+    @Override public void onTotalDurationChanged(double total) {
         activity.colabProgressBar.setTotalDuration(total);
 
         if (activity.colabPlayer.getVideoColabSegments() != null) {
-            activity.colabProgressBar.reset();
+            activity.colabProgressBar.clearSeparators();
             activity.colabProgressBar.setSegments(activity.colabPlayer.
                     getVideoColabSegments());
         }
     }
 
-    @Override public void onProgress(int index, double totalDuration, double position) {
+    @Override public void onProgressChanged(int index, double totalDuration, double position) {
         activity.colabProgressBar.setCurrentPosition(position);
-        activity.adapter.setSegmentProgress(index, totalDuration);
+        activity.adapter.setPlayheadPosition(index, totalDuration);
 
         // lastResultCode tracks the current segment and lastRequestCode the seconds already
         // played. For example, with segment 0 lasting 4, moving to index 1 adds 4, and an argument

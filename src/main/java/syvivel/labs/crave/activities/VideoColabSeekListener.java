@@ -39,7 +39,7 @@ class VideoColabSeekListener implements RangeChangeListener {
     @Override
     public void onRangeChanged(double leftIndex, double rightIndex) {
         if (activity.adapter != null) {
-            activity.adapter.setSegmentRange(index, leftIndex, rightIndex);
+            activity.adapter.setTrimRange(index, leftIndex, rightIndex);
         }
 
         if (activity.trimmerPlayer != null) {

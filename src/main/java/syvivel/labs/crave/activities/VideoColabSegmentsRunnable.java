@@ -39,11 +39,11 @@ class VideoColabSegmentsRunnable implements Runnable {
             // Any url starting with "http" counts as remote. Its caption is replaced with the
             // download result.
             if (child.url.startsWith("http") || child.url.startsWith("https")) {
-                child.caption = activity.mediaResultHandler.downloadFile(activity,
+                child.caption = activity.mediaResultHandler.downloadVideo(activity,
                         child.url);
 
                 if (TextUtils.isEmpty(child.caption)) {
-                    activity.onErrorCode(13);
+                    activity.onImportError(13);
                     return;
                 }
             }

@@ -26,12 +26,12 @@ class VideoColabToggleClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View view) {
         if (activity.colabPlayer != null) {
-            activity.updatePlayButton(activity.colabPlayer.isPlaying());
+            activity.updatePlayButton(!activity.colabPlayer.isPaused());
 
-            if (activity.colabPlayer.isPlaying()) {
-                activity.colabPlayer.pause();
+            if (!activity.colabPlayer.isPaused()) {
+                activity.colabPlayer.pause2();
             } else {
-                activity.colabPlayer.play();
+                activity.colabPlayer.resume2();
             }
         }
     }

@@ -37,8 +37,8 @@ class VideoColabTrimmerListener implements PlaybackCallback {
     public void onPrepared() {
         activity.lengthText.setText(activity.mediaResultHandler.formatTime(
                 (int)activity.rangeBar.getVideoLength()));
-        activity.updateRange(segment.getStart(),
-                segment.getEnd(), true);
+        activity.updateRange(segment.getFrom(),
+                segment.getTo(), true);
         activity.trimmerPlayer.play();
     }
 

@@ -21,6 +21,6 @@ class VideoColabUpdateRunnable implements Runnable {
     public void run() {
         // The adapter is notified before editing starts, so the new items are bound first.
         parent.activity.adapter.notifyDataSetChanged();
-        parent.activity.onEditStarted();
+        parent.activity.onTrimmingStopped();
     }
 }

@@ -27,10 +27,10 @@ public class VideoCollaborationsActivity extends CraveStreamActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_collaborations);
         final String contentId = getIntent().getStringExtra("contentId");
-        f()
-                .a()
-                .b(R.id.frameLayout,ContentListFragment.newInstance(contentId))
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frameLayout,ContentListFragment.newInstance(contentId))
+                .commit();
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new VideoCollaborationsCloseListener(this));
     }
 

@@ -69,7 +69,7 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 	 * Skips the player seek when already at this position. Seconds become milliseconds, e.g. 1.5 s
 	 * seeks to 1500.
 	 */
-	private void seekTo(final double to) {
+	void seekTo(final double to) {
 		rangeBar.setCurrentPosition(to);
 		if (trimmerPlayer != null && currentPosition != to) {
 			currentPosition = to;
@@ -80,7 +80,7 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 		}
 	}
 
-	private void updateRange(final double startRange,final double endRange) {
+	void updateRange(final double startRange,final double endRange) {
 		// Seeks to the edge that moved, and the start edge wins if both moved.
 		if(startRange != fromValue || endRange != toValue) {
 			if(startRange != fromValue) {
@@ -93,7 +93,7 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 		}
 	}
 
-	private void submitTrim(final String title, final String desc, final boolean exclusive) {
+	void submitTrim(final String title, final String desc, final boolean exclusive) {
 		presenter.shareToDistributors(this,filePath,trimmerViews,title,desc,exclusive);
 	}
 
@@ -123,7 +123,7 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 		}
 	}
 
-	private void selectTrimmer(final int number){
+	void selectTrimmer(final int number){
 		// Reselecting the current container does nothing.
 		if(selectedView==null || number!=(int)selectedView.getTag()) {
 			for (int i = 0; i < trimmerViews.size(); i++) {
@@ -145,11 +145,11 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 		}
 	}
 
-	private void refreshTrimmerRanges(List<TrimmerContainer> views){
+	void refreshTrimmerRanges(List<TrimmerContainer> views){
 		if(views!=null) {
 			for (int i = 0; i < views.size(); i++) {
 				final TrimmerContainer container = views.get(i);
-				Double[] rangeValues = presenter.getTrimRange(container.getConfiguration().getEntity().getId());
+				Double[] rangeValues = presenter.getTrimRange(container.getConfiguration().getEntity().getName());
 				// A stored range applies only as exactly [from, to]. The max size becomes their
 				// span, e.g. 3 to 8 gives 5.
 				if (rangeValues != null && rangeValues.length == 2) {
@@ -164,13 +164,13 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 	}
 
 	@Override
-	public void onShareClicked() {
+	public void onShareFinished() {
 		setResult(RESULT_OK);
 		finish();
 	}
 
 	@Override
-	public void showTrimError(){
+	public void onShareFailed(){
 		Helpers.showThreeButtonDialog(this,R.string.error_title_oops,R.string.video_distributor_unable_to_trim,R.string.error_ok,null);
 	}
 

@@ -151,12 +151,12 @@ public class WebViewActivity extends BaseCraveActivity
     }
 
     @Override
-    public void onEntityTapped(StreamEntity entity) {
+    public void onEntityBlocked(StreamEntity entity) {
 
     }
 
     @Override
-    public void onLikeToggled(StreamEntity entity, boolean liked) {
+    public void onLikedChanged(StreamEntity entity, boolean liked) {
         entityManager.toggleLike(entity, liked);
     }
 
@@ -166,37 +166,37 @@ public class WebViewActivity extends BaseCraveActivity
     }
 
     @Override
-    public void onUsersRequested(String logId, UserListType type) {
+    public void onUserListRequested(String logId, UserListType type) {
 
     }
 
     @Override
-    public void onDislikeClicked(StreamEntity entity) {
+    public void onUpdated(StreamEntity entity) {
 
     }
 
     @Override
-    public void onRepostToggled(StreamEntity entity, boolean reposted) {
+    public void onRepostedChanged(StreamEntity entity, boolean reposted) {
         entityManager.toggleRepost(this, entity, reposted);
     }
 
     @Override
-    public void onRepostClicked(StreamEntity entity) {
+    public void onPublished(StreamEntity entity) {
 
     }
 
     @Override
     public void onLikedChanged(boolean liked) {
-        onLikeToggled(entity, liked);
+        onLikedChanged(entity, liked);
     }
 
     @Override
     public void onRepostedChanged(boolean reposted) {
-        onRepostToggled(entity, reposted);
+        onRepostedChanged(entity, reposted);
     }
 
     @Override
-    public void onUnrepostClicked(StreamEntity entity) {
+    public void onEntityDeleted(StreamEntity entity) {
 
     }
 
@@ -206,11 +206,12 @@ public class WebViewActivity extends BaseCraveActivity
 
     @Override
     public void onShareClicked() {
+        Helpers.shareText(this, entity.getShareLink());
     }
 
     @Override
     public void onCommentsClicked() {
-        Helpers.shareText(this, entity.getShareLink());
+        commentButton.performClick();
     }
 
     protected int getLayoutId() {

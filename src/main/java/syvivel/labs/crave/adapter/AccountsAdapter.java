@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.bi;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class AccountsAdapter extends ArrayAdapter<SocialAccount> {
 	Context context;
     private final String mockPrefix = "mock_account_";
     DistributorPresenter2 statusChecker;
-    private com.squareup.a.ak imageLoader;
-	private final bi displayOptions;
+    private com.squareup.picasso.Picasso imageLoader;
+	private final Transformation displayOptions;
 
 	public AccountsAdapter(Context context, DistributorPresenter2 distributorService, List<SocialAccount> accounts) {
 		super(context, 0);
@@ -49,17 +49,17 @@ public class AccountsAdapter extends ArrayAdapter<SocialAccount> {
                 this.accounts.add(socialAccount);
             }
         }
-        displayOptions = new com.b.a.c()
-                .a(this.context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
-                .b(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-                .a(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-				.a(false)
-				.a();
+        displayOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(this.context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
+                .borderWidth(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+                .cornerRadius(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+				.oval(false)
+				.build();
 
-		imageLoader = new com.squareup.a.am(context)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new UrlCache(context))
-				.a();
+		imageLoader = new com.squareup.picasso.Picasso.Builder(context)
+				.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+				.memoryCache(new UrlCache(context))
+				.build();
 	}
 
     /**

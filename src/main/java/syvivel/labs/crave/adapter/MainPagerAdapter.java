@@ -2,8 +2,8 @@ package syvivel.labs.crave.adapter;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.splay.jockiboijonna.R;
 
@@ -19,13 +19,13 @@ import syvivel.labs.crave.fragments.UserProfileFragment;
 /**
  * Four fixed main pages. mapIndex gives the icon for a page index.
  */
-public class MainPagerAdapter extends ap implements IndexMapper {
+public class MainPagerAdapter extends FragmentStatePagerAdapter implements IndexMapper {
     Activity activity;
     List<Fragment> fragments = new ArrayList<Fragment>();
     List<Integer> iconResources = new ArrayList<Integer>();
     private StreamPagerFragment homeFragment;
 
-    public MainPagerAdapter(Activity activity, ad fm) {
+    public MainPagerAdapter(Activity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
 
@@ -46,13 +46,13 @@ public class MainPagerAdapter extends ap implements IndexMapper {
 
     // Fragment shown at the given page.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

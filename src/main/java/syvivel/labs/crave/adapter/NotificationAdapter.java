@@ -208,9 +208,9 @@ public class NotificationAdapter extends BaseAdapter {
      */
     private void bindHeaderText(LinkableTextView textView, String contentType, List<NotificationAction> actions) {
         if (actions.size() == 1) {
-            textView.nameOrYou(contentType, actions.get(0).getContentId());
+            textView.addUserRef(contentType, actions.get(0).getContentId());
         } else {
-            textView.nameOrYou(contentType, null);
+            textView.addUserRef(contentType, null);
         }
     }
 
@@ -251,7 +251,7 @@ public class NotificationAdapter extends BaseAdapter {
         } else {
             imageHolder.getHeaderText().setOwner(owner);
         }
-        imageHolder.getHeaderText().nameOrYou(contentType, contentId);
+        imageHolder.getHeaderText().addUserRef(contentType, contentId);
         // The first action's notifier supplies the thumbnail, so the group must hold at least one
         // action.
         imageHolder.setUserThumbnail(items.get(position).getItems().get(0).getNotifier());//get the avatar to show

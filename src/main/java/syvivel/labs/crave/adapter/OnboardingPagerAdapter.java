@@ -2,8 +2,8 @@ package syvivel.labs.crave.adapter;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.splay.jockiboijonna.R;
 
@@ -15,11 +15,11 @@ import syvivel.labs.crave.fragments.onboarding.OnboardingPageFragment;
 /**
  * Three onboarding pages, built once in the constructor from string resources.
  */
-public class OnboardingPagerAdapter extends ap {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
     Activity activity;
     List<Fragment> fragments = new ArrayList<>();
 
-    public OnboardingPagerAdapter(Activity activity, ad fm) {
+    public OnboardingPagerAdapter(Activity activity, FragmentManager fm) {
         super(fm);
         // Must be set before the pages are built, because getResourceString reads it.
         this.activity = activity;
@@ -37,7 +37,7 @@ public class OnboardingPagerAdapter extends ap {
 
     // Fragment shown at the given page.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -46,13 +46,13 @@ public class OnboardingPagerAdapter extends ap {
      */
     public void setAllEnabled (boolean status){
         for(int i = 0;i<fragments.size();i++){
-            ((OnboardingPageFragment)fragments.get(i)).setEnabled(status);
+            ((OnboardingPageFragment)fragments.get(i)).setTextVisibility(status);
         }
     }
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -3,8 +3,8 @@ package syvivel.labs.crave.adapter;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.splay.jockiboijonna.R;
 
@@ -21,11 +21,11 @@ import syvivel.labs.crave.fragments.UserDiscoveryFragment;
  * Two-page search pager whose pages are swapped as a whole set, either content tabs or people
  * tabs.
  */
-public class SearchPagerAdapter extends ap {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private List<BaseFragment> fragments;
 
-    public SearchPagerAdapter(Context context, ad fm) {
+    public SearchPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
 
         this.context = context;
@@ -35,30 +35,30 @@ public class SearchPagerAdapter extends ap {
 
     // Always reports the item as gone so pages are rebuilt after a tab switch.
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Fragment shown at the given page.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // Saved page state is deliberately not restored.
     @Override
-    public void a(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable arg0, ClassLoader arg1) {
     }
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     // Title of the given page.
     @Override
-    public CharSequence b(int pos) {
+    public CharSequence getPageTitle(int pos) {
         String title = "";
         // Only positions 0 and 1 have titles; any other position gets an empty string. Both tab
         // sets share these two titles, so list order decides each page's title.
@@ -74,19 +74,19 @@ public class SearchPagerAdapter extends ap {
     }
 
     public void showContentTabs() {
-        // Each call builds fresh instances, which the -2 from a(Object) lets replace the old
+        // Each call builds fresh instances, which the -2 from getItemPosition(Object) lets replace the old
         // pages.
         fragments.clear();
         fragments.add(SearchFragment2.newInstance());
         fragments.add(SearchFragment.newInstance());
         // Runs only after both pages are in the list.
-        c();
+        notifyDataSetChanged();
     }
 
     public void showPeopleTabs() {
         fragments.clear();
         fragments.add(DiscoveryFragment.newInstance());
         fragments.add(UserDiscoveryFragment.newInstance());
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -2,8 +2,8 @@ package syvivel.labs.crave.adapter;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.do_;
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
+import android.support.v7.widget.RecyclerView.State;
 import android.util.Log;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import android.view.View;
  * Horizontal spacing: the first item gets it on the right only, the last on the left only, and
  * middle items on both sides.
  */
-public class SpacingItemDecoration extends do_ {
+public class SpacingItemDecoration extends ItemDecoration {
 
     private final int spacing;
 
@@ -21,9 +21,9 @@ public class SpacingItemDecoration extends do_ {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, eb state) {
+                               RecyclerView parent, State state) {
 
-        final int itemPosition = parent.c(view);
+        final int itemPosition = parent.getChildAdapterPosition(view);
         Log.d("SpacingItemDecor", "getItemOffsets: " + itemPosition);
         // A lone item gets no spacing. With spacing 8, neighbours end up 16 apart and the outer
         // edges stay at 0.

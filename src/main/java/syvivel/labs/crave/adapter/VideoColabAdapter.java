@@ -15,7 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.splay.jockiboijonna.R;
-import com.squareup.a.bi;
+import com.squareup.picasso.Transformation;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ import syvivel.labs.crave.videotrimmer.VideoTrimmerView;
 public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableItemAdapter<RecyclerView.ViewHolder>, SwipeableItemAdapter<RecyclerView.ViewHolder>
 {
     List<ColabItem> items;
-    private final com.squareup.a.ak imageLoader;
-    private final bi displayOptions;
+    private final com.squareup.picasso.Picasso imageLoader;
+    private final Transformation displayOptions;
     /**
      * These three maps are keyed by adapter position and filled as rows bind. Removing or moving
      * rows clears them, because every key after the change would point at the wrong row.
@@ -70,15 +70,15 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         trimmerViews = new HashMap<Integer, VideoTrimmerView>();
         progressLayouts = new HashMap<Integer, ProgressTrackingLayout>();
         containers = new HashMap<Integer, RelativeLayout>();
-        displayOptions = new com.b.a.c().a(context.getResources().getColor(R.color.light_gray))
-                .b(context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-                .a(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false)
-                .a();
-        imageLoader = new com.squareup.a.am(context)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new UrlCache(context))
-            .a();
+        displayOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder().borderColor(context.getResources().getColor(R.color.light_gray))
+                .borderWidth(context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+                .cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false)
+                .build();
+        imageLoader = new com.squareup.picasso.Picasso.Builder(context)
+                .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+                .memoryCache(new UrlCache(context))
+            .build();
         // Stable ids come from ColabItem.getId(), so two items in the list must never share an id.
         setHasStableIds(true);
     }
@@ -126,14 +126,14 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(CraveApplication.getInstance().getAvatarUrl()))
         {
             this.imageLoader
-                    .a(CraveApplication.getInstance().getAvatarUrl())
-                    .c()
-                    .a()
-                    .d()
-                    .a(this.displayOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(holder.avatar);
+                    .load(CraveApplication.getInstance().getAvatarUrl())
+                    .centerCrop()
+                    .fit()
+                    .noFade()
+                    .transform(this.displayOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.avatar);
         }
 
         if (fanMode)
@@ -240,14 +240,14 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(avatarUrl))
         {
             this.imageLoader
-                    .a(avatarUrl)
-                    .c()
-                    .a()
-                    .d()
-                    .a(this.displayOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(holder.avatar);
+                    .load(avatarUrl)
+                    .centerCrop()
+                    .fit()
+                    .noFade()
+                    .transform(this.displayOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.avatar);
         }
 
 
@@ -771,5 +771,29 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         trimmerViews.clear();
         progressLayouts.clear();
 
+    }
+
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition)
+    {
+        return true;
+    }
+
+    @Override
+    public void onItemDragStarted(int position)
+    {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result)
+    {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position)
+    {
+        notifyDataSetChanged();
     }
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
-import com.squareup.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ChatAdapter extends ArrayAdapter {
     private int colorIndex = 1 ;
     List<ChatMessage> messages = new ArrayList<>();
     final MessageClickListener messageClickListener;
-    private final bi thumbnailOptions;
+    private final Transformation thumbnailOptions;
     private final Typeface boldFont;
     /**
      * Created in the constructor, so it is bound to the constructing thread's Looper, and that
@@ -39,11 +39,11 @@ public class ChatAdapter extends ArrayAdapter {
 
     public ChatAdapter(Context context, MessageClickListener messageClickListener) {
         super(context, 0);
-        this.thumbnailOptions = new com.b.a.c()
-                .a(context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
-                .b(context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-                .a(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false).a();
+        this.thumbnailOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
+                .borderWidth(context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+                .cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false).build();
 
         this.messageClickListener = messageClickListener;
         handler = new Handler();
@@ -120,18 +120,18 @@ public class ChatAdapter extends ArrayAdapter {
 
         // A null or empty URL loads the placeholder instead.
         if (!TextUtils.isEmpty(message.getImageUrl())) {
-            ak.a(getContext()).a(message.getImageUrl())
-                    .c().a().d()
-                    .a(this.thumbnailOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(holder.userImage);
+            Picasso.with(getContext()).load(message.getImageUrl())
+                    .centerCrop().fit().noFade()
+                    .transform(this.thumbnailOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.userImage);
         } else {
-            ak.a(getContext()).a(R.drawable.general_male_placeholder).c().a().d()
-                    .a(this.thumbnailOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(holder.userImage);
+            Picasso.with(getContext()).load(R.drawable.general_male_placeholder).centerCrop().fit().noFade()
+                    .transform(this.thumbnailOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.userImage);
         }
 
         // The row layout's background must be a GradientDrawable, or this cast fails.

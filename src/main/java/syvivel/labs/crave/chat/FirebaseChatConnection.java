@@ -23,7 +23,7 @@ public class FirebaseChatConnection implements ChatService {
      * The first %s takes apiKey and the second takes roomId, and the constructor overwrites this
      * field with the result.
      */
-    private String roomUrlFormat = "https://YOUR_FIREBASE_APP.firebaseio.com/%s/chatrooms/%s";
+    private String roomUrlFormat = "https://crave-chat.firebaseio.com/%s/chatrooms/%s";
     private FirebaseChatRoom chatRoom;
     private ValueEventListener viewersCountListener;
     private ValueEventListener likeCountListener;
@@ -35,7 +35,7 @@ public class FirebaseChatConnection implements ChatService {
         this.roomUrlFormat = String.format(this.roomUrlFormat, apiKey, roomId);
         this.firebase = new Firebase(this.roomUrlFormat);
         this.authToken = token;
-        this.roomId = apiKey;
+        this.roomId = roomId;
         // With a null or empty token no authentication is tried and authCallback is never called.
         if (!TextUtils.isEmpty(this.authToken)) {
             this.firebase.authWithCustomToken(this.authToken, new AuthCallbackAdapter(this, authCallback));

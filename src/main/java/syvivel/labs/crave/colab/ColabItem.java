@@ -26,15 +26,15 @@ public abstract class ColabItem {
 
     public abstract int getType();
 
-    public void setSelected(boolean selected) {
+    public void setPinned(boolean selected) {
         this.selected = selected;
     }
 
-    public long getTimestamp() {
+    public long getId() {
         return timestamp;
     }
 
-    public boolean isSelected() {
+    public boolean isPinned() {
         return selected;
     }
 }

@@ -14,6 +14,10 @@ public class VideoColabItem extends ColabItem {
     private boolean toLocked;
     private boolean fromLocked;
     private String label;
+    private boolean editing;
+    private boolean existing;
+    private String creatorPicture;
+    private double defaultDuration;
 
     public VideoColabItem(String name, double length) {
         this.name = name;
@@ -47,15 +51,15 @@ public class VideoColabItem extends ColabItem {
         this.toLocked = toLocked;
     }
 
-    public String getName() {
+    public String getVideoPath() {
         return name;
     }
 
-    public double getLength() {
+    public double getDuration() {
         return length;
     }
 
-    public double getDefaultLength() {
+    public double getMaxLength() {
         // Defaults to 3, capped at length: a length of 2 gives 2.
         double defLength = 3.0d;
         if (defLength > length) {
@@ -82,7 +86,7 @@ public class VideoColabItem extends ColabItem {
         if (toTime > 0) {
             return toTime;
         }
-        return getDefaultLength();
+        return getMaxLength();
     }
 
     public boolean isFromLocked() {
@@ -99,5 +103,43 @@ public class VideoColabItem extends ColabItem {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    /**
+     * True for a segment that already belongs to the collab (made by its creator), not picked here.
+     */
+    public boolean isRemote() {
+        return existing;
+    }
+
+    public void setExisting(boolean existing) {
+        this.existing = existing;
+    }
+
+    public String getOwnerAvatarUrl() {
+        return creatorPicture;
+    }
+
+    public void setCreatorPicture(String creatorPicture) {
+        this.creatorPicture = creatorPicture;
+    }
+
+    /**
+     * 0 means unset.
+     */
+    public double getDefaultDuration() {
+        return defaultDuration;
+    }
+
+    public void setDefaultDuration(double defaultDuration) {
+        this.defaultDuration = defaultDuration;
     }
 }

@@ -64,7 +64,7 @@ public class BannerView extends RelativeLayout {
     {
         // Set artist name
         if(streamEntity != null && streamEntity.getPost() != null && artistNameView != null)
-            artistNameView.setText(streamEntity.getPost().getUser().getFullName());
+            artistNameView.setText(streamEntity.getPost().getAuthor().getFullName());
 
 
         // Count down to the start time of the event

@@ -138,13 +138,13 @@ public class BlockButton extends RelativeLayout implements View.OnClickListener 
         if(this.entity.isBlocked())
         {
             // Ask for confirmation before unblocking
-            com.afollestad.materialdialogs.k md = new com.afollestad.materialdialogs.k(getContext());
+            com.afollestad.materialdialogs.MaterialDialog.Builder md = new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext());
             // The name goes in by a plain replace of "%s", not by format.
-            md.b(getResources().getString(R.string.unblock_message).replace("%s", entity.getFullName()));
-            md.c(R.string.menu_yes);
-            md.g(R.string.menu_no);
-            md.a(new BlockButtonDialogListener(this));
-            md.f();
+            md.content(getResources().getString(R.string.unblock_message).replace("%s", entity.getFullName()));
+            md.positiveText(R.string.menu_yes);
+            md.negativeText(R.string.menu_no);
+            md.callback(new BlockButtonDialogListener(this));
+            md.show();
         }
         else
             dispatchBlock(this.entity);

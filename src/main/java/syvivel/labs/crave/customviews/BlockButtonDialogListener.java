@@ -1,6 +1,6 @@
 package syvivel.labs.crave.customviews;
 
-class BlockButtonDialogListener extends com.afollestad.materialdialogs.l {
+class BlockButtonDialogListener extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     
     final BlockButton button;
     
@@ -9,10 +9,10 @@ class BlockButtonDialogListener extends com.afollestad.materialdialogs.l {
     }
     
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
          // Runs the base callback first, then dispatches the unblock for the button's current
          // entity.
-         super.a(dialog);
+         super.onPositive(dialog);
          button.dispatchUnblock(button.entity);
     }
 

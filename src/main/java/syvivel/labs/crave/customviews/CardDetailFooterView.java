@@ -50,16 +50,16 @@ public class CardDetailFooterView extends CardFooterView {
         // own.
         if(hidden)
         {
-            if(likeCountView != null)
-                likeCountView.setVisibility(GONE);
+            if(likesCountView != null)
+                likesCountView.setVisibility(GONE);
 
             if(likesLabel != null)
                 likesLabel.setVisibility(GONE);
         }
         else
         {
-            if(likeCountView != null)
-                likeCountView.setVisibility(VISIBLE);
+            if(likesCountView != null)
+                likesCountView.setVisibility(VISIBLE);
 
             if(likesLabel != null)
                 likesLabel.setVisibility(VISIBLE);
@@ -72,16 +72,16 @@ public class CardDetailFooterView extends CardFooterView {
         // Same pairing as the likes: count and label change together.
         if(hidden)
         {
-            if(repostCountView != null)
-                repostCountView.setVisibility(GONE);
+            if(repostsCountView != null)
+                repostsCountView.setVisibility(GONE);
 
             if(repostsLabel != null)
                 repostsLabel.setVisibility(GONE);
         }
         else
         {
-            if(repostCountView != null)
-                repostCountView.setVisibility(VISIBLE);
+            if(repostsCountView != null)
+                repostsCountView.setVisibility(VISIBLE);
 
             if(repostsLabel != null)
                 repostsLabel.setVisibility(VISIBLE);

@@ -44,8 +44,8 @@ public class CardFooterView extends PostFooterView {
         repostButton = (ImageButton) footerView.findViewById(R.id.imgRepost);
         shareButton = (ImageButton) footerView.findViewById(R.id.imgShare);
 
-        likeCountView = (TextView) footerView.findViewById(R.id.txtLikeCount);
-        repostCountView = (TextView) footerView.findViewById(R.id.txtRepostCount);
+        likesCountView = (TextView) footerView.findViewById(R.id.txtLikeCount);
+        repostsCountView = (TextView) footerView.findViewById(R.id.txtRepostCount);
         commentsCountView = (TextView) footerView.findViewById(R.id.txtCommentsCount);
 
         addView(this.footerView);

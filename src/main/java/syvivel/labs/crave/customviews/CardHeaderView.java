@@ -26,7 +26,7 @@ public abstract class CardHeaderView extends RelativeLayout {
 	ImageView thumbnail;
 	LinkableTextView headerText;
 
-	com.squareup.a.bi thumbnailOptions;
+	com.squareup.picasso.Transformation thumbnailOptions;
 
 	// //////////////////////////////////////////////////////////////////////////////////////////////////
 	// PRIVATE METHODS
@@ -42,11 +42,11 @@ public abstract class CardHeaderView extends RelativeLayout {
 	 */
 	protected void setupThumbnail() {
 		// customize the thumbnail
-		thumbnailOptions = new com.b.a.c()
-		.a(getContext()
+		thumbnailOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+		.borderColor(getContext()
 				.getResources().getColor(R.color.cards_thumbnail_stroke_color))
-		.b(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-		.a(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_size)).a(false).a();
+		.borderWidth(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+		.cornerRadius(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_size)).oval(false).build();
 	}
 
 	// //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -69,15 +69,15 @@ public abstract class CardHeaderView extends RelativeLayout {
         // A null or empty picture skips the load, so the thumbnail keeps whatever it already
         // shows. The user itself must not be null.
         if (user.getPicture() != null && !"".equals(user.getPicture())) {
-            com.squareup.a.ak.a(getContext())
-            .a(user.getPicture())
-            .c()
-            .a()
-            .d()
-            .a(thumbnailOptions)
-            .b(R.drawable.general_male_placeholder)
-            .a(R.drawable.general_male_placeholder)
-            .a(thumbnail);
+            com.squareup.picasso.Picasso.with(getContext())
+            .load(user.getPicture())
+            .centerCrop()
+            .fit()
+            .noFade()
+            .transform(thumbnailOptions)
+            .error(R.drawable.general_male_placeholder)
+            .placeholder(R.drawable.general_male_placeholder)
+            .into(thumbnail);
         }
 
         // Set even without a picture, so the thumbnail stays clickable.

@@ -14,7 +14,7 @@ class CardMediaFooterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time; a missing listener makes the click do nothing.
         if (footer.getListener() == null) return;
-        footer.getListener().onFooterClick();
+        footer.getListener().onCommentsClicked();
     }
 
 }

@@ -214,11 +214,11 @@ public class CardPostMenuView extends PopupImageView {
             report_item.setOnClickListener(new ReportClickListener(this));
             addMenuItem(menuContainer, report_item);
 
-            User user = streamEntity.getPost().getUser();
+            User user = streamEntity.getPost().getAuthor();
             // Members and the current user are never offered the block item.
             if( !user.isMember() && !CraveApplication.isCurrentUser(user)) {
                 // - Block
-                View block_item = createMenuItem(inflater, getResources().getString(R.string.block_x).replace("%s", streamEntity.getPost().getUser().getFullName().trim()), R.drawable.general_post_source_indicators_side_menu_block);
+                View block_item = createMenuItem(inflater, getResources().getString(R.string.block_x).replace("%s", streamEntity.getPost().getAuthor().getFullName().trim()), R.drawable.general_post_source_indicators_side_menu_block);
                 block_item.setOnClickListener(new BlockClickListener(this));
                 addMenuItem(menuContainer, block_item);
             }

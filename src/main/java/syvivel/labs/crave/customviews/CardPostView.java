@@ -9,7 +9,7 @@ import com.splay.jockiboijonna.R;
 
 import syvivel.labs.crave.actions.PostActionsController;
 import syvivel.labs.crave.entities.StreamEntity;
-import syvivel.labs.crave.fragments.UsersListType;
+import syvivel.labs.crave.fragments.UserListType;
 import syvivel.labs.crave.listeners2.AccountCallback;
 import syvivel.labs.crave.listeners3.EntityActionCallbacks;
 import syvivel.labs.crave.listeners3.FeedAdapter;
@@ -89,17 +89,17 @@ public class CardPostView extends RelativeLayout implements AccountCallback {
     }
 
     @Override
-    public void toggleLike(StreamEntity streamEntity, boolean isLiked) {
+    public void onLikedChanged(StreamEntity streamEntity, boolean isLiked) {
         presenter.toggleLike(streamEntity, isLiked);
     }
 
     @Override
-    public void showUsers(String id, UsersListType actionName) {
+    public void onUserListRequested(String id, UserListType actionName) {
         presenter.showUsers(context, id, actionName);
     }
 
     @Override
-    public void toggleRepost(StreamEntity streamEntity, boolean isReposted) {
+    public void onRepostedChanged(StreamEntity streamEntity, boolean isReposted) {
         presenter.toggleRepost(getContext(), streamEntity, isReposted);
     }
 
@@ -116,7 +116,7 @@ public class CardPostView extends RelativeLayout implements AccountCallback {
     }
 
     @Override
-    public void onShare(StreamEntity streamEntity) {
+    public void openEntityProfile(StreamEntity streamEntity) {
         Helpers.shareText(context, streamEntity.getShareLink());
     }
 
@@ -124,7 +124,7 @@ public class CardPostView extends RelativeLayout implements AccountCallback {
      * Rebinds the card and reapplies the footer style from the current streamEntity.
      */
     @Override
-    public void refresh() {
+    public void onFooterRefresh() {
         applyFooterStyle();
     }
 }

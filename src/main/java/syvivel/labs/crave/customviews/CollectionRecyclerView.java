@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.do_;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,10 +16,10 @@ public class CollectionRecyclerView extends RecyclerView {
     private OnPositionChangedListener positionListener;
     private String mainEntityId;
     /**
-     * Mirrors the listeners passed to a(), so hasScrollListeners() can report them. The list is
+     * Mirrors the listeners passed to addItemDecoration(), so hasItemDecorations() can report them. The list is
      * created on the first add.
      */
-    private List<do_> scrollListeners;
+    private List<ItemDecoration> scrollListeners;
 
     public CollectionRecyclerView(Context context) {
         super(context);
@@ -40,8 +40,8 @@ public class CollectionRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void a(do_ listener) {
-        super.a(listener);
+    public void addItemDecoration(ItemDecoration listener) {
+        super.addItemDecoration(listener);
 
         // Store a reference of the listener
         if(scrollListeners == null)
@@ -51,8 +51,8 @@ public class CollectionRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void b(do_ listener) {
-        super.b(listener);
+    public void removeItemDecoration(ItemDecoration listener) {
+        super.removeItemDecoration(listener);
 
         // Removes one occurrence, so a listener added twice is still held once.
         if(scrollListeners != null && scrollListeners.contains(listener))
@@ -60,13 +60,13 @@ public class CollectionRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean b(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // The cast requires a LinearLayoutManager.
         final LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-        int lastVisiblePos = lm.m();
+        int lastVisiblePos = lm.findLastVisibleItemPosition();
 
-        View firstVisibleChild = lm.c(lm.k());
-        View lastVisibleChild = lm.c(lastVisiblePos);
+        View firstVisibleChild = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        View lastVisibleChild = lm.findViewByPosition(lastVisiblePos);
 
         // Get left and right match margins
         int leftMargin = ( getWidth() - lastVisibleChild.getWidth() ) / 2;
@@ -82,11 +82,11 @@ public class CollectionRecyclerView extends RecyclerView {
         // A zero or negative velocityX moves back. The position is clamped at 0 but has no upper
         // bound here.
         if (velocityX > 0) {
-            a(distToLeft, 0);
+            smoothScrollBy(distToLeft, 0);
             currentPos += 1;
 
         } else {
-            a(-distToRight, 0);
+            smoothScrollBy(-distToRight, 0);
             currentPos -= 1;
 
             if (currentPos < 0) {
@@ -120,7 +120,7 @@ public class CollectionRecyclerView extends RecyclerView {
     }
 
 
-    public boolean hasScrollListeners()
+    public boolean hasItemDecorations()
     {
         return (scrollListeners != null && !scrollListeners.isEmpty());
     }
@@ -130,7 +130,7 @@ public class CollectionRecyclerView extends RecyclerView {
     public void nudgeScroll()
     {
         try {
-            a(200, 0);
+            smoothScrollBy(200, 0);
             postDelayed(new CollectionScrollRunnable(this), 500);
         } catch (Exception ex)
         {

@@ -1,7 +1,7 @@
 package syvivel.labs.crave.customviews;
 
 /**
- * When run, calls a(-200, 0) on the recycler view.
+ * When run, calls smoothScrollBy(-200, 0) on the recycler view.
  */
 class CollectionScrollRunnable implements Runnable {
     final CollectionRecyclerView recyclerView;
@@ -12,6 +12,6 @@ class CollectionScrollRunnable implements Runnable {
     
     @Override
     public void run() {
-        recyclerView.a(-200, 0);
+        recyclerView.smoothScrollBy(-200, 0);
     }
 }

@@ -95,6 +95,14 @@ public class CountingTextView extends CustomTextView {
     }
 
     /**
+     * Schedules this class's own next tick for the handler; subclasses' scheduleTick methods are
+     * not involved.
+     */
+    static void scheduleTick(CountingTextView view) {
+        view.scheduleTick();
+    }
+
+    /**
      * Resets the view and the tick handler
      */
     public void reset2() {

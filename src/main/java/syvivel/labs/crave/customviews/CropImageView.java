@@ -15,13 +15,13 @@ import syvivel.labs.crave.activities.CropImageActivity;
  * Items follow the base view's translations and rescales, are drawn over it, and the first item
  * hit takes each touch gesture.
  */
-public class CropImageView extends com.f.a.a.g {
+public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBase {
     public Context activity;
-    public ArrayList<com.f.a.a.d> items = new ArrayList<com.f.a.a.d>();
+    public ArrayList<com.soundcloud.android.crop.HighlightView> items = new ArrayList<com.soundcloud.android.crop.HighlightView>();
     private int touchHandle;
     private float lastTouchX;
     private float lastTouchY;
-    com.f.a.a.d selectedItem;
+    com.soundcloud.android.crop.HighlightView selectedItem;
 
     public CropImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -39,8 +39,8 @@ public class CropImageView extends com.f.a.a.g {
      * Offsets that push the rect back inside the view edges. Example: left 0, rect.left -20 gives
      * i = 20; a left overshoot wins over a right one.
      */
-    private void keepItemInBounds(com.f.a.a.d d) {
-        Rect rect = d.b;
+    private void keepItemInBounds(com.soundcloud.android.crop.HighlightView d) {
+        Rect rect = d.drawRect;
         int i = Math.max(0, getLeft() - rect.left);
         int j = Math.min(0, getRight() - rect.right);
         int k = Math.max(0, getTop() - rect.top);
@@ -52,7 +52,7 @@ public class CropImageView extends com.f.a.a.g {
             k = l;
         }
         if ((i != 0) || (k != 0)) {
-            b(i, k);
+            panBy(i, k);
         }
     }
 
@@ -60,46 +60,46 @@ public class CropImageView extends com.f.a.a.g {
      * Target is 0.6 of the fill-the-view scale, never below 1. Example: view 1000x800, rect
      * 500x200, scale 1: min(2.0, 4.0) * 0.6 = 1.2.
      */
-    private void zoomToItem(com.f.a.a.d d) {
-        Rect rect = d.b;
+    private void zoomToItem(com.soundcloud.android.crop.HighlightView d) {
+        Rect rect = d.drawRect;
         float f1 = rect.width();
         float f2 = rect.height();
         float f3 = Math.max(1.0F, 0.6F * Math.min(getWidth() / f1, getHeight() / f2) * getScale());
         // Only changes above 10% of the target rescale; 1.0 to 1.2 is about 17%.
         if (Math.abs(f3 - getScale()) / f3 > 0.10000000000000001D) {
             float af[] = {
-                    d.a.centerX(), d.a.centerY()
+                    d.cropRect.centerX(), d.cropRect.centerY()
             };
             getUnrotatedMatrix().mapPoints(af);
-            a(f3, af[0], af[1], 300F);
+            zoomTo(f3, af[0], af[1], 300F);
         }
         keepItemInBounds(d);
     }
 
-    protected void a(float f1, float f2) {
-        super.a(f1, f2);
+    protected void postTranslate(float f1, float f2) {
+        super.postTranslate(f1, f2);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.f.a.a.d d = (com.f.a.a.d) iterator.next();
-            d.c.postTranslate(f1, f2);
-            d.a();
+            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            d.matrix.postTranslate(f1, f2);
+            d.invalidate();
         }
 
     }
 
     /**
-     * Items are reset from getUnrotatedMatrix only after super.a has run.
+     * Items are reset from getUnrotatedMatrix only after super.zoomTo has run.
      */
-    protected void a(float f1, float f2, float f3) {
-        super.a(f1, f2, f3);
+    protected void zoomTo(float f1, float f2, float f3) {
+        super.zoomTo(f1, f2, f3);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.f.a.a.d d = (com.f.a.a.d) iterator.next();
-            d.c.set(getUnrotatedMatrix());
-            d.a();
+            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            d.matrix.set(getUnrotatedMatrix());
+            d.invalidate();
         }
 
     }
 
-    public void addItem(com.f.a.a.d d) {
+    public void addItem(com.soundcloud.android.crop.HighlightView d) {
         items.add(d);
         invalidate();
     }
@@ -110,20 +110,20 @@ public class CropImageView extends com.f.a.a.g {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.f.a.a.d d = (com.f.a.a.d) iterator.next();
-            d.a(canvas);
+            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            d.draw(canvas);
         }
     }
 
     protected void onLayout(boolean flag, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
         super.onLayout(flag, paramInt1, paramInt2, paramInt3, paramInt4);
-        // Nothing is synced while c.b() returns null.
-        if (c.b() != null) {
+        // Nothing is synced while bitmapDisplayed.getBitmap() returns null.
+        if (bitmapDisplayed.getBitmap() != null) {
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-                com.f.a.a.d d = (com.f.a.a.d) iterator.next();
-                d.c.set(getUnrotatedMatrix());
-                d.a();
-                if (d.b()) {
+                com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
+                d.matrix.set(getUnrotatedMatrix());
+                d.invalidate();
+                if (d.hasFocus()) {
                     zoomToItem(d);
                 }
             }
@@ -132,9 +132,9 @@ public class CropImageView extends com.f.a.a.g {
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // activity must be a CropImageActivity before touches arrive; while its a() is true,
+        // activity must be a CropImageActivity before touches arrive; while it is saving,
         // touches are refused.
-        if(((CropImageActivity) activity).a())
+        if(((CropImageActivity) activity).isSaving())
             return false;
 
         // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; getAction is not masked, so
@@ -147,15 +147,15 @@ public class CropImageView extends com.f.a.a.g {
                 do {
                     if (!iterator.hasNext())
                         break;
-                    com.f.a.a.d d = (com.f.a.a.d) iterator.next();
-                    int i = d.a(motionEvent.getX(), motionEvent.getY());
+                    com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
+                    int i = d.getHit(motionEvent.getX(), motionEvent.getY());
                     if (i != 1) {
                         touchHandle = i;
                         selectedItem = d;
                         lastTouchX = motionEvent.getX();
                         lastTouchY = motionEvent.getY();
-                        selectedItem.a(i != 32 ? com.f.a.a.f.Grow
-                                : com.f.a.a.f.Move);
+                        selectedItem.setMode(i != 32 ? com.soundcloud.android.crop.HighlightView.ModifyMode.Grow
+                                : com.soundcloud.android.crop.HighlightView.ModifyMode.Move);
                         break;
                     }
                 } while (true);
@@ -164,14 +164,14 @@ public class CropImageView extends com.f.a.a.g {
             case 1:
                 if (selectedItem != null) {
                     zoomToItem(selectedItem);
-                    selectedItem.a(com.f.a.a.f.None);
+                    selectedItem.setMode(com.soundcloud.android.crop.HighlightView.ModifyMode.None);
                 }
                 selectedItem = null;
                 break;
 
             case 2:
                 if (selectedItem != null) {
-                    selectedItem.a(touchHandle,
+                    selectedItem.handleMotion(touchHandle,
                             motionEvent.getX() - lastTouchX, motionEvent.getY()
                                     - lastTouchY);
                     // Resetting the reference point keeps each move delta relative to the previous
@@ -185,13 +185,13 @@ public class CropImageView extends com.f.a.a.g {
 
         switch (motionEvent.getAction()) {
             case 1:
-                a(true, true);
+                center(true, true);
                 break;
 
             case 2:
                 // (int) truncates, so any scale from 1.0 up to below 2.0 qualifies.
                 if ((int) getScale() == 1)
-                    a(true, true);
+                    center(true, true);
                 break;
         }
         // Returning true keeps the rest of the gesture coming here.

@@ -61,7 +61,7 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
         layout.setGravity(Gravity.CENTER);
         label = new TextView(getContext());
         plusView = new TextView(getContext());
-        plusView.setPadding(0, 0, com.wdullaer.materialdatetimepicker.k.a(2.0f, getResources()), com.wdullaer.materialdatetimepicker.k.a(2.0f, getResources()));
+        plusView.setPadding(0, 0, com.wdullaer.materialdatetimepicker.Utils.dpToPx(2.0f, getResources()), com.wdullaer.materialdatetimepicker.Utils.dpToPx(2.0f, getResources()));
         // Loaded from assets on every init using R.string.app_font_bold; createFromAsset throws if
         // the asset is missing.
         Typeface fontBold = Typeface.createFromAsset(getContext().getAssets(), getContext().getResources().getString(R.string.app_font_bold));
@@ -164,11 +164,11 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
                     notifyFollow(user);
                     break;
                 case -2:
-                    com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(getContext());
-                    dialog.b(getResources().getString(R.string.profile_header_cant_unfollow));
-                    dialog.c("OK");
-                    dialog.a(new FollowDialogCallback(this));
-                    dialog.f();
+                    com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext());
+                    dialog.content(getResources().getString(R.string.profile_header_cant_unfollow));
+                    dialog.positiveText("OK");
+                    dialog.callback(new FollowDialogCallback(this));
+                    dialog.show();
                     break;
             }
         }

@@ -1,9 +1,9 @@
 package syvivel.labs.crave.customviews;
 
 /**
- * Dialog callback tied to one FollowButton; a(dialog) only calls super.
+ * Dialog callback tied to one FollowButton; onPositive(dialog) only calls super.
  */
-class FollowDialogCallback extends com.afollestad.materialdialogs.l {
+class FollowDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final FollowButton button;
     
     FollowDialogCallback(FollowButton button) {
@@ -11,7 +11,7 @@ class FollowDialogCallback extends com.afollestad.materialdialogs.l {
     }
     
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
-        super.a(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

@@ -352,7 +352,7 @@ public class LinkableTextView extends CustomTextView
           final String usernameToken = token.substring(LINK_TAG.length(), token.length() - LINK_TAG.length());
           if(null != usernameRefs && objectIndex < usernameRefs.size())
           {
-            appendLink(usernameToken, usernameRefs.get(objectIndex).getObject());
+            appendLink(usernameToken, usernameRefs.get(objectIndex).getData());
             objectIndex++;
           }
           else

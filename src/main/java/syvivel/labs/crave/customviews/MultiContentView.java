@@ -32,13 +32,13 @@ public class MultiContentView extends CardHeaderView {
      */
     private void loadImage(ImageView iv, String url, String link) {
         iv.setVisibility(View.VISIBLE);
-        com.squareup.a.ak.a(getContext())
-            .a(url)
-            .c()
-            .a()
-            .d()
-            .a(R.drawable.activity_tab_camera_placeholder)
-            .a(iv);
+        com.squareup.picasso.Picasso.with(getContext())
+            .load(url)
+            .centerCrop()
+            .fit()
+            .noFade()
+            .placeholder(R.drawable.activity_tab_camera_placeholder)
+            .into(iv);
         iv.setOnClickListener(new MultiContentClickListener(this, link));
     }
     

@@ -40,13 +40,13 @@ public class MultiUserView extends CardHeaderView {
         }
         image.setVisibility(View.VISIBLE);
     
-        com.squareup.a.ak.a(getContext())
-            .a(url)
-            .c()
-            .a()
-            .d()
-            .a(R.drawable.activity_tab_camera_placeholder)
-            .a(image);
+        com.squareup.picasso.Picasso.with(getContext())
+            .load(url)
+            .centerCrop()
+            .fit()
+            .noFade()
+            .placeholder(R.drawable.activity_tab_camera_placeholder)
+            .into(image);
         
         // Each call sets a new listener, so only the latest link is reported.
         image.setOnClickListener(new MultiUserClickListener(this, link));

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.customviews;
 
 /**
- * Where picked content comes from; sent to the UGCButton listener's onSourceClick and
- * onPickSource.
+ * Where picked content comes from; sent to the UGCButton listener's onUploadSourceSelected and
+ * onVideoSourceSelected.
  */
 public enum PickerSource {
     

@@ -19,7 +19,7 @@ public abstract class PopupImageView extends ImageView {
 
     private int screenWidth;
     private int screenHeight;
-    private com.d.a.a_2 popupMenu;
+    private com.okry.ppw.PointerPopupWindow popupMenu;
 
     public PopupImageView(Context context) {
         super(context);
@@ -54,11 +54,11 @@ public abstract class PopupImageView extends ImageView {
         screenWidth = size.x;
         screenHeight = size.y;
 
-        popupMenu = new com.d.a.a_2(getContext(), screenWidth);
+        popupMenu = new com.okry.ppw.PointerPopupWindow(getContext(), screenWidth);
 
-        popupMenu.a(R.drawable.general_pop_up_triangle);
-        popupMenu.b(R.drawable.general_pop_up_triangle_bottom);
-        popupMenu.a(com.d.a.b_2.AUTO_OFFSET);
+        popupMenu.setPointerImageRes(R.drawable.general_pop_up_triangle);
+        popupMenu.setPointerDownImageRes(R.drawable.general_pop_up_triangle_bottom);
+        popupMenu.setAlignMode(com.okry.ppw.PointerPopupWindow.AlignMode.AUTO_OFFSET);
 
         setOnClickListener(new PopupImageClickListener(this));
     }
@@ -89,14 +89,14 @@ public abstract class PopupImageView extends ImageView {
         // Near the bottom of the screen the popup opens in the other direction
         if (screenHeight - location[1] <= oneQuarterScreenHeight) {
 
-            popupMenu.a(PopupImageView.this, 1);
+            popupMenu.showAsPointer(PopupImageView.this, 1);
         } else {
 
-            popupMenu.a(PopupImageView.this, 2);
+            popupMenu.showAsPointer(PopupImageView.this, 2);
         }
     }
 
-    protected com.d.a.a_2 getPopupMenu() {
+    protected com.okry.ppw.PointerPopupWindow getPopupMenu() {
 
         return popupMenu;
     }

@@ -40,7 +40,7 @@ public class ProfileDialogFragment extends BaseFragment implements FollowListene
 
     private ProgressWheel progressWheel;
 
-    private com.squareup.a.bi imageTransform;
+    private com.squareup.picasso.Transformation imageTransform;
 
     /**
      * Values are stored through setters, not an arguments Bundle; any of them may be null, and a
@@ -58,30 +58,30 @@ public class ProfileDialogFragment extends BaseFragment implements FollowListene
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Built once here and reused for the image load when the view is created.
-        imageTransform = new com.b.a.c()
-                .a(k().getColor(R.color.cards_thumbnail_stroke_color))
-                .b(k().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-                .a(k().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false)
-                .a();
+        imageTransform = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(getResources().getColor(R.color.cards_thumbnail_stroke_color))
+                .borderWidth(getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+                .cornerRadius(getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false)
+                .build();
     }
 
     @Override
-    public void a(android.support.v4.app.ad manager, String tag) {
-        super.a(manager, tag);
+    public void show(android.support.v4.app.FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Window features must be requested before content is added, so this call stays ahead of
         // returning the view.
-        a().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Inflated with no parent, so the layout params on the XML root are ignored.
         rootView = inflater.inflate(R.layout.mini_profile_popup, null);
@@ -100,7 +100,7 @@ public class ProfileDialogFragment extends BaseFragment implements FollowListene
 
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            com.squareup.a.ak.a(rootView.getContext()).a(imageUrl).c().a().d().a(imageTransform).b(R.drawable.general_male_placeholder).a(R.drawable.general_male_placeholder).a(userImage);
+            com.squareup.picasso.Picasso.with(rootView.getContext()).load(imageUrl).centerCrop().fit().noFade().transform(imageTransform).error(R.drawable.general_male_placeholder).placeholder(R.drawable.general_male_placeholder).into(userImage);
         }
 
         // A new request is sent every time the view is created; failure closes the dialog and
@@ -145,11 +145,11 @@ public class ProfileDialogFragment extends BaseFragment implements FollowListene
 
     @Override
     public void onFollow(FollowButton button, User profile) {
-        unfollowUser(button, profile);
+        followUser(button, profile);
     }
 
     @Override
     public void onUnfollow(FollowButton button, User profile) {
-        followUser(button, profile);
+        unfollowUser(button, profile);
     }
 }

@@ -21,7 +21,7 @@ class ProfileLoadCallback implements ResponseCallback {
     @Override
     public void onError(Exception exception) {
 
-        dialog.a().dismiss();
+        dialog.getDialog().dismiss();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SocialAccountImageView extends RelativeLayout {
 	private Drawable activeIcon;
 	private Drawable inactiveIcon;
 
-	private com.squareup.a.ak imageLoader;
-	private com.squareup.a.bi thumbnailOptions;
+	private com.squareup.picasso.Picasso imageLoader;
+	private com.squareup.picasso.Transformation thumbnailOptions;
 
 	private boolean selected;
 
@@ -51,23 +51,23 @@ public class SocialAccountImageView extends RelativeLayout {
 	private void setupViews() {
 		// In layout preview nothing is inflated, so accountImage and badgeImage stay null there.
 		if (!this.isInEditMode()) {
-			thumbnailOptions = new com.b.a.c()
-					.a(this.getContext().getResources()
+			thumbnailOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+					.borderColor(this.getContext().getResources()
 							.getColor(R.color.light_gray))
-					.b(this
+					.borderWidth(this
 							.getContext()
 							.getResources()
 							.getDimension(
 									R.dimen.cards_header_thumbnail_stroke_width))
-					.a(this
+					.cornerRadius(this
 							.getContext()
 							.getResources()
 							.getDimension(R.dimen.cards_header_thumbnail_size))
-					.a(false).a();
+					.oval(false).build();
 
-			imageLoader = new com.squareup.a.am(this.getContext())
-					.a(Bitmap.Config.ARGB_8888)
-					.a(new UrlCache(this.getContext())).a();
+			imageLoader = new com.squareup.picasso.Picasso.Builder(this.getContext())
+					.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+					.memoryCache(new UrlCache(this.getContext())).build();
 
 			// Inflated with a null root, so the layout root's layout_ attributes are dropped.
 			// addView then gives it RelativeLayout's default wrap-content params.
@@ -100,10 +100,10 @@ public class SocialAccountImageView extends RelativeLayout {
 		// A null or empty URL is ignored. The null check on accountImage covers layout preview.
 		if (!TextUtils.isEmpty(imageUrl)) {
 			if (accountImage != null) {
-				imageLoader.a(imageUrl).c().a().d().a(thumbnailOptions)
-						.b(R.drawable.general_male_placeholder)
-						.a(R.drawable.general_male_placeholder)
-						.a(accountImage);
+				imageLoader.load(imageUrl).centerCrop().fit().noFade().transform(thumbnailOptions)
+						.error(R.drawable.general_male_placeholder)
+						.placeholder(R.drawable.general_male_placeholder)
+						.into(accountImage);
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class StreamEntityThumbnail extends ImageView implements View.OnClickList
 	}
 	
 	private void loadThumbnail(String url){
-		com.squareup.a.ak.a(getContext()).a(url).c().a().a(R.drawable.activity_tab_camera_placeholder).a(Bitmap.Config.ARGB_8888).d().a(this);
+		com.squareup.picasso.Picasso.with(getContext()).load(url).centerCrop().fit().placeholder(R.drawable.activity_tab_camera_placeholder).config(Bitmap.Config.ARGB_8888).noFade().into(this);
 	}
 	
 	@Override

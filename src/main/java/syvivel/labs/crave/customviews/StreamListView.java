@@ -153,6 +153,14 @@ public class StreamListView extends ListView implements AbsListView.OnScrollList
 		}
 	}
 
+	/**
+	 * The end of the list: the footer hides and scrolling asks for no more items.
+	 */
+	public void showNoMoreItems() {
+		fetching = true;
+		hideFooterLoading();
+	}
+
 	public void markFetching() {
 		this.fetching = true;
 	}

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaMeta;
@@ -29,7 +29,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import syvivel.labs.crave.AppStyleables;
 import syvivel.labs.crave.util.Helpers;
-import syvivel.labs.crave.util.ScaledSize;
+import syvivel.labs.crave.util.Size2;
 import syvivel.labs.crave.util.VideoUtils;
 
 /**
@@ -106,13 +106,13 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
     private void loadThumbnail(String url) {
         if (!TextUtils.isEmpty(url)) {
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
-            ak.a(getContext())
-                    .a(url)
-                    .a(R.drawable.general_cards_video_placeholder)
-                    .c()
-                    .a()
-                    .d()
-                    .a(thumbnail, new ThumbnailLoadCallback(this));
+            Picasso.with(getContext())
+                    .load(url)
+                    .placeholder(R.drawable.general_cards_video_placeholder)
+                    .centerCrop()
+                    .fit()
+                    .noFade()
+                    .into(thumbnail, new ThumbnailLoadCallback(this));
         }
     }
 
@@ -216,7 +216,7 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
         int height = textureView.getHeight();
 
         RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(0, 0);
-        ScaledSize scaled = VideoUtils.scaleToFit(width, height, parentWidth, parentHeight);
+        Size2 scaled = VideoUtils.scaleToFit(width, height, parentWidth, parentHeight);
         newParams.width = scaled.width;
         newParams.height = scaled.height;
 

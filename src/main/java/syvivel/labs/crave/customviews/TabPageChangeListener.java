@@ -1,12 +1,12 @@
 package syvivel.labs.crave.customviews;
 
-import android.support.v4.view.dh;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the tab strip in step with paging; every callback is also forwarded to
  * tabs.pageChangeListener when set.
  */
-class TabPageChangeListener implements dh {
+class TabPageChangeListener implements OnPageChangeListener {
     final CraveStreamsTabs tabs;
 
     TabPageChangeListener(CraveStreamsTabs tabs) {
@@ -15,14 +15,14 @@ class TabPageChangeListener implements dh {
 
     // Delegates to the other listener.
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (tabs.pageChangeListener != null)
-            tabs.pageChangeListener.a(position);
+            tabs.pageChangeListener.onPageSelected(position);
     }
 
     // Updates the scroll state.
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
         tabs.currentPage = position;
         tabs.pageOffset = positionOffset;
@@ -36,13 +36,13 @@ class TabPageChangeListener implements dh {
 
         // Delegates to the existing listener on the view pager.
         if (tabs.pageChangeListener != null)
-            tabs.pageChangeListener.a(position, positionOffset,
+            tabs.pageChangeListener.onPageScrolled(position, positionOffset,
                     positionOffsetPixels);
     }
 
     // Scrolls to the selected tab once the pager is idle.
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // When the current page has settled, scroll to the selected tab.
         if (state == 0) {
             tabs.scrollToTab(tabs.viewPager.getCurrentItem(), 0);
@@ -50,6 +50,6 @@ class TabPageChangeListener implements dh {
 
         // Delegates to the existing listener on the view pager.
         if (tabs.pageChangeListener != null)
-            tabs.pageChangeListener.b(state);
+            tabs.pageChangeListener.onPageScrollStateChanged(state);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * One callback sets the thumbnail to center crop; the other does nothing.
  */
-class ThumbnailLoadCallback implements com.squareup.a.m {
+class ThumbnailLoadCallback implements com.squareup.picasso.Callback {
 
     final StreamPlayer streamPlayer;
 
@@ -15,13 +15,13 @@ class ThumbnailLoadCallback implements com.squareup.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
         streamPlayer.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -64,7 +64,7 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
             view.changeListener.onChange();
         }
         
-        // Always true, so the view's own onTouchEvent never runs for these events.
+        // Always true: the view consumes every touch (TouchImageView.onTouchEvent returns this).
         return true;
     }
 

@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onAltClick; does nothing without a listener.
+ * Forwards a click to the listener's onQuizSelected; does nothing without a listener.
  */
 class UGCButtonAltClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonAltClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onAltClick();
+            button.listener.onQuizSelected();
         }
     }
     

@@ -16,7 +16,7 @@ class UGCButtonCameraClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onSourceClick(PickerSource.CAMERA);
+            button.listener.onUploadSourceSelected(PickerSource.CAMERA);
         }
     }
 

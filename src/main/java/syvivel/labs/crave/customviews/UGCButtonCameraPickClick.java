@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Unlike UGCButtonCameraClick this calls onPickSource; it does nothing without a listener.
+ * Unlike UGCButtonCameraClick this calls onVideoSourceSelected; it does nothing without a listener.
  */
 class UGCButtonCameraPickClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonCameraPickClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onPickSource(PickerSource.CAMERA);
+            button.listener.onVideoSourceSelected(PickerSource.CAMERA);
         }
     }
 

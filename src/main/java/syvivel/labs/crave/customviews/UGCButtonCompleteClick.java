@@ -14,7 +14,7 @@ class UGCButtonCompleteClick implements View.OnClickListener {
     public void onClick(View v) {
         // State is reset only after the listener is told, and only when a listener exists.
         if (button.listener != null) {
-            button.listener.onCompleteClick();
+            button.listener.onSearchSelected();
             button.resetState();
         }
     }

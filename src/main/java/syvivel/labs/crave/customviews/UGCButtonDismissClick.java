@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onDismissClick; does nothing without a listener.
+ * Forwards a click to the listener's onLiveSelected; does nothing without a listener.
  */
 class UGCButtonDismissClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonDismissClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onDismissClick();
+            button.listener.onLiveSelected();
         }
     }
     

@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onExtraClick; does nothing without a listener.
+ * Forwards a click to the listener's onLinkUploadSelected; does nothing without a listener.
  */
 class UGCButtonExtraClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonExtraClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onExtraClick();
+            button.listener.onLinkUploadSelected();
         }
     }
     

@@ -16,7 +16,7 @@ class UGCButtonGalleryClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onSourceClick(PickerSource.GALLERY);  
+            button.listener.onUploadSourceSelected(PickerSource.GALLERY);  
         }
     }
 

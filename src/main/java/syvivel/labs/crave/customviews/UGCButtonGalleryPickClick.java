@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Unlike UGCButtonGalleryClick this calls onPickSource; it does nothing without a listener.
+ * Unlike UGCButtonGalleryClick this calls onVideoSourceSelected; it does nothing without a listener.
  */
 class UGCButtonGalleryPickClick implements View.OnClickListener{
     
@@ -16,7 +16,7 @@ class UGCButtonGalleryPickClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onPickSource(PickerSource.GALLERY);  
+            button.listener.onVideoSourceSelected(PickerSource.GALLERY);  
         }
     }
 

@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onMenuClick; does nothing without a listener.
+ * Forwards a click to the listener's onPollSelected; does nothing without a listener.
  */
 class UGCButtonMenuClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onMenuClick();
+            button.listener.onPollSelected();
         }
     }
 

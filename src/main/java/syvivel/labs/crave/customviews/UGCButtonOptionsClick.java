@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onOptionsClick; does nothing without a listener.
+ * Forwards a click to the listener's onImageSelected; does nothing without a listener.
  */
 class UGCButtonOptionsClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonOptionsClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onOptionsClick();
+            button.listener.onImageSelected();
         }
     }
 

@@ -16,7 +16,7 @@ class UGCButtonSearchClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onSourceClick(PickerSource.SEARCH);
+            button.listener.onUploadSourceSelected(PickerSource.SEARCH);
         }
     }
 

@@ -3,7 +3,7 @@ package syvivel.labs.crave.customviews;
 import android.view.View;
 
 /**
- * Forwards a click to the listener's onSecondaryClick; does nothing without a listener.
+ * Forwards a click to the listener's onShareClicked; does nothing without a listener.
  */
 class UGCButtonSecondaryClick implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ class UGCButtonSecondaryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (button.listener != null) {
-            button.listener.onSecondaryClick();
+            button.listener.onShareClicked();
         }
     }
     

@@ -125,7 +125,7 @@ public class StreamEntity {
                     Content mediaContent;
 
                     mediaContent = (Content) mediaClass.newInstance();
-                    mediaContent.populateFromJson(item.getJSONObject("media"));
+                    mediaContent.parse(item.getJSONObject("media"));
                     media = mediaContent;
 
                     // Collab videos are always marked not allowed.

@@ -3,7 +3,7 @@ package syvivel.labs.crave.fragments;
 import syvivel.labs.crave.listeners.ItemActionListener;
 
 /**
- * Forwards query edits to the activity fragment and submitted queries to the activity services.
+ * Opens the tapped content as a post, or the tapped user's profile.
  */
 class ActivityItemActionListener implements ItemActionListener {
     final ActivityFragment parent;
@@ -13,12 +13,12 @@ class ActivityItemActionListener implements ItemActionListener {
     }
 
     @Override
-    public void onSearchChanged(String newQuery) {
-        parent.setFlag(newQuery, false);
+    public void onLink(String postId) {
+        parent.setFlag(postId, false);
     }
 
     @Override
-    public void onSearchSubmitted(String query) {
-        parent.getActivityServices().submitSearch(query);
+    public void onUserClicked(String username) {
+        parent.getActivityServices().openUserProfile(username);
     }
 }

@@ -39,7 +39,7 @@ public class ActivityPagerFragment extends BaseFragment {
     public static ActivityPagerFragment newInstance() {
         ActivityPagerFragment fragment = new ActivityPagerFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,11 +48,11 @@ public class ActivityPagerFragment extends BaseFragment {
      */
     private void setupViews() {
         List<ActivityFragment> items = new ArrayList<>();
-        items.add(ActivityFragment.newInstance(ActivityTab.FOLLOWING,a(R.string.activity_tab_following)));
-        items.add(ActivityFragment.newInstance(ActivityTab.YOU, a(R.string.activity_tab_you)));
+        items.add(ActivityFragment.newInstance(ActivityTab.FOLLOWING,getString(R.string.activity_tab_following)));
+        items.add(ActivityFragment.newInstance(ActivityTab.YOU, getString(R.string.activity_tab_you)));
 
         viewPager = (ViewPager) rootView.findViewById(R.id.activitiesPager);
-        pagerAdapter = new TabPagerAdapter(m(),items);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),items);
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept.
         viewPager.setOffscreenPageLimit(0);
@@ -60,7 +60,7 @@ public class ActivityPagerFragment extends BaseFragment {
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new TabPageChangeListener(this));
-        tabStrip.setTextColor(k().getColor(R.color.activity_pager_indicator_color));
+        tabStrip.setTextColor(getResources().getColor(R.color.activity_pager_indicator_color));
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_regular));
         Helpers.applyTypeface(tabStrip, typeFace);
         viewPager.setCurrentItem(initialTab);
@@ -90,7 +90,7 @@ public class ActivityPagerFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_activitypager, null);
         context = inflater.getContext();
         regularFont = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_regular));
@@ -104,7 +104,7 @@ public class ActivityPagerFragment extends BaseFragment {
      * next setupViews passes it to the pager.
      */
     public void setCurrentTab(int position) {
-        if (pagerAdapter == null || position < 0 || position >= pagerAdapter.b()) {
+        if (pagerAdapter == null || position < 0 || position >= pagerAdapter.getCount()) {
             this.initialTab = position;
         } else {
             viewPager.setCurrentItem(position);

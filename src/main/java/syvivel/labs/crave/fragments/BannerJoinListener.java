@@ -28,10 +28,10 @@ class BannerJoinListener
       return;
     }
     // The banner's author is the signed-in user
-    if (streamEntity.getPost().getAuthor().getId().equals(CraveApplication.getCurrentUser().getUserId())) {
-      bannerLoadCallback.fragment.getActivityServices().openOwnBanner(paramString);
+    if (streamEntity.getPost().getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getUserId())) {
+      bannerLoadCallback.fragment.getActivityServices().openLiveBroadcast(paramString);
     } else {
-      bannerLoadCallback.fragment.getActivityServices().openBanner(paramString);
+      bannerLoadCallback.fragment.getActivityServices().openLiveViewer(paramString);
     }
   }
 }

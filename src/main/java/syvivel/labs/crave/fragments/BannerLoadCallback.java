@@ -24,7 +24,7 @@ class BannerLoadCallback
     StreamEntity localStreamEntity = new StreamBannersResponse(paramJSONObject).getBanner();
     // Acts only when the banner view exists and either no banner is shown or the new banner
     // differs from the shown one.
-    if ((fragment.bannerView != null) && ((!fragment.bannerView.isBannerShown()) || (!fragment.bannerView.getStreamEntity().equals(localStreamEntity)))) {
+    if ((fragment.bannerView != null) && ((!fragment.bannerView.isBannerVisible()) || (!fragment.bannerView.getStreamEntity().equals(localStreamEntity)))) {
       // A null banner hides the view.
       if (localStreamEntity != null)
       {

@@ -1,7 +1,7 @@
 package syvivel.labs.crave.fragments;
 
 import android.app.Activity;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 
 import syvivel.labs.crave.customviews.FollowButton;
@@ -14,9 +14,9 @@ import syvivel.labs.crave.network.callbacks.ResponseCallback;
 /**
  * Implements methods to allow communication between fragment and activity.
  * Fragments that need to interact with the parent Activity should extend from this fragment and NOT
- * from android.support.v4.app.s.
+ * from android.support.v4.app.DialogFragment.
  */
-public class BaseFragment extends s {
+public class BaseFragment extends DialogFragment {
 
     /**
      * Set only on attach to an activity implementing ProfileActionListener. ChatFragment clears
@@ -64,8 +64,8 @@ public class BaseFragment extends s {
      * keeps its previous value.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof ProfileActionListener) {
             this.activityServices = (ProfileActionListener) activity;
         }
@@ -76,13 +76,13 @@ public class BaseFragment extends s {
 
     protected void runWithServices(String term, UserListType type, String term2) {
         if (checkAttached(null)) {
-            activityServices.showUserList(term, type, term2);
+            activityServices.openUsersList(term, type, term2);
         }
     }
 
     protected void setFlag(String term, boolean term1) {
         if (checkAttached(null)) {
-            activityServices.setFlag(term, term1, false);
+            activityServices.openPostView(term, term1, false);
         }
     }
 
@@ -92,7 +92,7 @@ public class BaseFragment extends s {
      */
     public void requestData(RequestBuilder builder, ResponseCallback callback) {
         if (checkAttached(callback)) {
-            activityServices.executeRequest(builder, callback);
+            activityServices.sendRequest(builder, callback);
         }
     }
 
@@ -110,7 +110,7 @@ public class BaseFragment extends s {
 
     protected void trackEvent(String s) {
         if (checkAttached(null)) {
-            activityServices.trackEvent(s);
+            activityServices.openUserProfile(s);
         }
     }
 
@@ -124,8 +124,8 @@ public class BaseFragment extends s {
     private boolean visible;
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         Log.d("Visibility", toString() + " --> " + visible);
         this.visible = visible;
         // The flag is cleared before the call, so onBecameVisible fires once per

@@ -2,7 +2,7 @@ package syvivel.labs.crave.fragments;
 
 import android.app.Activity;
 
-import com.f.a.a.k;
+import com.soundcloud.android.crop.Log;
 
 import syvivel.labs.crave.listeners.ContentEventListener;
 
@@ -13,21 +13,21 @@ public class BaseStreamFragment extends BaseFragment {
     private ContentEventListener streamServices;
 
     /**
-     * When none was attached, it passes an exception to k.a and returns null. Callers must handle
+     * When none was attached, it passes an exception to Log.e and returns null. Callers must handle
      * null.
      */
     public ContentEventListener getStreamServices() {
         if (streamServices != null) {
             return streamServices;
         } else {
-            k.a("BaseStreamFragment", new Exception("Could't find IStreamActivityServices instance. Is the fragment attached to CraveStreamActivity?"));
+            Log.e("BaseStreamFragment", new Exception("Could't find IStreamActivityServices instance. Is the fragment attached to CraveStreamActivity?"));
             return null;
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof ContentEventListener) {
             this.streamServices = (ContentEventListener) activity;
         }

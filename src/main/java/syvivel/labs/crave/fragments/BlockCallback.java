@@ -3,7 +3,7 @@ package syvivel.labs.crave.fragments;
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.User;
 
-class BlockCallback extends com.afollestad.materialdialogs.l {
+class BlockCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final UserProfileFragment fragment;
 	final User user;
 
@@ -14,7 +14,7 @@ class BlockCallback extends com.afollestad.materialdialogs.l {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// The value is passed as setBlocked's blocked flag. It is true for non-artists, who are
 		// the only users shown this callback.
 		boolean unblocking = !CraveApplication.isArtist();

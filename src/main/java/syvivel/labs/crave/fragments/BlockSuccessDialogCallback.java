@@ -1,12 +1,12 @@
 package syvivel.labs.crave.fragments;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Adds nothing beyond the inherited behaviour; it only calls super.
  */
-class BlockSuccessDialogCallback extends l {
+class BlockSuccessDialogCallback extends ButtonCallback {
     final UsersListFragment fragment;
 
     BlockSuccessDialogCallback(UsersListFragment usersListFragment) {
@@ -14,7 +14,7 @@ class BlockSuccessDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.fragments;
 
-import com.f.a.a.k;
+import com.soundcloud.android.crop.Log;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ class ChatConnectCallback implements ResponseCallback {
 
     @Override
     public void onError(Exception cause) {
-        k.a("ChatFragment", "Error: ", cause);
+        Log.e("ChatFragment", "Error: ", cause);
         fragment.connecting = false;
         if (fragment.eventListener != null) {
             fragment.eventListener.onConnectionError();

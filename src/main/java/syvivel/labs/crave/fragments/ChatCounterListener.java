@@ -14,17 +14,17 @@ class ChatCounterListener implements ChatCounterCallback {
     }
 
     @Override
-    public void onLikeCountChanged(long likes) {
+    public void onLikeCount(long likes) {
         fragment.eventListener.onLikeCountChanged(likes);
     }
 
     @Override
-    public void onViewerCountChanged(long viewers) {
+    public void onViewersCount(long viewers) {
         fragment.eventListener.onViewerCountChanged(viewers);
     }
 
     @Override
-    public void onFollowerCountChanged(long followers) {
+    public void onMessagesCount(long followers) {
         fragment.eventListener.onFollowerCountChanged(followers);
     }
 }

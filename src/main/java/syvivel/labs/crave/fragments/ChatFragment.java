@@ -77,7 +77,7 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
         args.putString("jid", jid);
         args.putString("id", roomId);
         ChatFragment fragment = new ChatFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         fragment.setEventListener(eventListener);
         return fragment;
     }
@@ -132,7 +132,14 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     private void showUserProfile(ChatMessage message) {
         ProfileDialogFragment profile = ProfileDialogFragment.newInstance(
                 message.getCraveUserid(), message.getFullname(), message.getImageUrl());
-        profile.a(m(), "t");
+        profile.show(getChildFragmentManager(), "t");
+    }
+
+    /**
+     * A message can be sent once initRoom has created the room.
+     */
+    public boolean canSend() {
+        return chatRoom != null;
     }
 
     public void sendLike() {
@@ -169,10 +176,10 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chat, null);
-        jid = h().getString("jid");
-        roomId = h().getString("id");
+        jid = getArguments().getString("jid");
+        roomId = getArguments().getString("id");
         messageList = (ListView) rootView.findViewById(R.id.list);
         chatAdapter = new ChatAdapter(rootView.getContext(), this);
         chatAdapter.setChangeListener(new ChatReadyListener(this));
@@ -199,8 +206,8 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
         this.chatService = firechat;
         this.chatRoom = new FirebaseChatRoom(chatService.getFirebase(), roomId, this);
         // The room object is always created. It is joined, and the viewer counter raised, only
-        // while n() holds.
-        if (n()) {
+        // while isAdded() holds.
+        if (isAdded()) {
             joinRoom(chatRoom);
             chatRoom.updateCounter("viewers_count", FirebaseChatRoom.IncDec.INC);
         }
@@ -215,7 +222,7 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     }
 
     @Override
-    public void onMessage(ChatMessage message) {
+    public void onMessageReceived(ChatMessage message) {
         if (message != null) {
             // Like and unlike notifications go only to the listener and never appear in the list.
             // Every other type is added.
@@ -239,8 +246,8 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         // The service is disconnected from three lifecycle callbacks, so disconnect may run more
         // than once.
         if (chatService != null) {
@@ -249,8 +256,8 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         if (chatService != null) {
             chatService.disconnect();
         }
@@ -258,16 +265,16 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         if (chatService != null) {
             chatService.disconnect();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
         // After this, the helpers become no-ops and requestData reports an error to its callback.
         eventListener = null;
         activityServices = null;

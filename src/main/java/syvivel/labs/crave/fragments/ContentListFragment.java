@@ -28,22 +28,22 @@ public class ContentListFragment extends StreamFragment {
         args.putString("content_id", contentId);
         args.putStringArrayList("items", new ArrayList<String>());
         args.putString("page", null);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected RequestBuilder buildRequest() {
-        String id = h().getString("content_id");
-        return TimedCollectionRequest.create(id, adapter.getNextPage());
+        String id = getArguments().getString("content_id");
+        return TimedCollectionRequest.create(id, adapter.getSelected());
     }
 
     /**
-     * Null when n() is false.
+     * Null when isAdded() is false.
      */
     @Override
     protected StreamEntityList getResponseEntity() {
-        return n() ? contentResponse.getContents() : null;
+        return isAdded() ? contentResponse.getContents() : null;
     }
 
     @Override
@@ -56,13 +56,13 @@ public class ContentListFragment extends StreamFragment {
     protected void fetchItems() {
         RequestBuilder builder = buildRequest();
         // An empty next-page string means there are no more pages, so no request is sent.
-        if (builder != null && !"".equals(adapter.getNextPage())) {
+        if (builder != null && !"".equals(adapter.getSelected())) {
             // A null next page means a first load, shown with the full loading view. Otherwise the
             // fetching footer is shown.
-            if (adapter.getNextPage() != null) {
+            if (adapter.getSelected() != null) {
                 streamList.setFetching(true);
             } else {
-                streamList.showLoading();
+                streamList.markFetching();
             }
             requestData(builder, this);
         }

@@ -28,13 +28,13 @@ public class DiscoveryFragment extends StreamFragment {
 
     @Override
     protected RequestBuilder buildRequest() {
-        return OfficialStreamRequest2.create(adapter.getPage());
+        return OfficialStreamRequest2.create(adapter.getSelected());
     }
 
     @Override
     protected StreamEntityList getResponseEntity() {
-        // When n() is false, the header is left as it is and null is returned.
-        if (n()) {
+        // When isAdded() is false, the header is left as it is and null is returned.
+        if (isAdded()) {
             refreshHeader();
             return discoveryData.getContents();
         }
@@ -67,7 +67,7 @@ public class DiscoveryFragment extends StreamFragment {
         Bundle args = new Bundle();
         args.putStringArrayList("items", new ArrayList<String>());
         args.putString("page", null);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

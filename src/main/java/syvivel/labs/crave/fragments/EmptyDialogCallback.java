@@ -1,12 +1,12 @@
 package syvivel.labs.crave.fragments;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Adds nothing to the inherited behaviour; it only calls super.
  */
-class EmptyDialogCallback extends l {
+class EmptyDialogCallback extends ButtonCallback {
     final UserProfileFragment fragment;
 
     EmptyDialogCallback(UserProfileFragment fragment) {
@@ -14,7 +14,7 @@ class EmptyDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

@@ -17,6 +17,6 @@ class EndCheckRequest implements EndCheckAction {
 
     @Override
     public void checkEnd() {
-        liveView.getActivityServices().requestData(checkRequest, new EndCheckCallback(this));
+        liveView.getActivityServices().sendRequest(checkRequest, new EndCheckCallback(this));
     }
 }

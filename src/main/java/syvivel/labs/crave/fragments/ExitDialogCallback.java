@@ -1,14 +1,14 @@
 package syvivel.labs.crave.fragments;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 import syvivel.labs.crave.activities.MainActivity;
 
 /**
  * Closes the host screen on this dialog action unless the host is MainActivity.
  */
-class ExitDialogCallback extends l {
+class ExitDialogCallback extends ButtonCallback {
     final UserProfileFragment fragment;
 
     ExitDialogCallback(UserProfileFragment fragment) {
@@ -16,8 +16,8 @@ class ExitDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // MainActivity stays open, so the main screen is never finished from here.
         if (!(fragment.getActivity() instanceof MainActivity)) {
                 fragment.getActivity().finish();

@@ -21,7 +21,7 @@ import syvivel.labs.crave.listeners2.TagCallback;
  * Paged list of fan-stream ids for one filter. Loading goes through a SearchLoader that is given
  * this fragment as its receiver and reports back through the overridden callback methods.
  */
-public class FanPageFragment extends BaseContentFragment implements TagCallback {
+public class FanPageFragment extends StreamFragment implements TagCallback {
 
     private final String presenterKey = "presenter";
     private final String fanPageKey = "fan_page";
@@ -42,13 +42,13 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
     }
 
     final void onEmptyStateClicked() {
-        if (n() && getActivity() instanceof MainActivity)
+        if (isAdded() && getActivity() instanceof MainActivity)
             ((MainActivity) getActivity()).showFeedTab();
     }
 
     @Override
     protected RequestBuilder buildRequest() {
-        return FanStreamRequest.create(adapter.getPagingCursor(), filter);
+        return FanStreamRequest.create(adapter.getSelected(), filter);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On restore, the loader comes back from the bundle and is rebound to this instance with
         // its saved paging cursor. A bundle without the loader fails at setStore.
         if (savedInstanceState != null) {
@@ -93,7 +93,7 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
     }
 
     @Override
-    public void onFetchingChanged(String cursor) {
+    public void onLoadStarted(String cursor) {
         if (streamList != null) {
             // A non-null cursor means more pages remain. Null means the end was reached.
             if (cursor != null)
@@ -132,7 +132,7 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
     }
 
     @Override
-    public void onErrorAction(int error) {
+    public void onLoadError(int error) {
         refreshLayout.setRefreshing(false);
         // 1 is a full-screen error and 2 a failed next-page fetch. Other codes only stop the
         // refresh spinner.
@@ -141,7 +141,7 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
                 showError();
                 break;
             case 2:
-                streamList.showFetchError();
+                streamList.showFooterError();
                 break;
         }
     }
@@ -169,7 +169,7 @@ public class FanPageFragment extends BaseContentFragment implements TagCallback 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import syvivel.labs.crave.network.callbacks.ResponseCallback;
 
 /**
  * Appends a page of notifications to the ActivityFragment and stores the next-page value in its
- * username field.
+ * nextPage field.
  */
 class FeedResponseCallback implements ResponseCallback {
     final ActivityFragment fragment;
@@ -19,7 +19,7 @@ class FeedResponseCallback implements ResponseCallback {
     @Override
     public void onError(Exception cause) {
         fragment.refreshLayout.setRefreshing(false);
-        fragment.listView.showError();
+        fragment.listView.showFooterError();
     }
 
     @Override
@@ -28,11 +28,11 @@ class FeedResponseCallback implements ResponseCallback {
         if (!response.hasError()) {
 
             fragment.adapter.addItems(response.getNotifications());
-            fragment.username = response.getNextPage();
+            fragment.nextPage = response.getNextPage();
             // A null next page becomes an empty string, so after a successful page the field is
             // never null.
-            if (fragment.username == null) {
-                fragment.username = "";
+            if (fragment.nextPage == null) {
+                fragment.nextPage = "";
             }
         }
         // Runs even when the response has an error, so both spinners stop.

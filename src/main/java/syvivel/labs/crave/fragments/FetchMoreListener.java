@@ -16,7 +16,7 @@ class FetchMoreListener
    * Pages that are not visible to the user ignore fetch-more requests.
    */
   @Override
-  public void onFetchMore()
+  public void onTap()
   {
     if (fragment.isVisibleToUser()) {
       fragment.loadStream();

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.fragments;
 
-import com.f.a.a.k;
+import com.soundcloud.android.crop.Log;
 
 import syvivel.labs.crave.chat.api.Callback2;
 import syvivel.labs.crave.chat.api.ChatRoom;
@@ -17,7 +17,7 @@ class JoinRoomCallback implements Callback2 {
 
     @Override
     public void onError(Exception e) {
-        k.a("ChatFragment", "Error: ", e);
+        Log.e("ChatFragment", "Error: ", e);
         fragment.connecting = false;
         if (fragment.eventListener != null) {
             fragment.eventListener.onConnectionError();

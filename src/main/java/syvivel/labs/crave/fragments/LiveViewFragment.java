@@ -157,13 +157,13 @@ public class LiveViewFragment extends BaseFragment implements CountdownListener 
 
     @Override
     public void onZero(DateDifference difference) {
-        // Posted through handler so e() can cancel it along with the other pending tasks.
+        // Posted through handler so onStop() can cancel it along with the other pending tasks.
         handler.post(new HideGoingLiveRunnable(this));
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         // Cancels every pending reset, notify and hide task on this handler, then stops the
         // end-check thread.
         handler.removeCallbacksAndMessages(null);

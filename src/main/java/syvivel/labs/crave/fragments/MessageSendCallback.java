@@ -1,6 +1,6 @@
 package syvivel.labs.crave.fragments;
 
-import com.f.a.a.k;
+import com.soundcloud.android.crop.Log;
 
 import syvivel.labs.crave.chat.api.Callback2;
 import syvivel.labs.crave.chat.api.ChatMessage;
@@ -14,7 +14,7 @@ class MessageSendCallback implements Callback2 {
 
     @Override
     public void onError(Exception e) {
-        k.a("ChatFragment", "Error: ", e);
+        Log.e("ChatFragment", "Error: ", e);
         // Matches only an exception without a message, since toString appends ": message" when one
         // is present.
         if ("org.jivesoftware.smack.SmackException$NotConnectedException".equals(e.toString())) {

@@ -1,12 +1,12 @@
 package syvivel.labs.crave.fragments;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Adds nothing to the inherited behaviour; it only calls super.
  */
-class PlainDialogCallback extends l {
+class PlainDialogCallback extends ButtonCallback {
     final UserProfileFragment fragment;
 
     PlainDialogCallback(UserProfileFragment fragment) {
@@ -14,7 +14,7 @@ class PlainDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

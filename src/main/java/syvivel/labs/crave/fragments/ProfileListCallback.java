@@ -31,12 +31,12 @@ class ProfileListCallback implements ResponseCallback {
     public void onSuccess(JSONObject jSONObject) {
             ProfileContentResponse profileContentResponse = new ProfileContentResponse(jSONObject);
             if (!profileContentResponse.hasError()) {
-                EntityRegistry.putContents(profileContentResponse.getContents());
-                fragment.getItems().addAll(profileContentResponse.getContents().getItems());
-                fragment.adapter.setNextPage(profileContentResponse.getNextPage());
+                EntityRegistry.putItems(profileContentResponse.getContents());
+                fragment.getItems().addAll(profileContentResponse.getContents().getEntityIds());
+                fragment.adapter.setSelected(profileContentResponse.getNextPage());
                 // A missing next page becomes "", which marks the end of the list.
-                if (fragment.adapter.getNextPage() == null) {
-                    fragment.adapter.setNextPage("");
+                if (fragment.adapter.getSelected() == null) {
+                    fragment.adapter.setSelected("");
                 }
                 // The indicators are cleared and the empty state is updated before the adapter is
                 // told to redraw.

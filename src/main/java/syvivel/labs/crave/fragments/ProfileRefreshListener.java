@@ -15,8 +15,8 @@ class ProfileRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Both are cleared before fetchItems runs again.
-        fragment.username = null;
-        fragment.adapter.clear();
+        fragment.nextPage = null;
+        fragment.adapter.clearItems();
         fragment.fetchItems();
     }
 }

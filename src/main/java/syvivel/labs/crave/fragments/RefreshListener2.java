@@ -1,6 +1,6 @@
 package syvivel.labs.crave.fragments;
 
-class RefreshListener2 implements android.support.v4.widget.bg {
+class RefreshListener2 implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	final UserDiscoveryFragment fragment;
 
 	RefreshListener2(UserDiscoveryFragment userdiscoveryfragment) {
@@ -9,7 +9,7 @@ class RefreshListener2 implements android.support.v4.widget.bg {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// A swipe while a request is running is ignored. Otherwise paging restarts from page one
 		// with an empty list.
 		if (!fragment.loading) {

@@ -22,12 +22,12 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 
         if (hasFocus) {
             parent.showSearchState();
-            // Both branches touch the activity only when n() holds and it is a MainActivity.
-            if (parent.n() && parent.getActivity() instanceof MainActivity) {
+            // Both branches touch the activity only when isAdded() holds and it is a MainActivity.
+            if (parent.isAdded() && parent.getActivity() instanceof MainActivity) {
                 ((MainActivity) parent.getActivity()).hideUploadButton();
             }
         } else {
-            if (parent.n() && parent.getActivity() instanceof MainActivity) {
+            if (parent.isAdded() && parent.getActivity() instanceof MainActivity) {
                 InputMethodManager imm = (InputMethodManager) parent.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 ((MainActivity) parent.getActivity()).showUploadButton();

@@ -29,13 +29,13 @@ public class SearchFragment extends UsersListFragment {
     }
 
     /**
-     * Returns null when n() is false or the last parsed response has no users. The count header is
+     * Returns null when isAdded() is false or the last parsed response has no users. The count header is
      * replaced only when at least one result is reported.
      */
     @Override
     protected UserList getPageUsers() {
         UserList result = null;
-        if (n()) {
+        if (isAdded()) {
             if (searchResponse.getSearchResultsCount() > 0) {
                 showResultsHeader(searchResponse.getSearchResultsCount(), query);
             }
@@ -92,12 +92,12 @@ public class SearchFragment extends UsersListFragment {
     }
 
     /**
-     * A non-empty query, while n() holds, replaces the old results, shows the loading header and
+     * A non-empty query, while isAdded() holds, replaces the old results, shows the loading header and
      * requests again. Anything else only clears the results and keeps the previous query.
      */
     @Override
     public void setQuery(String query) {
-        if (query != null && !"".equals(query) && n()) {
+        if (query != null && !"".equals(query) && isAdded()) {
             this.query = query;
             clearResults();
             showLoadingHeader();
@@ -131,7 +131,7 @@ public class SearchFragment extends UsersListFragment {
             listView.removeHeaderView(headerView);
         headerView = LayoutInflater.from(context).inflate(R.layout.search_header_loading, null);
         ((TextView) headerView.findViewById(R.id.searchHeaderCountText))
-                .setText(String.format(a(R.string.search_loading_header), query));
+                .setText(String.format(getString(R.string.search_loading_header), query));
         listView.addHeaderView(headerView, null, false);
     }
 
@@ -143,7 +143,7 @@ public class SearchFragment extends UsersListFragment {
             listView.removeHeaderView(headerView);
         headerView = LayoutInflater.from(context).inflate(R.layout.search_header_results_count, null);
         ((TextView) headerView.findViewById(R.id.searchHeaderCountText))
-                .setText(String.format(a(R.string.search_count_header), count, query));
+                .setText(String.format(getString(R.string.search_count_header), count, query));
         listView.addHeaderView(headerView, null, false);
     }
 

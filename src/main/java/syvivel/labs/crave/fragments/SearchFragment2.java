@@ -40,7 +40,7 @@ public class SearchFragment2 extends StreamFragment {
         TextView headerTextView = (TextView) headerView.findViewById(R.id.searchHeaderCountText);
         // The format gets the count first and the query second, so the string resource must take
         // them in that order.
-        headerTextView.setText(String.format(a(R.string.search_count_header), searchResults.getSearchResultsCount(), searchQuery));
+        headerTextView.setText(String.format(getString(R.string.search_count_header), searchResults.getSearchResultsCount(), searchQuery));
 
         // Passing false makes the header not selectable in the list.
         streamList.addHeaderView(headerView, null, false);
@@ -53,7 +53,7 @@ public class SearchFragment2 extends StreamFragment {
 
         headerView = LayoutInflater.from(context).inflate(R.layout.search_header_loading, null);
         TextView headerTextView = (TextView) headerView.findViewById(R.id.searchHeaderCountText);
-        headerTextView.setText(String.format(a(R.string.search_loading_header), searchQuery));
+        headerTextView.setText(String.format(getString(R.string.search_loading_header), searchQuery));
 
         streamList.addHeaderView(headerView, null, false);
     }
@@ -72,20 +72,20 @@ public class SearchFragment2 extends StreamFragment {
      */
     private void clearSearch() {
         if (adapter != null) {
-            adapter.setPage((String) null);
+            adapter.setSelected((String) null);
             adapter.clear();
         }
     }
 
     @Override
     protected RequestBuilder buildRequest() {
-        return ContentSearchRequest.create(searchQuery, adapter.getPage());
+        return ContentSearchRequest.create(searchQuery, adapter.getSelected());
     }
 
     @Override
     protected StreamEntityList getResponseEntity() {
         // A count of zero or less shows the no-results header. Contents are returned either way.
-        if (n()) {
+        if (isAdded()) {
             if (searchResults.getSearchResultsCount() > 0) {
                 showResultsHeader();
             } else {
@@ -113,9 +113,9 @@ public class SearchFragment2 extends StreamFragment {
 
     @Override
     public void setQuery(String query) {
-        // A null or empty query, or n() being false, only clears the list. No request is sent and
+        // A null or empty query, or isAdded() being false, only clears the list. No request is sent and
         // searchQuery keeps its old value.
-        if (query != null && !"".equals(query) && n()) {
+        if (query != null && !"".equals(query) && isAdded()) {
             searchQuery = query;
             // Clearing comes before the loading header and the fetch, so old results are not shown
             // under the new query.
@@ -133,7 +133,7 @@ public class SearchFragment2 extends StreamFragment {
         Bundle args = new Bundle();
         args.putStringArrayList("items", new ArrayList<String>());
         args.putString("page", null);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

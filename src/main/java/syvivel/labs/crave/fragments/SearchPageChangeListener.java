@@ -25,7 +25,7 @@ class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
         if (parent.searchEditText.getText() != null
                 && !"".equals(parent.searchEditText.getText().toString())) {
             BaseFragment current = (BaseFragment) parent.pagerAdapter.getItem(position);
-            current.search(parent.searchEditText.getText().toString());
+            current.setQuery(parent.searchEditText.getText().toString());
         }
     }
 

@@ -82,7 +82,7 @@ public class SearchPagerFragment extends BaseFragment {
         // With no pages attached, the query is dropped.
         if (pager.getChildCount() > 0) {
             BaseFragment current = (BaseFragment) pagerAdapter.getItem(pager.getCurrentItem());
-            current.search(query.trim());
+            current.setQuery(query.trim());
         }
     }
 
@@ -117,7 +117,7 @@ public class SearchPagerFragment extends BaseFragment {
 
         searchEditText.addTextChangedListener(new SearchTextListener(this));
 
-        pagerAdapter = new SearchPagerAdapter(context, m());
+        pagerAdapter = new SearchPagerAdapter(context, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         // Runs before setViewPager, so the strip is bound after the adapter has switched to people
@@ -130,7 +130,7 @@ public class SearchPagerFragment extends BaseFragment {
         if (isVisibleToUser())
             onBecameVisible();
         else
-            onBecameHidden();
+            markPendingVisible();
         return rootView;
     }
 
@@ -144,8 +144,8 @@ public class SearchPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Only the text is cleared. Tabs and the clear button change only through resetSearch or
         // focus.
         searchEditText.setText("");

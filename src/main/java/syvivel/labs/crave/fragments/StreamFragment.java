@@ -81,7 +81,7 @@ public class StreamFragment
     localBundle.putInt("stream_icon_on", paramInt1);
     localBundle.putInt("stream_icon_off", paramInt2);
     localBundle.putInt("stream_id", 0);
-    localStreamFragment.g(localBundle);
+    localStreamFragment.setArguments(localBundle);
     
     return localStreamFragment;
   }
@@ -189,15 +189,15 @@ public class StreamFragment
     if (isVisibleToUser()) {
       onBecameVisible();
     } else {
-      onBecameInvisible();
+      markPendingVisible();
     }
     return rootView;
   }
   
   @Override
-  public void a(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onCreate(paramBundle);
     
     presenter = new PostActionsController(this);
   }
@@ -223,7 +223,7 @@ public class StreamFragment
   @Override
   public void openSection(String paramString, UserListType paramUserListType)
   {
-    getStreamServices().openUserList(paramString, paramUserListType);
+    getStreamServices().onUsersListRequested(paramString, paramUserListType);
   }
   
   @Override
@@ -253,25 +253,25 @@ public class StreamFragment
   }
   
   @Override
-  public void onSectionClosed(String paramString, UserListType paramUserListType) {}
+  public void onUserListRequested(String paramString, UserListType paramUserListType) {}
   
   @Override
   public void submitVote(CollectionAdapter paramCollectionAdapter, StreamEntity paramStreamEntity, Content paramContent, String paramString)
   {
-    getStreamServices().vote(paramCollectionAdapter, paramStreamEntity, paramContent, paramString, this);
+    getStreamServices().loadCollection(paramCollectionAdapter, paramStreamEntity, paramContent, paramString, this);
   }
   
   /**
    * A changed post reloads the whole stream from the first page.
    */
   @Override
-  public void onPostChanged(StreamEntity paramStreamEntity)
+  public void onPublished(StreamEntity paramStreamEntity)
   {
     refresh();
   }
   
   @Override
-  public void onPostUpdated(StreamEntity paramStreamEntity)
+  public void onUpdated(StreamEntity paramStreamEntity)
   {
     adapter.notifyDataSetChanged();
   }
@@ -280,14 +280,14 @@ public class StreamFragment
    * Only the id leaves this stream's list; the card disappears on the redraw.
    */
   @Override
-  public void removePostState(StreamEntity paramStreamEntity)
+  public void onEntityBlocked(StreamEntity paramStreamEntity)
   {
     getItems().remove(paramStreamEntity.getEntityId());
     adapter.notifyDataSetChanged();
   }
   
   @Override
-  public void onPostRemoved(StreamEntity paramStreamEntity)
+  public void onEntityDeleted(StreamEntity paramStreamEntity)
   {
     getItems().remove(paramStreamEntity.getEntityId());
     adapter.notifyDataSetChanged();
@@ -296,64 +296,64 @@ public class StreamFragment
   @Override
   public void setPosition(StreamEntity paramStreamEntity, int paramInt)
   {
-    getStreamServices().setPostPosition(paramStreamEntity, paramInt, this);
+    getStreamServices().onVoteClicked(paramStreamEntity, paramInt, this);
   }
   
   @Override
   public void setTag(StreamEntity paramStreamEntity, String paramString)
   {
-    getStreamServices().setPostTag(paramStreamEntity, paramString);
+    getStreamServices().onUserOpened(paramStreamEntity, paramString);
   }
   
   @Override
   public void reportOption(StreamEntity paramStreamEntity, Collab paramCollab)
   {
-    getStreamServices().openCollab(paramStreamEntity, paramCollab);
+    getStreamServices().onCollabOpened(paramStreamEntity, paramCollab);
   }
   
   @Override
   public void actionOption(StreamEntity paramStreamEntity, Link paramLink)
   {
-    getStreamServices().openLink(paramStreamEntity, paramLink);
+    getStreamServices().onLinkOpened(paramStreamEntity, paramLink);
   }
   
   @Override
   public void openOption(StreamEntity paramStreamEntity, LiveEvent paramLiveEvent)
   {
-    getStreamServices().openLiveEvent(paramStreamEntity, paramLiveEvent);
+    getStreamServices().onLiveEventOpened(paramStreamEntity, paramLiveEvent);
   }
   
   @Override
   public void answerOption(StreamEntity paramStreamEntity, Media paramMedia)
   {
-    getStreamServices().openMedia(paramStreamEntity, paramMedia);
+    getStreamServices().onMediaOpened(paramStreamEntity, paramMedia);
   }
   
   @Override
   public void videoOption(StreamEntity paramStreamEntity, Video paramVideo)
   {
-    getStreamServices().openVideo(paramStreamEntity, paramVideo);
+    getStreamServices().onVideoOpened(paramStreamEntity, paramVideo);
   }
   
   /**
    * The list redraws with the new state before the presenter sends the change.
    */
   @Override
-  public void onRepostChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
+  public void onRepostedChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
   {
     adapter.notifyDataSetChanged();
     presenter.toggleRepost(getActivity(), paramStreamEntity, paramBoolean);
   }
   
   @Override
-  public void onLikeChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
+  public void onLikedChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
   {
     adapter.notifyDataSetChanged();
     presenter.toggleLike(paramStreamEntity, paramBoolean);
   }
   
   @Override
-  public void onDataChanged()
+  public void onFooterRefresh()
   {
     adapter.notifyDataSetChanged();
   }
@@ -406,31 +406,31 @@ public class StreamFragment
    * Writes the current ids and page token under the same keys that newInstance uses.
    */
   @Override
-  public void e(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle paramBundle)
   {
     // getItems comes from getStringArrayList, so the cast to ArrayList holds.
     paramBundle.putStringArrayList("items", (ArrayList)getItems());
     paramBundle.putString("page", adapter.getSelected());
-    super.e(paramBundle);
+    super.onSaveInstanceState(paramBundle);
   }
   
   @Override
-  public void s()
+  public void onResume()
   {
-    super.s();
+    super.onResume();
     adapter.notifyDataSetChanged();
   }
   
   @Override
   public void onEdit(StreamEntity paramStreamEntity)
   {
-    getStreamServices().editPost(paramStreamEntity);
+    getStreamServices().openPost(paramStreamEntity);
   }
   
   @Override
   public void onShare(StreamEntity paramStreamEntity)
   {
-    getStreamServices().sharePost(paramStreamEntity);
+    getStreamServices().openPostDetails(paramStreamEntity);
   }
   
   /**
@@ -447,41 +447,41 @@ public class StreamFragment
   @Override
   public void onDelete(StreamEntity paramStreamEntity)
   {
-    getStreamServices().deletePost(paramStreamEntity, this);
+    getStreamServices().onDeleteRequested(paramStreamEntity, this);
   }
   
   @Override
   public void onReport(StreamEntity paramStreamEntity)
   {
-    getStreamServices().reportPost(paramStreamEntity, this);
+    getStreamServices().onActionRequested(paramStreamEntity, this);
   }
   
   @Override
   public void onPublish(StreamEntity paramStreamEntity)
   {
-    getStreamServices().publishPost(paramStreamEntity, this);
+    getStreamServices().onPublishRequested(paramStreamEntity, this);
   }
   
   @Override
   public void onBlock(StreamEntity paramStreamEntity)
   {
-    getStreamServices().blockPost(paramStreamEntity, this);
+    getStreamServices().onBlockRequested(paramStreamEntity, this);
   }
   
   @Override
   public void onView(StreamEntity paramStreamEntity)
   {
-    getStreamServices().viewPost(paramStreamEntity);
+    getStreamServices().openUrl(paramStreamEntity);
   }
   
   @Override
   public void onColab(StreamEntity paramStreamEntity)
   {
-    getStreamServices().openRepost(paramStreamEntity, (Repost)paramStreamEntity.getMedia());
+    getStreamServices().onRepostOpened(paramStreamEntity, (Repost)paramStreamEntity.getMedia());
   }
   
   @Override
-  public void onShareLink(StreamEntity paramStreamEntity)
+  public void openEntityProfile(StreamEntity paramStreamEntity)
   {
     Helpers.shareText(rootView.getContext(), paramStreamEntity.getShareLink());
   }
@@ -489,18 +489,18 @@ public class StreamFragment
   @Override
   public void onVotersOpen()
   {
-    getStreamServices().openVoters();
+    getStreamServices().onVotersOpen();
   }
   
   @Override
   public void onAnswersOpen()
   {
-    getStreamServices().openAnswers();
+    getStreamServices().onAnswersOpen();
   }
   
   @Override
   public void onPlay(StreamEntity paramStreamEntity)
   {
-    getStreamServices().playPost(paramStreamEntity);
+    getStreamServices().onPlay(paramStreamEntity);
   }
 }

@@ -16,7 +16,7 @@ import com.splay.jockiboijonna.R;
 
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.activities.MainActivity;
-import syvivel.labs.crave.adapters.StreamsPagerAdapter;
+import syvivel.labs.crave.adapter.StreamsPagerAdapter;
 import syvivel.labs.crave.customviews.BannerView;
 import syvivel.labs.crave.customviews.CraveStreamsTabs;
 import syvivel.labs.crave.customviews.StreamFiltersView;
@@ -67,7 +67,7 @@ public class StreamPagerFragment
       
       streamFragments.add(fanFilter);
     }
-    pagerAdapter = new StreamsPagerAdapter(m(), streamFragments);
+    pagerAdapter = new StreamsPagerAdapter(getChildFragmentManager(), streamFragments);
     
     // The fan page is taken from the last slot, so it must stay last in the list.
     fanFilter = ((FanPageFragment)streamFragments.get(streamFragments.size() - 1));
@@ -167,7 +167,7 @@ public class StreamPagerFragment
   
   public void showFilter()
   {
-    if ((n()) && ((getActivity() instanceof MainActivity))) {
+    if ((isAdded()) && ((getActivity() instanceof MainActivity))) {
       ((MainActivity)getActivity()).hideUploadButton();
     }
     filterView.show();
@@ -179,7 +179,7 @@ public class StreamPagerFragment
     if ((filterView == null) || (tabs == null)) {
       return;
     }
-    if ((n()) && ((getActivity() instanceof MainActivity))) {
+    if ((isAdded()) && ((getActivity() instanceof MainActivity))) {
       ((MainActivity)getActivity()).showUploadButton();
     }
     filterView.setVisibility(8);
@@ -216,28 +216,29 @@ public class StreamPagerFragment
   }
   
   @Override
-  public void e(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle paramBundle)
   {
     paramBundle.putString("fan_filter", filterView.getFilter());
-    super.e(paramBundle);
+    super.onSaveInstanceState(paramBundle);
   }
   
   @Override
-  public void s()
+  public void onResume()
   {
-    super.s();
+    super.onResume();
     
     CraveApplication localCraveApplication = (CraveApplication)getActivity().getApplication();
-    // Cleared again in t(), so the notifier stops calling into this fragment after that.
-    localCraveApplication.getBannerNotifier().setBannerListener(new FilterLoadCallback(this));
+    // Cleared again in onPause(), so the notifier stops calling into this fragment after that.
+    localCraveApplication.getBannerNotifier().setListener(new FilterLoadCallback(this));
+    localCraveApplication.getBannerNotifier().init(getActivity());
   }
   
   @Override
-  public void t()
+  public void onPause()
   {
-    super.t();
+    super.onPause();
     
     CraveApplication localCraveApplication = (CraveApplication)getActivity().getApplication();
-    localCraveApplication.getBannerNotifier().setBannerListener(null);
+    localCraveApplication.getBannerNotifier().setListener(null);
   }
 }

@@ -18,7 +18,7 @@ class TabClickListener
    * overlay. Other tabs do nothing here.
    */
   @Override
-  public void onTabClicked(TabView paramTabView, int paramInt)
+  public void onTabSelected(TabView paramTabView, int paramInt)
   {
     // Only the fan feed tab toggles the filter overlay
     if (paramTabView.getTabId() == 86) {

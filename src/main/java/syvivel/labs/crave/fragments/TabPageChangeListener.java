@@ -1,12 +1,12 @@
 package syvivel.labs.crave.fragments;
 
-import android.support.v4.view.dh;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Re-applies the bold and regular tab fonts whenever a page is selected. Scroll and state events
  * are ignored.
  */
-class TabPageChangeListener implements dh {
+class TabPageChangeListener implements OnPageChangeListener {
     final ActivityPagerFragment fragment;
 
     TabPageChangeListener(ActivityPagerFragment fragment) {
@@ -14,17 +14,17 @@ class TabPageChangeListener implements dh {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.updateTabTypefaces(fragment.tabStrip, position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

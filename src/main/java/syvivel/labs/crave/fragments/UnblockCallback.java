@@ -2,7 +2,7 @@ package syvivel.labs.crave.fragments;
 
 import syvivel.labs.crave.entities.User;
 
-class UnblockCallback extends com.afollestad.materialdialogs.l {
+class UnblockCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final UserProfileFragment fragment;
 	final User user;
 
@@ -13,10 +13,10 @@ class UnblockCallback extends com.afollestad.materialdialogs.l {
 	}
 
 	@Override
-	public void a(com.afollestad.materialdialogs.f dialog) {
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// Runs the base handler first, then sends the unblock request for the user chosen in the
 		// dialog.
-		super.a(dialog);
+		super.onPositive(dialog);
 		fragment.unblockUser(user);
 	}
 }

@@ -1,7 +1,7 @@
 package syvivel.labs.crave.fragments;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.User;
@@ -9,7 +9,7 @@ import syvivel.labs.crave.entities.User;
 /**
  * Applies the unblock dialog's choice to the given user.
  */
-class UnblockDialogCallback extends l {
+class UnblockDialogCallback extends ButtonCallback {
     final UserProfileFragment fragment;
 final User user;
     UnblockDialogCallback(UserProfileFragment fragment, User user) {
@@ -18,13 +18,13 @@ final User user;
     }
 
     @Override
-    public void a(f dialog) {
-            // The blocked flag passed is the inverse of CraveApplication.isRestricted().
-            fragment.setBlocked(user, !CraveApplication.isRestricted());
+    public void onPositive(MaterialDialog dialog) {
+            // Only artists get this dialog, so this button blocks without deleting the activity.
+            fragment.setBlocked(user, !CraveApplication.isArtist());
     }
 
     @Override
-    public void b(f dialog) {
+    public void onNegative(MaterialDialog dialog) {
             // This path always passes true.
             fragment.setBlocked(user, true);
     }

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.fragments;
 
-import com.f.a.a.k;
+import com.soundcloud.android.crop.Log;
 
 import syvivel.labs.crave.chat.api.Callback2;
 import syvivel.labs.crave.chat.api.ChatMessage;
@@ -19,7 +19,7 @@ class UnlikeCallback implements Callback2 {
 
     @Override
     public void onError(Exception e) {
-        k.a("ChatFragment", "Error: ", e);
+        Log.e("ChatFragment", "Error: ", e);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UserDiscoveryFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_discovery_user, null);
 		context = rootView.getContext();
@@ -107,20 +107,20 @@ public class UserDiscoveryFragment extends BaseFragment implements
 		if (isVisibleToUser()) {
 			onBecameVisible();
 		} else {
-			deferLoading();
+			markPendingVisible();
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onError(Exception e) {
-		com.f.a.a.k.a("UserDiscoveryFragment", "Error: ", e);
+		com.soundcloud.android.crop.Log.e("UserDiscoveryFragment", "Error: ", e);
 		refreshLayout.setRefreshing(false);
 		loading = false;
 		// If rows are already shown, the error goes in the list footer and they stay visible. With
@@ -170,12 +170,12 @@ public class UserDiscoveryFragment extends BaseFragment implements
 
 	@Override
 	public void onFollow(FollowButton followButton, User user) {
-		unfollowUser(followButton, user);
+		followUser(followButton, user);
 	}
 
 	@Override
 	public void onUnfollow(FollowButton followButton, User user) {
-		followUser(followButton, user);
+		unfollowUser(followButton, user);
 	}
 
 }

@@ -64,7 +64,7 @@ public class UserProfileFragment extends BaseStreamFragment implements
 		bundle.putBoolean("self", true);
 		bundle.putStringArrayList("items", new ArrayList<String>());
 		bundle.putString("page", null);
-		userProfileFragment.g(bundle);
+		userProfileFragment.setArguments(bundle);
 		return userProfileFragment;
 	}
 
@@ -122,7 +122,7 @@ public class UserProfileFragment extends BaseStreamFragment implements
 		bundle.putString(PICTURE_URL, pictureUrl);
 		bundle.putStringArrayList(ITEMS, new ArrayList<String>());
 		bundle.putString(PAGE, null);
-		userProfileFragment.g(bundle);
+		userProfileFragment.setArguments(bundle);
 		return userProfileFragment;
 	}
 
@@ -191,9 +191,9 @@ public class UserProfileFragment extends BaseStreamFragment implements
 
 		bindHeaderViews();
 
-		String fullName = h().getString(FULL_NAME);
-		String userName = h().getString(USER_NAME);
-		String pictureUrl = h().getString(PICTURE_URL);
+		String fullName = getArguments().getString(FULL_NAME);
+		String userName = getArguments().getString(USER_NAME);
+		String pictureUrl = getArguments().getString(PICTURE_URL);
 
 		// A failure here is only logged, so the follow button below is still bound.
 		try {
@@ -213,20 +213,20 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	 */
 	private void loadCoverImage(String url) {
 		if (url != null && !"".equals(url)) {
-			com.squareup.a.ak.a(rootView.getContext())
-					.a(url).d()
-					.a().a()
-					.c()
-					.b(R.drawable.profile_default_cover_bg).a(coverImage);
+			com.squareup.picasso.Picasso.with(rootView.getContext())
+					.load(url).noFade()
+					.fit().fit()
+					.centerCrop()
+					.error(R.drawable.profile_default_cover_bg).into(coverImage);
 
 		} else {
 
-			com.squareup.a.ak.a(rootView.getContext())
-					.a(R.drawable.profile_default_cover_bg).d()
-					.a().a()
-					.c()
-					.a(R.drawable.profile_default_cover_bg)
-					.b(R.drawable.profile_default_cover_bg).a(coverImage);
+			com.squareup.picasso.Picasso.with(rootView.getContext())
+					.load(R.drawable.profile_default_cover_bg).noFade()
+					.fit().fit()
+					.centerCrop()
+					.placeholder(R.drawable.profile_default_cover_bg)
+					.error(R.drawable.profile_default_cover_bg).into(coverImage);
 
 		}
 	}
@@ -237,29 +237,29 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	 * name.
 	 */
 	void showBlockDialog(final User entity) {
-		final com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(
-				j());
-		dialog.a(R.string.menu_block_title);
-		dialog.d(R.color.feed_pager_tab_background);
-		dialog.f(R.color.feed_pager_tab_background);
-		dialog.h(R.color.feed_pager_tab_background);
+		final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(
+				getActivity());
+		dialog.title(R.string.menu_block_title);
+		dialog.positiveColorRes(R.color.feed_pager_tab_background);
+		dialog.negativeColorRes(R.color.feed_pager_tab_background);
+		dialog.neutralColorRes(R.color.feed_pager_tab_background);
 		int messageId = R.string.menu_block_message;
 		if (CraveApplication.isArtist()) {
-			dialog.c(R.string.menu_block);
-			dialog.e(R.string.menu_cancel);
-			dialog.g(R.string.confirm_and_delete);
+			dialog.positiveText(R.string.menu_block);
+			dialog.neutralText(R.string.menu_cancel);
+			dialog.negativeText(R.string.confirm_and_delete);
 			messageId = R.string.menu_block_message_artist;
-			dialog.a(new UnblockDialogCallback(this, entity));
+			dialog.callback(new UnblockDialogCallback(this, entity));
 
 		} else {
-			dialog.c(R.string.menu_confirm);
-			dialog.g(R.string.menu_cancel);
-			dialog.a(new BlockCallback(this, entity));
+			dialog.positiveText(R.string.menu_confirm);
+			dialog.negativeText(R.string.menu_cancel);
+			dialog.callback(new BlockCallback(this, entity));
 		}
 
-		dialog.b(j().getString(messageId)
+		dialog.content(getActivity().getString(messageId)
 				.replace("%s", entity.getFullName().trim()));
-		dialog.f();
+		dialog.show();
 
 	}
 
@@ -337,11 +337,11 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	private void loadAvatar(String imageUrl) {
 
 		if (imageUrl != null && !"".equals(imageUrl)) {
-			com.squareup.a.ak.a(rootView.getContext()).a(imageUrl)
-					.c().a().d()
-					.a(Helpers.createThumbnailTransform(rootView.getContext()))
-					.a(R.drawable.general_male_placeholder)
-					.b(R.drawable.general_male_placeholder).a(userImage);
+			com.squareup.picasso.Picasso.with(rootView.getContext()).load(imageUrl)
+					.centerCrop().fit().noFade()
+					.transform(Helpers.createThumbnailTransform(rootView.getContext()))
+					.placeholder(R.drawable.general_male_placeholder)
+					.error(R.drawable.general_male_placeholder).into(userImage);
 
 		}
 	}
@@ -372,7 +372,7 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	 * again.
 	 */
 	final void reloadFeed() {
-		adapter.setNextPage(null);
+		adapter.setSelected(null);
 		getItems().clear();
 		loadUser(userName);
 	}
@@ -380,17 +380,17 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	final void loadItems() {
 		listView.setFetching(true);
 		// an empty page marks the end of the list
-		if (adapter.getNextPage() == "") {
+		if (adapter.getSelected() == "") {
 			listView.setFetching(false);
 			return;
 		}
 		// A null cursor means the first page. For the own profile the shared id list is emptied
 		// first, so the new page is not added after stale ids.
-		if ((adapter.getNextPage() == null) && self)
+		if ((adapter.getSelected() == null) && self)
 			EntityRegistry.getOrderedIds().clear();
 
 		requestData(ProfilePageRequest.create(userName,
-				adapter.getNextPage()), new ProfileListCallback(this));
+				adapter.getSelected()), new ProfileListCallback(this));
 	}
 
 	final void showLoadError() {
@@ -404,27 +404,27 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	}
 
 	void checkAttached(User entity) {
-		final com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(
-				i());
-		dialog.b(a(R.string.unblock_success_message).replace("%s",
+		final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(
+				getContext());
+		dialog.content(getString(R.string.unblock_success_message).replace("%s",
 				entity.getFullName()));
-		dialog.a(R.string.unblock_success_title);
-		dialog.c(R.string.menu_ok);
-		dialog.a(new PlainDialogCallback(this));
+		dialog.title(R.string.unblock_success_title);
+		dialog.positiveText(R.string.menu_ok);
+		dialog.callback(new PlainDialogCallback(this));
 
-		dialog.f();
+		dialog.show();
 
 	}
 
 	void showUnblockDialog(final User user) {
-		final com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(
-				i());
-		dialog.b(k().getString(R.string.unblock_message)
+		final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(
+				getContext());
+		dialog.content(getResources().getString(R.string.unblock_message)
 				.replace("%s", user.getFullName()));
-		dialog.c(R.string.menu_yes);
-		dialog.g(R.string.menu_no);
-		dialog.a(new UnblockCallback(this, user));
-		dialog.f();
+		dialog.positiveText(R.string.menu_yes);
+		dialog.negativeText(R.string.menu_no);
+		dialog.callback(new UnblockCallback(this, user));
+		dialog.show();
 
 	}
 
@@ -437,22 +437,22 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	}
 
 	void showBlockResult(String userName, boolean deleteActivity) {
-		final com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(
+		final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(
 				rootView.getContext());
-		dialog.b(a(
+		dialog.content(getString(
 				deleteActivity ? R.string.block_and_delete_message_success : 
 					R.string.block_message_success).replace("%s",
 				userName));
-		dialog.a(R.string.block_title_success);
-		dialog.c(R.string.menu_ok);
-		dialog.a(new EmptyDialogCallback(this));
-		dialog.f();
+		dialog.title(R.string.block_title_success);
+		dialog.positiveText(R.string.menu_ok);
+		dialog.callback(new EmptyDialogCallback(this));
+		dialog.show();
 	}
 
 	final void stopRefreshing() {
 		// Stops only a spinner that is running. refreshLayout is null until the view has been
 		// created.
-		if (refreshLayout != null && refreshLayout.a()) {
+		if (refreshLayout != null && refreshLayout.isRefreshing()) {
 			refreshLayout.setRefreshing(false);
 		}
 	}
@@ -472,9 +472,9 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// self is read from the arguments in a(Bundle) and must be set before this header choice.
+		// self is read from the arguments in onCreate(Bundle) and must be set before this header choice.
 		rootView = inflater.inflate(R.layout.fragment_userprofile, null);
 		if (self) {
 			inflateSelfHeader(inflater);
@@ -487,10 +487,10 @@ public class UserProfileFragment extends BaseStreamFragment implements
 		items = new ArrayList<>();
 		adapter = new CardsAdapter(rootView.getContext(), getItems(), this, this);
 
-		// Restores the page cursor that e(Bundle) wrote into the arguments, so a recreated view
+		// Restores the page cursor that onSaveInstanceState(Bundle) wrote into the arguments, so a recreated view
 		// resumes paging.
-		adapter.setNextPage(h().getString(PAGE));
-		if ((adapter.getNextPage() == null) && self)
+		adapter.setSelected(getArguments().getString(PAGE));
+		if ((adapter.getSelected() == null) && self)
 			EntityRegistry.getOrderedIds().clear();
 
 		noContentLayout = (LinearLayout) rootView
@@ -518,15 +518,15 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		helper = new PostActionsController(this);
-		self = h().getBoolean(SELF);
-		fullscreen = h().getBoolean(FULL_SCREEN, false);
+		self = getArguments().getBoolean(SELF);
+		fullscreen = getArguments().getBoolean(FULL_SCREEN, false);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK; only request code 10 triggers a reload.
 		if (requestCode == 10 && resultCode == -1) {
 			reloadFeed();
@@ -535,115 +535,115 @@ public class UserProfileFragment extends BaseStreamFragment implements
 
 	@Override
 	public void openSection(String url, UserListType action) {
-		getStreamServices().showUserList(url, action);
+		getStreamServices().onUsersListRequested(url, action);
 	}
 
 	@Override
 	public void submitVote(CollectionAdapter adapter, StreamEntity entity,
 			Content content, String id) {
-		getStreamServices().castVote(adapter, entity, content, id, this);
+		getStreamServices().loadCollection(adapter, entity, content, id, this);
 	}
 
 	@Override
 	public void onFollow(FollowButton followButton, User user) {
-		unfollowUser(followButton, user);
+		followUser(followButton, user);
 	}
 
 	@Override
-	public void openOption(StreamEntity posts, Video video) {
-		getStreamServices().openVideo(posts, video);
+	public void videoOption(StreamEntity posts, Video video) {
+		getStreamServices().onVideoOpened(posts, video);
 	}
 
 	@Override
-	public void onEntityRemoved(StreamEntity entity) {
+	public void onPublished(StreamEntity entity) {
 		// Removing by id also changes the shared registry when this is the own profile.
-		getItems().remove(entity.getId());
+		getItems().remove(entity.getEntityId());
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onOptionSelected(StreamEntity entity, int id) {
-		getStreamServices().selectOption(entity, id, this);
+	public void setPosition(StreamEntity entity, int id) {
+		getStreamServices().onVoteClicked(entity, id, this);
 	}
 
 	@Override
 	public void setTag(StreamEntity entity, String id) {
-		getStreamServices().applyTag(entity, id);
+		getStreamServices().onUserOpened(entity, id);
 	}
 
 	@Override
 	public void reportOption(StreamEntity entity, Collab collab) {
-		getStreamServices().reportCollab(entity, collab);
+		getStreamServices().onCollabOpened(entity, collab);
 	}
 
 	@Override
 	public void actionOption(StreamEntity entity, Link link) {
-		getStreamServices().openLink(entity, link);
+		getStreamServices().onLinkOpened(entity, link);
 	}
 
 	@Override
-	public void openLiveEventOption(StreamEntity entity, LiveEvent liveEvent) {
-		getStreamServices().openLiveEvent(entity, liveEvent);
+	public void openOption(StreamEntity entity, LiveEvent liveEvent) {
+		getStreamServices().onLiveEventOpened(entity, liveEvent);
 	}
 
 	@Override
 	public void answerOption(StreamEntity entity, Media media) {
-		getStreamServices().answerMedia(entity, media);
+		getStreamServices().onMediaOpened(entity, media);
 	}
 
 	@Override
-	public void onLikeChanged(StreamEntity entity, boolean checked) {
+	public void onLikedChanged(StreamEntity entity, boolean checked) {
 		helper.toggleLike(entity, checked);
 	}
 
 	@Override
-	public void onShowUsers(String id, UserListType action) {
+	public void onUserListRequested(String id, UserListType action) {
 		helper.showUsers(rootView.getContext(), id, action);
 	}
 
 	@Override
 	public void onUnfollow(FollowButton followButton, User user) {
-		followUser(followButton, user);
+		unfollowUser(followButton, user);
 	}
 
 	@Override
 	public void onEntityDeleted(StreamEntity entity) {
-		getItems().remove(entity.getId());
+		getItems().remove(entity.getEntityId());
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onRepostChanged(StreamEntity entity, boolean checked) {
+	public void onRepostedChanged(StreamEntity entity, boolean checked) {
 		helper.toggleRepost(rootView.getContext(), entity, checked);
 	}
 
 	@Override
-	public void onEntityHidden(StreamEntity entity) {
-		getItems().remove(entity.getId());
+	public void onEntityBlocked(StreamEntity entity) {
+		getItems().remove(entity.getEntityId());
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onEntityChanged(StreamEntity entity) {
+	public void onUpdated(StreamEntity entity) {
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onListChanged() {
+	public void onFooterRefresh() {
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// The cursor is stored in the arguments bundle rather than outState, so a recreated
 		// fragment reads it back in its view setup.
-		h().putString(PAGE, adapter.getNextPage());
-		super.e(outState);
+		getArguments().putString(PAGE, adapter.getSelected());
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		// Checks the empty state again on every call, because items may have been removed in the
 		// meantime.
 		updateEmptyState();
@@ -653,72 +653,72 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
 	public void onEdit(StreamEntity entity) {
-		getStreamServices().editEntity(entity);
+		getStreamServices().openPost(entity);
 	}
 
 	@Override
 	public void onShare(StreamEntity entity) {
-		getStreamServices().shareEntity(entity);
+		getStreamServices().openPostDetails(entity);
 	}
 
 	@Override
 	public void onDelete(StreamEntity entity) {
-		getStreamServices().deleteEntity(entity, this);
+		getStreamServices().onDeleteRequested(entity, this);
 	}
 
 	@Override
 	public void onReport(StreamEntity entity) {
-		getStreamServices().reportEntity(entity, this);
+		getStreamServices().onActionRequested(entity, this);
 	}
 
 	@Override
 	public void onPublish(StreamEntity entity) {
-		getStreamServices().publishEntity(entity, this);
+		getStreamServices().onPublishRequested(entity, this);
 	}
 
 	@Override
 	public void onBlock(StreamEntity entity) {
-		getStreamServices().blockEntity(entity, this);
+		getStreamServices().onBlockRequested(entity, this);
 
 	}
 
 	@Override
 	public void onView(StreamEntity entity) {
-		getStreamServices().viewEntity(entity);
+		getStreamServices().openUrl(entity);
 	}
 
 	@Override
 	public void onColab(StreamEntity entity) {
 		// The content must be a Repost; any other type throws ClassCastException.
-		getStreamServices().openRepost(entity,
-				((Repost)entity.getContent()));
+		getStreamServices().onRepostOpened(entity,
+				((Repost)entity.getMedia()));
 
 	}
 
 	@Override
-	public void onShareText(StreamEntity entity) {
-		Helpers.shareText(rootView.getContext(), entity.getShareText());
+	public void openEntityProfile(StreamEntity entity) {
+		Helpers.shareText(rootView.getContext(), entity.getShareLink());
 	}
 
 	@Override
 	public void onVotersOpen() {
-		getStreamServices().openVoters();
+		getStreamServices().onVotersOpen();
 	}
 
 	@Override
 	public void onAnswersOpen() {
-		getStreamServices().openAnswers();
+		getStreamServices().onAnswersOpen();
 	}
 
 	@Override
 	public void onPlay(StreamEntity entity) {
-		getStreamServices().playEntity(entity);
+		getStreamServices().onPlay(entity);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
 import com.splay.jockiboijonna.R;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class UsersListFragment extends BaseFragment implements UserItemListener,
 
     @Override
     public void onFollow(FollowButton followButton, User user) {
-        unfollowUser(followButton, user);
+        followUser(followButton, user);
     }
 
     @Override
@@ -277,25 +277,25 @@ public class UsersListFragment extends BaseFragment implements UserItemListener,
 
     @Override
     public void onUnfollow(FollowButton followButton, User user) {
-        followUser(followButton, user);
+        unfollowUser(followButton, user);
     }
 
     void showBlockSuccess(User user) {
-        k builder = new k(getContext());
+        Builder builder = new Builder(getContext());
         // replace swaps every literal "%s" for the full name. No other format codes are filled.
-        builder.b(getString(R.string.block_message_success).replace("%s", user.getFullName()));
-        builder.a(R.string.block_title_success);
-        builder.c(R.string.menu_ok);
-        builder.a(new BlockSuccessDialogCallback(this));
-        builder.f();
+        builder.content(getString(R.string.block_message_success).replace("%s", user.getFullName()));
+        builder.title(R.string.block_title_success);
+        builder.positiveText(R.string.menu_ok);
+        builder.callback(new BlockSuccessDialogCallback(this));
+        builder.show();
     }
 
     void showUnblockSuccess(User user) {
-        k builder = new k(getContext());
-        builder.b(getString(R.string.unblock_success_message).replace("%s", user.getFullName()));
-        builder.a(R.string.unblock_success_title);
-        builder.c(R.string.menu_ok);
-        builder.a(new UnblockSuccessDialogCallback(this));
-        builder.f();
+        Builder builder = new Builder(getContext());
+        builder.content(getString(R.string.unblock_success_message).replace("%s", user.getFullName()));
+        builder.title(R.string.unblock_success_title);
+        builder.positiveText(R.string.menu_ok);
+        builder.callback(new UnblockSuccessDialogCallback(this));
+        builder.show();
     }
 }

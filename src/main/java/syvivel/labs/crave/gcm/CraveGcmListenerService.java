@@ -43,7 +43,7 @@ public class CraveGcmListenerService extends GcmListenerService {
             String extras = data.getString("extras");
             PushNotification pushNotification = new PushNotification(type, extras);
 
-            if (!BaseCraveActivity.isResumed()
+            if (!BaseCraveActivity.isAnyScreenResumed()
                     || pushNotification.getType().equals("social_dist_failed")
                     || pushNotification.getType().equals("content_ready")) {
                 showNotification(getString(R.string.app_name), data.getString("alert"), pushNotification);

@@ -1,14 +1,14 @@
 package syvivel.labs.crave.holders;
 
 import android.content.Context;
-import android.support.v7.widget.ee;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 /**
  * Base for feed card holders. Each create method inflates one media layout, and a subclass picks
  * the one it needs.
  */
-public abstract class BaseCardHolder extends ee {
+public abstract class BaseCardHolder extends ViewHolder {
 
     private View itemView;
     private boolean active;

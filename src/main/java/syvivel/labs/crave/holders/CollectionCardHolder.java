@@ -25,12 +25,12 @@ public class CollectionCardHolder extends BaseCardHolder {
     @Override
     protected void onActiveChanged(boolean active) {
         super.onActiveChanged(active);
-        // On activation, collectionView.u() runs at most once per main entity id. It runs only if
-        // the layout manager's u() exceeds 1 and the tutorial is not yet marked seen.
+        // On activation, collectionView.nudgeScroll() runs at most once per main entity id. It runs only if
+        // the layout manager's getItemCount() exceeds 1 and the tutorial is not yet marked seen.
         if(active && collectionView != null && collectionView.getLayoutManager() != null
-                && collectionView.getLayoutManager().u() > 1
+                && collectionView.getLayoutManager().getItemCount() > 1
                 && !TutorialPrefs.getInstance().hasSeenTutorial(collectionView.getMainEntityId())) {
-            collectionView.u();
+            collectionView.nudgeScroll();
             // Marking right away stops later activations from repeating it for this entity.
             TutorialPrefs.getInstance().markTutorialSeen(collectionView.getMainEntityId());
         }

@@ -17,31 +17,32 @@ import syvivel.labs.crave.fragments.UserListType;
  */
 public interface ContentEventListener {
 
-    void onEntityHidden(StreamEntity entity);
-    void onEntityBlocked(StreamEntity entity);
-    void onEntityUnblocked(StreamEntity entity);
-    void onEntityReported(StreamEntity entity);
+    void openPost(StreamEntity entity);
+    void openPostDetails(StreamEntity entity);
+    void openUrl(StreamEntity entity);
+    void onPlay(StreamEntity entity);
 
-    void onRepost(StreamEntity entity, Repost result);
+    void onRepostOpened(StreamEntity entity, Repost result);
 
-    void onContentClicked(CollectionAdapter adapter, StreamEntity entity, Content content, String caption, EntityListener entityListener);
-    void onLoginRequired();
+    void loadCollection(CollectionAdapter adapter, StreamEntity entity, Content content, String caption, EntityListener entityListener);
+    void onVotersOpen();
+    void onAnswersOpen();
 
-    void onVoted(StreamEntity entity, int value, EntityListener entityListener);
-    void onCommentAdded(StreamEntity entity, String newValue);
+    void onVoteClicked(StreamEntity entity, int value, EntityListener entityListener);
+    void onUserOpened(StreamEntity entity, String newValue);
 
-    void onRepostClicked(StreamEntity entity, EntityListener entityListener);
-    void onShareClicked(StreamEntity entity, EntityListener entityListener);
-    void onLikeClicked(StreamEntity entity, EntityListener entityListener);
-    void onCommentClicked(StreamEntity entity, EntityListener entityListener);
+    void onDeleteRequested(StreamEntity entity, EntityListener entityListener);
+    void onBlockRequested(StreamEntity entity, EntityListener entityListener);
+    void onActionRequested(StreamEntity entity, EntityListener entityListener);
+    void onPublishRequested(StreamEntity entity, EntityListener entityListener);
 
-    void onMediaSelected(StreamEntity entity, Media media);
-    void onVideoSelected(StreamEntity entity, Video video);
-    void onLinkSelected(StreamEntity entity, Link link);
-    void onCollabSelected(StreamEntity entity, Collab collab);
-    void onLiveEventSelected(StreamEntity entity, LiveEvent liveEvent);
+    void onMediaOpened(StreamEntity entity, Media media);
+    void onVideoOpened(StreamEntity entity, Video video);
+    void onLinkOpened(StreamEntity entity, Link link);
+    void onCollabOpened(StreamEntity entity, Collab collab);
+    void onLiveEventOpened(StreamEntity entity, LiveEvent liveEvent);
 
-    void onUserListRequested(String entityName, UserListType listType);
+    void onUsersListRequested(String entityName, UserListType listType);
 
     void onRefreshRequested();
 }

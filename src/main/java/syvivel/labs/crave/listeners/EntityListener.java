@@ -3,12 +3,12 @@ package syvivel.labs.crave.listeners;
 import syvivel.labs.crave.entities.StreamEntity;
 
 /**
- * Notifications about a single StreamEntity: removed, voted, shared or clicked.
+ * Notifications about a single StreamEntity: deleted, updated, published or blocked.
  */
 public interface EntityListener {
-    void onEntityRemoved(StreamEntity entity);
-    void onEntityVoted(StreamEntity entity);
-    void onEntityShared(StreamEntity entity);
+    void onEntityDeleted(StreamEntity entity);
+    void onUpdated(StreamEntity entity);
+    void onPublished(StreamEntity entity);
 
-    void onEntityClicked(StreamEntity entity);
+    void onEntityBlocked(StreamEntity entity);
 }

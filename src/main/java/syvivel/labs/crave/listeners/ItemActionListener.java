@@ -1,9 +1,9 @@
 package syvivel.labs.crave.listeners;
 
 /**
- * Reports opening or deleting an item by its id.
+ * Reports a tap on a notification's content (by its id) or on a user (by username).
  */
 public interface ItemActionListener {
-    void onItemOpened(String itemId);
-    void onItemDeleted(String itemId);
+    void onLink(String itemId);
+    void onUserClicked(String itemId);
 }

@@ -12,5 +12,5 @@ public interface ConnectCallback {
 
     void onError(Exception exception);
 
-    void onComplete(StreamEntity streamEntity);
+    void onSuccess(StreamEntity streamEntity);
 }

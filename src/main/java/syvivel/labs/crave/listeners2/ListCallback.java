@@ -5,12 +5,12 @@ import java.util.List;
 import syvivel.labs.crave.entities.SocialAccount;
 
 /**
- * Delivers social account lists, when first loaded and on change, plus status codes.
+ * Delivers the social accounts a publish succeeded and failed on, plus error codes.
  */
 public interface ListCallback {
-    void onListLoaded(List<SocialAccount> accountList);
+    void onSuccess(List<SocialAccount> accountList);
 
-    void onStatus(int status);
+    void onError(int status);
 
-    void onListChanged(List<SocialAccount> accountList);
+    void onFailed(List<SocialAccount> accountList);
 }

@@ -8,13 +8,13 @@ import syvivel.labs.crave.entities.SocialAccount;
  * Callbacks for member lists, result messages, status codes and completion.
  */
 public interface MembersCallback {
-    void onMessage(String message);
+    void onLinkFailed(String message);
 
-    void onResult(String result, String errorMessage);
+    void onAccountLinked(String result, String errorMessage);
 
-    void onMembersLoaded(List<SocialAccount> socialAccountList);
+    void onAccountsLoaded(List<SocialAccount> socialAccountList);
 
-    void onStatus(int statusCode);
+    void showError(int statusCode);
 
     void onFinished();
 }

@@ -1,10 +1,10 @@
 package syvivel.labs.crave.listeners2;
 
 /**
- * Marks the start and the finish of a refresh.
+ * Reports that a share finished or failed.
  */
 public interface RefreshCallback {
-    void onRefreshStarted();
+    void onShareFailed();
 
-    void onRefreshFinished();
+    void onShareFinished();
 }

@@ -12,17 +12,17 @@ import syvivel.labs.crave.entities.StreamEntityList;
 public interface ShareCallback {
     void onError(Exception exception);
 
-    void onSuccess(String successEntityId);
+    void onPhotoUploaded(String successEntityId);
 
-    void onShared(List<String> activeAccounts, StreamEntity entity);
+    void onCommentPosted(List<String> activeAccounts, StreamEntity entity);
 
-    void onLoaded(StreamEntityList entityList);
+    void onCommentsLoaded(StreamEntityList entityList);
 
-    void onStatus(int statusMessage);
+    void onUploadProgress(int statusMessage);
 
-    void onFailure(Exception exception);
+    void onPostError(Exception exception);
 
-    void onStart();
+    void onPostStarted();
 
-    void onFinish();
+    void onLoadStarted();
 }

@@ -1,12 +1,12 @@
 package syvivel.labs.crave.listeners2;
 
 /**
- * Playback stats per entity: elapsed time as a double, position as an int.
+ * An imported video: its path, duration in seconds and slot position; or an import error code.
  */
 public interface StatsCallback {
-    void onPlayed(String entityId, double elapsed, int lastPosition);
+    void onVideoSelected(String entityId, double elapsed, int lastPosition);
 
-    void onCompleted(String entityId, double elapsed, int lastPosition);
+    void onMultiVideoSelected(String entityId, double elapsed, int lastPosition);
 
-    void onStatus(int status);
+    void onImportError(int status);
 }

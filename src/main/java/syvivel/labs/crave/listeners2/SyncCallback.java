@@ -5,12 +5,12 @@ import java.util.List;
 import syvivel.labs.crave.entities.SocialAccount;
 
 /**
- * Sync lifecycle callbacks; onSynced carries the resulting social account list.
+ * Sync lifecycle callbacks; onSuccess carries the resulting social account list.
  */
 public interface SyncCallback {
-    void onSynced(List<SocialAccount> accountList);
+    void onSuccess(List<SocialAccount> accountList);
 
-    void onSyncStarted();
+    void onSingleAccount();
 
-    void onSyncFinished();
+    void onError();
 }

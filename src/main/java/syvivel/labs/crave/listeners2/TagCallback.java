@@ -3,12 +3,12 @@ package syvivel.labs.crave.listeners2;
 import java.util.List;
 
 /**
- * Tag callbacks: one added tag, a loaded list, or a status code.
+ * Paging callbacks: a page load started (with its cursor), the loaded ids, or an error code.
  */
 public interface TagCallback {
-    void onTagAdded(String tag);
+    void onLoadStarted(String tag);
 
-    void onTagsLoaded(List<String> tagList);
+    void onItemsLoaded(List<String> tagList);
 
-    void onStatus(int status);
+    void onLoadError(int status);
 }

@@ -20,7 +20,7 @@ class ActionOpenListener implements LinkActionListener {
     }
 
     @Override
-    public void onLinkAction() {
+    public void onAction() {
         if (adapter.listener != null) {
             adapter.listener.openOption(entity, liveEvent);
         }

@@ -5,8 +5,7 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.content.Repost;
 
 /**
- * Sends the captured Repost through reportOption, the same callback ReportOptionClickListener
- * uses.
+ * Plays the captured Repost (a completed collab's video) through videoOption.
  */
 class BlockOptionClickListener implements View.OnClickListener {
 
@@ -23,7 +22,7 @@ class BlockOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.reportOption(entity, repost);
+            adapter.listener.videoOption(entity, repost);
         }
     }
 }

@@ -22,9 +22,9 @@ class ChoiceVoteListener implements DimensionListener {
     }
 
     @Override
-    public void onDimensionsChanged(int oldWidth, int newWidth) {
+    public void onSizeChanged(int oldWidth, int newWidth) {
         holder.quizMedia.setUserVote(quiz.getUserVote());
         // size is read at call time and needs at least two elements.
-        holder.quizMedia.showResults(size[0], size[1], false);
+        holder.quizMedia.showVotes(size[0], size[1], false);
     }
 }

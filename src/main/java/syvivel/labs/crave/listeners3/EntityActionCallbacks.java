@@ -24,10 +24,6 @@ public interface EntityActionCallbacks {
 
     public void setTag(StreamEntity entity, String tag);
 
-    /**
-     * Also receives Repost values from BlockOptionClickListener, so Repost must be assignable to
-     * Collab.
-     */
     public void reportOption(StreamEntity entity, Collab collab);
 
     public void actionOption(StreamEntity entity, Link link);

@@ -21,17 +21,17 @@ class EntityCardListener implements FooterActionListener {
     @Override
     public void onUserListRequested(UserListType type) {
         // Passes only the entity id, not the entity itself.
-        adapter.source.showUserList(entity.getEntityId(), type);
+        adapter.source.onUserListRequested(entity.getEntityId(), type);
     }
 
     @Override
     public void onLikedChanged(boolean value) {
-        adapter.source.setLiked(entity, value);
+        adapter.source.onLikedChanged(entity, value);
     }
 
     @Override
     public void onRepostedChanged(boolean value) {
-        adapter.source.setReposted(entity, value);
+        adapter.source.onRepostedChanged(entity, value);
     }
 
     @Override
@@ -41,6 +41,6 @@ class EntityCardListener implements FooterActionListener {
 
     @Override
     public void onCommentsClicked() {
-        adapter.source.openComments(entity);
+        adapter.source.openEntityProfile(entity);
     }
 }

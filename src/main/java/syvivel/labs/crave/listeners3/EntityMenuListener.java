@@ -17,12 +17,12 @@ class EntityMenuListener implements CardPostMenuListener {
     }
 
     @Override
-    public void onVotersRequested() {
+    public void onCardTapped() {
         adapter.listener.onVotersOpen();
     }
 
     @Override
-    public void onAnswersRequested() {
+    public void onMenuDismissed() {
         adapter.listener.onAnswersOpen();
     }
 

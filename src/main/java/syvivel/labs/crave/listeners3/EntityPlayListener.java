@@ -1,12 +1,12 @@
 package syvivel.labs.crave.listeners3;
 
-import syvivel.labs.crave.customviews.mediaviews.PlayRequestListener;
+import syvivel.labs.crave.customviews.mediaviews.ActionListener;
 import syvivel.labs.crave.entities.StreamEntity;
 
 /**
  * Forwards play requests to onPlay. Does nothing when no listener is set.
  */
-class EntityPlayListener implements PlayRequestListener {
+class EntityPlayListener implements ActionListener {
 
     final StreamEntity entity;
     final FeedAdapter adapter;
@@ -17,7 +17,7 @@ class EntityPlayListener implements PlayRequestListener {
     }
 
     @Override
-    public void onPlayRequested() {
+    public void onAction() {
         if (adapter.listener != null) {
             adapter.listener.onPlay(entity);
         }

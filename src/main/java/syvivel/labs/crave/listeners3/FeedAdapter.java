@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
-import com.squareup.a.am;
-import com.squareup.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Picasso.Builder;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -58,8 +58,8 @@ import syvivel.labs.crave.util.ViewUtils;
 public class FeedAdapter extends EntityHolderBase {
 
     private final Context context;
-    private final ak imageLoader;
-    private final bi avatarOptions;
+    private final Picasso imageLoader;
+    private final Transformation avatarOptions;
     final AccountCallback source;
     final EntityActionCallbacks listener;
     boolean compact = false;
@@ -71,13 +71,13 @@ public class FeedAdapter extends EntityHolderBase {
         this.source = source;
         this.listener = listener;
         // Built once per adapter, so every card bound by this adapter shares the same loader.
-        this.imageLoader = new am(context).a(Bitmap.Config.ARGB_8888).a(new UrlCache(context)).a();
-        this.avatarOptions = new com.b.a.c()
-                .a(this.context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
-                .b(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
-                .a(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false)
-                .a();
+        this.imageLoader = new Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new UrlCache(context)).build();
+        this.avatarOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(this.context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
+                .borderWidth(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
+                .cornerRadius(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false)
+                .build();
 
         // Starts empty, so a carousel opens at position 0 until an entry exists for its entity id.
         scrollPositions = new HashMap<>();
@@ -103,8 +103,8 @@ public class FeedAdapter extends EntityHolderBase {
 
         // The title is set only when non-empty; an empty title leaves the view's current title in
         // place.
-        if (!TextUtils.isEmpty(repost.getVideoTitle())) {
-            holder.collabCompleteMedia.setVideoTitle(repost.getVideoTitle());
+        if (!TextUtils.isEmpty(repost.getTitle())) {
+            holder.collabCompleteMedia.setVideoTitle(repost.getTitle());
         }
 
         holder.collabCompleteMedia.setOnClickListener(new BlockOptionClickListener(this, entity, repost));
@@ -123,8 +123,8 @@ public class FeedAdapter extends EntityHolderBase {
         String imageUrl = collab.getThumbnail();
         holder.collabMedia.setImageUrl(imageUrl);
         holder.collabMedia.setTitle(collab.getTitle());
-        holder.collabMedia.setCount(collab.getCount());
-        holder.collabMedia.setOnCollabsCounterClickListener(new EntityReportListener(this, entity));
+        holder.collabMedia.setCount(collab.getCollabsCount());
+        holder.collabMedia.setOnCollabsCounterClickListener(new EntityPlayListener(this, entity));
         holder.collabMedia.setOnClickListener(new ReportOptionClickListener(this, entity, collab));
     }
 
@@ -154,7 +154,7 @@ public class FeedAdapter extends EntityHolderBase {
         holder.imageMedia.setArtistCommented(entity.isCommentedByArtist());
         holder.imageMedia.setArtistReposted(entity.isRepostedByArtist());
         holder.imageMedia.setArtistLiked(entity.isLikedByArtist());
-        holder.imageMedia.setImageSize(content.getWidth(), content.getHeight());
+        holder.imageMedia.resizeImage(content.getWidth(), content.getHeight());
         holder.imageMedia.show();
 
         // The photo case passes the raw Content, so it must be a Media or these casts throw.
@@ -183,7 +183,7 @@ public class FeedAdapter extends EntityHolderBase {
         }
 
         holder.pollMedia.setQuestion(poll.getQuestion());
-        holder.pollMedia.setAnswers(poll.getAnswer1(), poll.getAnswer2());
+        holder.pollMedia.setAnswerTexts(poll.getAnswer1(), poll.getAnswer2());
         holder.pollMedia.setUserVote(poll.getUserVote());
         holder.pollMedia.setOnPollAnsweredListener(new SeekListener(this, entity));
         holder.pollMedia.show();
@@ -216,7 +216,7 @@ public class FeedAdapter extends EntityHolderBase {
         }
 
         holder.quizMedia.setQuestion(quiz.getQuestion());
-        holder.quizMedia.setAnswers(quiz.getAnswer1(), quiz.getAnswer2());
+        holder.quizMedia.setAnswerTexts(quiz.getAnswer1(), quiz.getAnswer2());
         holder.quizMedia.setUserVote(quiz.getUserVote());
         holder.quizMedia.setOnPollAnsweredListener(new ProgressChangedListener(this, holder, entity));
         holder.quizMedia.setCorrectAnswer(quiz.getCorrectAnswer());
@@ -241,7 +241,7 @@ public class FeedAdapter extends EntityHolderBase {
         holder.textMedia.setArtistReposted(entity.isRepostedByArtist());
         holder.textMedia.setArtistLiked(entity.isLikedByArtist());
         // The second argument is true only outside compact mode.
-        holder.textMedia.setText(banner.getText(), !compact);
+        holder.textMedia.bindText(banner.getText(), !compact);
         holder.textMedia.setBackgroundColor(banner.getColor());
         holder.textMedia.setTextColor(banner.getTextColor());
         holder.textMedia.setTextSize(banner.getFontSize());
@@ -280,7 +280,7 @@ public class FeedAdapter extends EntityHolderBase {
         }
 
         holder.videoMedia.setDuration(video.getDuration());
-        holder.videoMedia.setVideoMediaClickListener(new VideoProgressListener(this, video, holder, entity));
+        holder.videoMedia.setVideoMediaClickListener(new VideoOpenListener(this, video, holder, entity));
         holder.videoMedia.setOnClickListener(new VideoProgressClickListener(this, video, holder, entity));
         holder.videoMedia.setVideoProgressListener(new VideoTrackingListener(this, entity, holder));
     }
@@ -477,7 +477,7 @@ public class FeedAdapter extends EntityHolderBase {
 
                 // Item type 2 shows only the post author, with no reposter list.
                 if (2 == entity.getItemType()) {
-                    holder.nameText.setAuthor(entity.getPost().getAuthor());
+                    holder.nameText.setUser(entity.getPost().getAuthor());
                     holder.nameText.setTemplate(R.string.x_user);
                 } else {
                     // A copy of the author with only the username and full name; the picture is
@@ -541,8 +541,8 @@ public class FeedAdapter extends EntityHolderBase {
                             }
                         }
 
-                        holder.nameText.setUserList(entity.getEntityId(), users, UserListType.REPOSTERS);
-                        holder.nameText.setOriginalAuthor(author1);
+                        holder.nameText.setUserGroup(entity.getEntityId(), users, UserListType.REPOSTERS);
+                        holder.nameText.setOwner(author1);
                         holder.nameText.setTemplate(rId);
                     } else {
                         int rId = 0;
@@ -574,7 +574,7 @@ public class FeedAdapter extends EntityHolderBase {
                         }
 
                         holder.nameText.setTemplate(rId);
-                        holder.nameText.setAuthor(author1);
+                        holder.nameText.setUser(author1);
                     }
                 }
 
@@ -600,15 +600,15 @@ public class FeedAdapter extends EntityHolderBase {
                 // Both values must be non-empty to load the remote picture; otherwise the
                 // placeholder is loaded directly.
                 if (!"".equals(username) && !"".equals(imageUrl)) {
-                    this.imageLoader.a(imageUrl).c().a().d()
-                            .a(avatarOptions)
-                            .b(R.drawable.general_male_placeholder)
-                            .a(R.drawable.general_male_placeholder)
-                            .a(holder.thumbnail);
+                    this.imageLoader.load(imageUrl).centerCrop().fit().noFade()
+                            .transform(avatarOptions)
+                            .error(R.drawable.general_male_placeholder)
+                            .placeholder(R.drawable.general_male_placeholder)
+                            .into(holder.thumbnail);
                 } else {
-                    this.imageLoader.a(R.drawable.general_male_placeholder).c().a().d()
-                            .a(avatarOptions)
-                            .a(holder.thumbnail);
+                    this.imageLoader.load(R.drawable.general_male_placeholder).centerCrop().fit().noFade()
+                            .transform(avatarOptions)
+                            .into(holder.thumbnail);
                 }
 
                 holder.thumbnail.setOnClickListener(new TagClickListener(this, entity, username));

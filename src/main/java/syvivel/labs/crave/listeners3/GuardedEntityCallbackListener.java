@@ -17,7 +17,7 @@ class GuardedEntityCallbackListener implements MediaActionListener {
     }
 
     @Override
-    public void onMediaAction() {
+    public void onAction() {
         // inflateLayout() runs only when a listener exists.
         if (adapter.listener != null && !adapter.inflateLayout()) {
             adapter.listener.onEdit(entity);

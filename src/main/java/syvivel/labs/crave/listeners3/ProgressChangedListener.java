@@ -23,7 +23,7 @@ class ProgressChangedListener implements ProgressListener {
     public void onProgressSelected(int position) {
         // Deactivates quizMedia before the position is reported. adapter.listener must be
         // non-null.
-        holder.quizMedia.setActive(false);
+        holder.quizMedia.setVotingEnabled(false);
         adapter.listener.setPosition(entity, position);
     }
 }

@@ -22,10 +22,10 @@ class VoteSubmitListener implements DimensionListener {
     }
 
     @Override
-    public void onDimensionsChanged(int oldWidth, int newWidth) {
+    public void onSizeChanged(int oldWidth, int newWidth) {
         holder.pollMedia.setUserVote(poll.getUserVote());
         // Reads size at call time, so later writes to the array are seen. The array needs at least
         // two elements.
-        holder.pollMedia.showResults(size[0], size[1], false);
+        holder.pollMedia.showVotes(size[0], size[1], false);
     }
 }

@@ -18,7 +18,7 @@ class VotersOpenListener implements VideoActionListener {
     }
 
     @Override
-    public void onSectionClicked() {
+    public void onAction() {
         // No null check, so adapter.listener must be set.
         adapter.listener.openSection(entity.getEntityId(), UserListType.VOTERS);
     }

@@ -29,7 +29,7 @@ final class MainThreadCallback implements Callback {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onFailure(e);
+                    listener.onError(e);
                 }
             });
     }
@@ -40,7 +40,7 @@ final class MainThreadCallback implements Callback {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onNoResponse();
+                        listener.onError(new IOException("No response"));
                     }
                 });
             }
@@ -52,14 +52,14 @@ final class MainThreadCallback implements Callback {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onResponse(responseJson);
+                                listener.onSuccess(responseJson);
                             }
                         });
                     } else {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onEmptyResponse();
+                                listener.onError(new IOException("Empty response"));
                             }
                         });
                     }
@@ -70,7 +70,7 @@ final class MainThreadCallback implements Callback {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onInvalidFormatResponse(ex);
+                            listener.onError(ex);
                         }
                     });
                 }

@@ -23,7 +23,7 @@ public class DistributorPhotoService extends UploadService {
 
 			intent = new Intent(context, DistributorPhotoService.class);
 
-			// Empty or null text is stored as "", so onStart never reads a null post text.
+			// Empty or null text is stored as "", so upload never reads a null post text.
 			if (TextUtils.isEmpty(postText))
 				intent.putExtra("post_text", "");
 			else
@@ -38,8 +38,7 @@ public class DistributorPhotoService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = (File) intent.getExtras().get("file");
 		String postText = intent.getStringExtra("post_text");

@@ -13,7 +13,7 @@ public class DistributorVideoService extends UploadService {
 
 	/**
 	 * Returns null unless file, context and capturedUrl are given. The URL travels under the
-	 * "json" key, which onStart reads back.
+	 * "json" key, which upload reads back.
 	 */
 	public static Intent createIntent(Context context, File file,
 			String title, String description, boolean exclusive,
@@ -46,8 +46,7 @@ public class DistributorVideoService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = (File) intent.getExtras().get("file");
 		String description = intent.getStringExtra("description");
@@ -62,8 +61,8 @@ public class DistributorVideoService extends UploadService {
 		// Thumbnail and duration are read from the local file at start time; the int cast drops
 		// any fraction of the duration.
 		new MediaUploader(this).uploadMediaWithThumb(capturedUrl, file,
-				VideoUtils.getThumbnail(this, file),
-				(int) VideoUtils.getDuration(this, file), title, description,
+				VideoUtils.createThumbnailFile(this, file),
+				(int) VideoUtils.getVideoDuration(this, file), title, description,
 				exclusive, trimmingFrom, trimmingTo);
 	}
 }

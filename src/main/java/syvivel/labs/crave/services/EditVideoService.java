@@ -36,7 +36,7 @@ public class EditVideoService extends UploadService {
 			else
 				intent.putExtra("text", text);
 		
-			// Without a file extra, onStart passes a null file to ContentUploader.
+			// Without a file extra, upload passes a null file to ContentUploader.
 			if (file != null) {
 				intent.putExtra("file", file);
 			}
@@ -48,8 +48,7 @@ public class EditVideoService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = null;
 		// getExtras() is non-null for intents from createIntent, which always adds extras.

@@ -51,7 +51,7 @@ public class SegmentTrimmer extends Thread implements Runnable {
 
 			try {
 				
-				double totalDuration = VideoUtils.getDuration(context, new File(segment.getFilePath()));
+				double totalDuration = VideoUtils.getVideoDuration(context, new File(segment.getFilePath()));
 				double trimMargin = 5.0;
 				Log.d("VideoSegmentsTrimmer", "Total video duration -> " + totalDuration + " trimMargin -> " + trimMargin);
 				Log.d("VideoSegmentsTrimmer", "---------------------------------");
@@ -72,7 +72,7 @@ public class SegmentTrimmer extends Thread implements Runnable {
 			
 				String trimmedPath = VideoUtils.trimVideo(segment.getFilePath(), trimStart, trimEnd);
 
-				double trimmedVideoDuration = VideoUtils.getDuration(context, new File(trimmedPath));
+				double trimmedVideoDuration = VideoUtils.getVideoDuration(context, new File(trimmedPath));
 				// Offsets use the fixed range from getFixedTrimRange, which may differ from the
 				// requested cut. Example: fixed 6 to 22, original 12 to 20, trimmed length 16
 				// gives the new range 6 to 14.

@@ -35,8 +35,7 @@ public class UploadColabCompleteService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File thumb = (File) intent.getExtras().get("thumb");
 		ArrayList<VideoColabSegment> videos = intent.getExtras()
@@ -45,9 +44,8 @@ public class UploadColabCompleteService extends UploadService {
 		String title = intent.getStringExtra("title");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 
-		// uploader is created by UploadService.onStart, which is why super.onStart must run before
-		// this call.
-		uploader.uploadColabComplete(thumb, entityId, videos, title,
+		// uploader is created by UploadService.onHandleIntent before it calls upload.
+		uploader.uploadSegments(thumb, entityId, videos, title,
 				exclusive);
 	}
 }

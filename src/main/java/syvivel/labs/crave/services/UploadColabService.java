@@ -38,8 +38,7 @@ public class UploadColabService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File thumb = (File) intent.getExtras().get("thumb");
 		ArrayList<VideoColabSegment> videos = intent.getExtras()
@@ -52,8 +51,8 @@ public class UploadColabService extends UploadService {
 		String startValues = intent.getStringExtra("positions");
 		String endValues = intent.getStringExtra("durations");
 
-		// Relies on super.onStart having created uploader.
-		uploader.uploadColab(thumb, slotCount, videos, startValues,
+		// Relies on UploadService.onHandleIntent having created uploader.
+		uploader.splitAndUpload(thumb, slotCount, videos, startValues,
 				endValues, title, description, exclusive);
 	}
 }

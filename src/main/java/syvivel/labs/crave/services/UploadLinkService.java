@@ -11,7 +11,7 @@ public class UploadLinkService extends UploadService {
 
 		Intent intent = null;
 		
-		// Needs text or a link, not both; the missing one is sent as "", so onStart never reads
+		// Needs text or a link, not both; the missing one is sent as "", so upload never reads
 		// null.
 		if(!TextUtils.isEmpty(mediaText) || !TextUtils.isEmpty(link)) {
 			
@@ -28,14 +28,13 @@ public class UploadLinkService extends UploadService {
 	}
 	
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 		
 		String mediaText = intent.getStringExtra("media_text");
 		String link = intent.getStringExtra("url");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 		
 		// The link comes before the text in this call.
-		uploader.uploadLink(link, mediaText, exclusive);
+		uploader.submitTextPost(link, mediaText, exclusive);
 	}
 }

@@ -36,8 +36,7 @@ public class UploadLiveService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = null;
 
@@ -50,6 +49,6 @@ public class UploadLiveService extends UploadService {
 		// Never null here, because createIntent stores "" for empty input.
 		String description = intent.getStringExtra("description");
 
-		uploader.uploadLive(file, description, startsAt, exclusive);
+		uploader.uploadMedia(file, description, startsAt, exclusive);
 	}
 }

@@ -39,8 +39,7 @@ public class UploadPhotoService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = (File) intent.getExtras().get("file");
 		String title = intent.getStringExtra("title");
@@ -48,6 +47,6 @@ public class UploadPhotoService extends UploadService {
 		String text = intent.getStringExtra("post_text");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 
-		uploader.uploadPhoto(file, title, text, exclusive);
+		uploader.editMedia(file, title, text, exclusive);
 	}
 }

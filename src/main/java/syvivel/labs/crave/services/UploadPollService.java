@@ -30,8 +30,7 @@ public class UploadPollService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File fileLeft = (File) intent.getExtras().get("left_file");
 		File fileRight = (File) intent.getExtras().get("right_file");
@@ -41,7 +40,7 @@ public class UploadPollService extends UploadService {
 		String answerRight = intent.getStringExtra("right_answer");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 
-		uploader.uploadPoll(fileLeft, fileRight, question, answerLeft,
+		uploader.uploadWithCoverDefault(fileLeft, fileRight, question, answerLeft,
 				answerRight, exclusive);
 	}
 }

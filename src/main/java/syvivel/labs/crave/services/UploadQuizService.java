@@ -32,8 +32,7 @@ public class UploadQuizService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File fileLeft = (File) intent.getExtras().get("left_file");
 		File fileRight = (File) intent.getExtras().get("right_file");
@@ -45,6 +44,6 @@ public class UploadQuizService extends UploadService {
 		int correctAnswer = intent.getIntExtra("correct_answer", 0);
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 
-		uploader.uploadQuiz(fileLeft, fileRight, question, answerLeft, answerRight, correctAnswer, exclusive);
+		uploader.uploadWithCover(fileLeft, fileRight, question, answerLeft, answerRight, correctAnswer, exclusive);
 	}
 }

@@ -6,9 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 
 import com.splay.jockiboijonna.R;
+
+import java.util.concurrent.CountDownLatch;
 
 import syvivel.labs.crave.actions.UploadPresenter;
 import syvivel.labs.crave.activities.PostViewActivity;
@@ -16,9 +19,9 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners2.ConnectCallback;
 
 /**
- * Base for all upload services. onStart sets up notifications and the uploader, and
- * ConnectCallback events from the uploader update the notification. onHandleIntent does nothing,
- * so work begins in each subclass's onStart.
+ * Base for all upload services. onHandleIntent sets up notifications and the uploader, runs the
+ * subclass's upload and waits until ConnectCallback reports its end, so the service lives while it
+ * uploads; ConnectCallback events from the uploader update the notification.
  */
 public class UploadService extends IntentService implements ConnectCallback {
 
@@ -32,6 +35,7 @@ public class UploadService extends IntentService implements ConnectCallback {
 	protected NotificationCompat.Builder notificationBuilder;
 	protected boolean completed = false;
 	protected Handler handler;
+	private CountDownLatch finished;
 
 	public UploadService() {
 		super("uploadService");
@@ -51,28 +55,50 @@ public class UploadService extends IntentService implements ConnectCallback {
 	}
 
 	@Override
-	public void onUploadStarted() {
+	public void onStart() {
 		showUploadingNotification();
 	}
 
 	@Override
-	public void onProgressChanged(int progress) {
+	public void onProgress(int progress) {
 		postProgress(progress);
 	}
 
 	@Override
-	public void onUploadFailed(Exception e) {
+	public void onError(Exception e) {
 		showFailureNotification();
+		finished.countDown();
 	}
 	
 	@Override
-	public void onUploadCompleted(StreamEntity entity) {
+	public void onSuccess(StreamEntity entity) {
 		showCompletedNotification(entity);
+		finished.countDown();
 	}
 
 	@Override
-	protected void onHandleIntent(Intent arg0) {
+	protected void onHandleIntent(Intent intent) {
+		// Each upload gets its own range of notification ids
+		notificationId += 10;
+		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationBuilder = new NotificationCompat.Builder(this);
+		uploader = new UploadPresenter(this, this);
+		// Bound to the main thread, so progress runnables run while this worker thread waits.
+		handler = new Handler(Looper.getMainLooper());
+		completed = false;
+		finished = new CountDownLatch(1);
+		upload(intent);
+		try {
+			finished.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
 
+	/**
+	 * Starts the upload that the intent describes; the subclasses do their work here.
+	 */
+	protected void upload(Intent intent) {
 	}
 
 	protected void showUploadingNotification() {
@@ -138,16 +164,4 @@ public class UploadService extends IntentService implements ConnectCallback {
 		}
 	}
 
-	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
-		// Each upload gets its own range of notification ids
-		notificationId += 10;
-		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder = new NotificationCompat.Builder(this);
-		uploader = new UploadPresenter(this, this);
-		// Bound to the thread calling onStart, the main thread for a service, so progress
-		// runnables run there.
-		handler = new Handler();
-	}
 }

@@ -28,8 +28,7 @@ public class UploadTextService extends UploadService {
 	}
 	
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 		
 		// Every key read here is written by createIntent, so a value comes back null only when it
 		// was passed as null.
@@ -39,7 +38,7 @@ public class UploadTextService extends UploadService {
 		String fontSize = intent.getStringExtra("font_size");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 		
-		uploader.uploadText(mediaText, textColor, backgroundColor, fontSize, exclusive);
+		uploader.submitLinkPost(mediaText, textColor, backgroundColor, fontSize, exclusive);
 	}
 	
 }

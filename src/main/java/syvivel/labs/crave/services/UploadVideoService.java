@@ -37,16 +37,15 @@ public class UploadVideoService extends UploadService {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
+	protected void upload(Intent intent) {
 
 		File file = (File) intent.getExtras().get("file");
 		String title = intent.getStringExtra("title");
 		String text = intent.getStringExtra("post_text");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 
-		// uploader comes from UploadService.onStart, called just above.
-		uploader.uploadVideo(file, title, text, exclusive);
+		// uploader comes from UploadService.onHandleIntent, which calls upload.
+		uploader.uploadSegment(file, title, text, exclusive);
 	}
 
 }

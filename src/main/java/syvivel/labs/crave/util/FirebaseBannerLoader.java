@@ -1,11 +1,12 @@
 package syvivel.labs.crave.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.firebase.client.Firebase;
 
 import syvivel.labs.crave.CraveApplication;
-import syvivel.labs.crave.activities.BaseCraveActivity;
+import syvivel.labs.crave.actions.BaseRequest;
 import syvivel.labs.crave.network.analytics.FirechatRequest;
 
 /**
@@ -37,17 +38,17 @@ public class FirebaseBannerLoader
         }
     }
 
-    public void init(BaseCraveActivity activity)
+    public void init(Context context)
     {
         // Skips when already started or when no user is signed in. firebase is set only when the
         // response arrives, so repeated calls before then send more requests.
         if ((firebase == null) && (CraveApplication.getCurrentUser() != null))
         {
-            Firebase.setAndroidContext(activity);
+            Firebase.setAndroidContext(context);
 
             final FirechatRequest request = FirechatRequest.create();
 
-            activity.sendRequest(request, new BannerResponseCallback(this));
+            new BaseRequest().send(request, new BannerResponseCallback(this));
         }
     }
 

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.bi;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,16 +189,16 @@ public class Helpers
         return timeAgo;
     }
 
-    public static void showThreeButtonDialog(Context context, int headerId, int yesId, int noId, final com.afollestad.materialdialogs.l buttonCallback)
+    public static void showThreeButtonDialog(Context context, int headerId, int yesId, int noId, final com.afollestad.materialdialogs.MaterialDialog.ButtonCallback buttonCallback)
     {
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(context).a(context.getResources().getString(headerId))
-                                  .b(context.getResources().getString(yesId))
-                                  .c(context.getResources().getString(noId))
-                                  .a(buttonCallback)
-                                  .a(false)
-                                  .d(context.getResources().getColor(R.color.feed_pager_tab_background));
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(context.getResources().getString(headerId))
+                                  .content(context.getResources().getString(yesId))
+                                  .positiveText(context.getResources().getString(noId))
+                                  .callback(buttonCallback)
+                                  .cancelable(false)
+                                  .positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background));
 
-        builder.f();
+        builder.show();
     }
 
     public static void shareText(Context context, String bodyText)
@@ -214,16 +214,16 @@ public class Helpers
         context.startActivity(sharingIntent);
     }
 
-    public static void showTextDialog(Context context, String header, String body, String buttonText, com.afollestad.materialdialogs.l buttonCallback)
+    public static void showTextDialog(Context context, String header, String body, String buttonText, com.afollestad.materialdialogs.MaterialDialog.ButtonCallback buttonCallback)
     {
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(context).a(header)
-                                  .b(body)
-                                  .c(buttonText)
-                                  .a(buttonCallback)
-                                  .a(false)
-                                  .d(context.getResources().getColor(R.color.feed_pager_tab_background));
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(header)
+                                  .content(body)
+                                  .positiveText(buttonText)
+                                  .callback(buttonCallback)
+                                  .cancelable(false)
+                                  .positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background));
 
-        builder.f();
+        builder.show();
     }
 
     /**
@@ -305,7 +305,7 @@ public class Helpers
         String widthString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
         // The retriever is released before parsing, so a bad value cannot leave it open.
-        metaRetriever.release();
+        try { metaRetriever.release(); } catch (IOException e) { Log.e("Helpers", "Error: ", e); }
 
         // Integer.valueOf throws NumberFormatException when a metadata key is missing and
         // extractMetadata returned null.
@@ -388,16 +388,16 @@ public class Helpers
         return new int[]{width, height};
     }
 
-    public static bi createThumbnailTransform(Context context)
+    public static Transformation createThumbnailTransform(Context context)
     {
         // Both values are resolved in pixels for the current density.
         float strokeWidth = context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width);
         float size = context.getResources().getDimension(R.dimen.cards_header_thumbnail_size);
-        bi transform = new com.b.a.c().a(Color.parseColor("#A1A1A1"))
-                                      .b(strokeWidth)
-                                      .a(size)
-                                      .a(false)
-                                      .a();
+        Transformation transform = new com.makeramen.roundedimageview.RoundedTransformationBuilder().borderColor(Color.parseColor("#A1A1A1"))
+                                      .borderWidth(strokeWidth)
+                                      .cornerRadius(size)
+                                      .oval(false)
+                                      .build();
 
         return transform;
     }

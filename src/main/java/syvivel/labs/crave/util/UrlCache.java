@@ -3,10 +3,10 @@ package syvivel.labs.crave.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.squareup.a.ab;
+import com.squareup.picasso.LruCache;
 import com.squareup.okhttp.HttpUrl;
 
-public class UrlCache extends ab {
+public class UrlCache extends LruCache {
     public UrlCache(Context context) {
         super(context);
     }
@@ -16,23 +16,23 @@ public class UrlCache extends ab {
      * same string. Unparseable URLs pass through unchanged.
      */
     @Override
-    public Bitmap a(String url) {
+    public Bitmap get(String url) {
         com.squareup.okhttp.HttpUrl httpUrl = com.squareup.okhttp.HttpUrl.parse(url);
         if (httpUrl != null) {
             url = httpUrl.encodedPath();
         }
-        return super.a(url);
+        return super.get(url);
     }
 
     /**
      * Uses the same path reduction as the lookup above, so both pass identical strings.
      */
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void set(String url, Bitmap bitmap) {
         com.squareup.okhttp.HttpUrl httpUrl = com.squareup.okhttp.HttpUrl.parse(url);
         if (httpUrl != null) {
             url = httpUrl.encodedPath();
         }
-        super.a(url, bitmap);
+        super.set(url, bitmap);
     }
 }

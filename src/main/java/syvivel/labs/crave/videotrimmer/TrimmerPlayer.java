@@ -22,7 +22,7 @@ import java.io.IOException;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import syvivel.labs.crave.customviews.StreamTextureView;
-import syvivel.labs.crave.util.ScaledSize;
+import syvivel.labs.crave.util.Size2;
 import syvivel.labs.crave.util.VideoUtils;
 
 /**
@@ -119,7 +119,7 @@ public class TrimmerPlayer extends RelativeLayout implements TextureView.Surface
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(0, 0);
 
-        ScaledSize scaledSize = VideoUtils.fitSize(containerWidth, containerHeight, width, height);
+        Size2 scaledSize = VideoUtils.scaleToFit(width, height, containerWidth, containerHeight);
         layoutParams.width = scaledSize.width;
         layoutParams.height = scaledSize.height;
 

@@ -58,7 +58,7 @@ public class VideoTrimmerView extends RelativeLayout {
     /* Tracking/listeners */
     private boolean handlesVisible = false;
     private TrimmerScrollListener recyclerScrollListener;
-    private TrimmerTouchListener recyclerTouchListener;
+    private TrimmerTouchDispatcher recyclerTouchListener;
     GestureDetector gestureDetector;
     ScaleGestureDetector scaleDetector;
 
@@ -75,6 +75,10 @@ public class VideoTrimmerView extends RelativeLayout {
     int rightDragOffset;
     int leftMarginPx;
     int rightMarginPx;
+    /**
+     * Scrolled distance of the strip in px, and the px position of its right edge.
+     */
+    int scrollOffset, scrollEnd;
     long startMs;
     long endMs;
 
@@ -150,10 +154,10 @@ public class VideoTrimmerView extends RelativeLayout {
         // Initialize listeners
         gestureDetector = new GestureDetector(getContext(), new TapGestureListener(this));
         scaleDetector = new ScaleGestureDetector(getContext(), new ZoomScaleListener(this));
-        recyclerTouchListener = new TrimmerTouchListener(this);
+        recyclerTouchListener = new TrimmerTouchDispatcher(this);
         recyclerScrollListener = new TrimmerScrollListener(this);
         recyclerView.setOnTouchListener(recyclerTouchListener);
-        recyclerView.a(recyclerScrollListener);
+        recyclerView.addOnScrollListener(recyclerScrollListener);
 
         startCropper = (RelativeLayout)rootView.findViewById(R.id.startCropper);
         startCropperImg = (ImageView)startCropper.findViewById(R.id.startCropperImg);
@@ -237,7 +241,7 @@ public class VideoTrimmerView extends RelativeLayout {
         // Pixel offset from that point to from: (3.75 - 10) / 0.03 is about -208 px. With
         // videoLength 0 the list is empty and get throws.
         int dp = (int) ((thumbnailList.get(beforeContent).getValue() - from) / secondsPerPixel);
-        recyclerView.getLinearLayoutManager().a(beforeContent, dp);
+        recyclerView.getLinearLayoutManager().scrollToPositionWithOffset(beforeContent, dp);
     }
 
     /**
@@ -288,8 +292,8 @@ public class VideoTrimmerView extends RelativeLayout {
         }
         recyclerView.setScrollingEnabled(true);
         if (recyclerScrollListener != null) {
-            recyclerView.b();
-            recyclerView.a(recyclerScrollListener);
+            recyclerView.stopScroll();
+            recyclerView.addOnScrollListener(recyclerScrollListener);
         }
     }
 
@@ -305,8 +309,8 @@ public class VideoTrimmerView extends RelativeLayout {
 
         recyclerView.setScrollingEnabled(false);
         if (recyclerScrollListener != null) {
-            recyclerView.b(recyclerScrollListener);
-            recyclerView.b();
+            recyclerView.removeOnScrollListener(recyclerScrollListener);
+            recyclerView.stopScroll();
         }
     }
 

@@ -1,6 +1,6 @@
 package io.lanbevio.sdk.api.json;
 
-import com.google.b.a.e.aa;
+import com.google.api.client.util.Key;
 
 /**
  * Generic response. Embeds reason for request failure if applicable
@@ -11,10 +11,10 @@ public class Response {
      * Stays false unless the success field is filled in, so a response missing the flag reads as a
      * failure.
      */
-    @aa(a = "success")
+    @Key("success")
     private boolean mSuccess;
 
-    @aa(a = "reason")
+    @Key("reason")
     private String mReason;
 
     public boolean isSuccessful() {

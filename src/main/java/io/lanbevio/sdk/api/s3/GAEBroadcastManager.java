@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
-import io.lanbevio.sdk.api.json.Response;
+import com.squareup.okhttp.Response;
 
 import io.lanbevio.sdk.av.Broadcaster;
 import io.lanbevio.sdk.crave.LiveRequestBuilder;

@@ -1,6 +1,6 @@
 package io.lanbevio.sdk.api.s3;
 
-import com.amazonaws.services.s3.model.t;
+import com.amazonaws.services.s3.model.PutObjectRequest;
 
 import java.io.File;
 
@@ -27,6 +27,6 @@ public interface IBroadcastManager extends Runnable {
         /**
          * An opportunity to customize the request before it is sent to S3
          */
-        public void interceptRequest(t request);
+        public void interceptRequest(PutObjectRequest request);
     }
 }

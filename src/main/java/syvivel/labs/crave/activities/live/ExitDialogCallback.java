@@ -1,12 +1,12 @@
 package syvivel.labs.crave.activities.live;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Dialog callback that closes the broadcast screen.
  */
-class ExitDialogCallback extends l {
+class ExitDialogCallback extends ButtonCallback {
     final LiveBroadcasterActivity activity;
 
     ExitDialogCallback(final LiveBroadcasterActivity broadcasterActivity) {
@@ -18,8 +18,8 @@ class ExitDialogCallback extends l {
      * Dismisses the dialog first, then finishes the broadcaster activity.
      */
     @Override
-    public void a(f materialDialog) {
-        super.a(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         materialDialog.dismiss();
         activity.finish();
     }

@@ -17,12 +17,12 @@ class LikeToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!activity.entity.isLiked()) {
-            activity.entity.setLiked(true);
+        if (!activity.entity.isLikedByUser()) {
+            activity.entity.setLikedByUser(true);
             activity.likesButton.setImageResource(R.drawable.live_view_likes_indicator_selected);
             activity.loadStreamDetails();
         } else {
-            activity.entity.setLiked(false);
+            activity.entity.setLikedByUser(false);
             activity.likesButton.setImageResource(R.drawable.live_view_likes_indicator);
             activity.loadStreamStatus();
         }

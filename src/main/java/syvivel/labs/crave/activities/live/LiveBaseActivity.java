@@ -101,12 +101,12 @@ public class LiveBaseActivity extends AdPlaybackActivity implements ChatEventLis
     }
 
     @Override
-    public void onLikeCountChanged(long count) {
+    public void onViewerCountChanged(long count) {
         runOnUiThread(new ViewersCountUpdater(this, count));
     }
 
     @Override
-    public void onViewerCountChanged(long count) {
+    public void onLikeCountChanged(long count) {
         // Stored before posting, so later +1/-1 changes start from this value.
         likesCount = count;
         runOnUiThread(new LikesCountUpdater(this, count));
@@ -226,7 +226,7 @@ public class LiveBaseActivity extends AdPlaybackActivity implements ChatEventLis
         chatFragment = ChatFragment.newInstance(liveEntity.getRoomId(),
                                                 liveEntity.getRoomJid(),
                                                 this);
-        f().a().b(R.id.chatFrame, chatFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.chatFrame, chatFragment).commit();
     }
 
     @Override

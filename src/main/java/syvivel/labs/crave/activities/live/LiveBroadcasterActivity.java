@@ -72,12 +72,12 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     /**
      * Wires the likes control and shows the selected indicator when the entity is already liked.
      */
-    private void scheduleThumbHide() {
+    private void setupLikesButton() {
         View vb = findViewById(R.id.likesLayout);
         vb.setOnClickListener(new LikeToggleListener(this));
         likesButton = (ImageView) vb.findViewById(R.id.likes);
 
-        if (entity.isLiked()) {
+        if (entity.isLikedByUser()) {
             likesButton.setImageResource(R.drawable.live_view_likes_indicator_selected);
         }
     }
@@ -136,15 +136,15 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     }
 
     final void confirmStopLive() {
-        new com.afollestad.materialdialogs.k(this)
-                .a(R.string.menu_stop_live_title)
-                .b(R.string.menu_stop_live_content)
-                .c(R.string.menu_yes)
-                .g(R.string.menu_no)
-                .d(R.color.feed_pager_tab_background)
-                .f(R.color.feed_pager_tab_background)
-                .a(new StopRecordingDialogCallback(this))
-                .e()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(R.string.menu_stop_live_title)
+                .content(R.string.menu_stop_live_content)
+                .positiveText(R.string.menu_yes)
+                .negativeText(R.string.menu_no)
+                .positiveColorRes(R.color.feed_pager_tab_background)
+                .negativeColorRes(R.color.feed_pager_tab_background)
+                .callback(new StopRecordingDialogCallback(this))
+                .build()
                 .show();
     }
 
@@ -253,7 +253,7 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
         // Error id 1 tags this network message, so onBroadcastError2 can hide exactly this one. It
         // is not shown again while any message is visible.
         if (getErrorMessage() != null && !getErrorMessage().isShowing()) {
-            getErrorMessage().showError(getString(R.string.error_live_network_issues),
+            getErrorMessage().show(getString(R.string.error_live_network_issues),
                     getString(R.string.error_live_network_issues_desc), 1);
         }
     }
@@ -334,7 +334,7 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
         if (chatFrame.getVisibility() == View.GONE) {
             hideChatInput();
         } else {
-            onAdCompleted();
+            showChatInput();
         }
     }
 
@@ -395,7 +395,7 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
         setupChangeCameraButton();
         setupFlashButton();
         setupTogglesButton();
-        scheduleThumbHide();
+        setupLikesButton();
         hideChatInput();
         findViewById(R.id.share).setOnClickListener(new BroadcasterShareClickListener(this));
         findViewById(R.id.backBtn).setVisibility(View.GONE);
@@ -414,6 +414,15 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     @Override
     public void onPendingQueuedFiles() {
         handlePendingUploads();
+    }
+
+    /**
+     * Segments are still being sent after the stop: the screen waits under the loading cover until
+     * onBroadcastStop or an error follows.
+     */
+    private void handlePendingUploads() {
+        CraveLog.logMessage("LiveBroadcasterActivity: waiting for queued segments.");
+        showLoadingCover();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LiveViewerActivity extends LiveBaseActivity {
         streamFragment = LiveViewFragment.newInstance(entity.getEntityId(), liveEntity.getStream(), liveEntity.getStartsAt());
         streamFragment.setEndListener(new StreamLoadedListener(LiveViewerActivity.this));
         streamFragment.setPollListener(new StreamReadyListener(LiveViewerActivity.this));
-        f().a().b(R.id.broadcastFrame, streamFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.broadcastFrame, streamFragment).commit();
 
         findViewById(R.id.share).setOnClickListener(new ViewerShareClickListener(this));
 

@@ -16,7 +16,7 @@ class RecordClickListener implements View.OnClickListener {
         if (activity.isBroadcastStarting) {
             activity.hideLiveCounter();
             activity.isBroadcastStarting = false;
-            activity.hideStopIcon();
+            activity.showStartIcon();
             return;
         }
 

@@ -12,6 +12,6 @@ class RefreshPlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.timerView.refreshTimer();
+        activity.timerView.stop();
     }
 }

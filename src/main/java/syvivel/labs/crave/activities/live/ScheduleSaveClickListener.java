@@ -22,17 +22,18 @@ class ScheduleSaveClickListener implements View.OnClickListener {
             int hours = Integer.parseInt(activity.hour);
             int minutes = Integer.parseInt(activity.minute);
 
-            boolean inFuture = activity.isDateInFuture(year, month, day);
+            // month is 1-based, the check expects Calendar's 0-based month.
+            boolean inFuture = LiveScheduleActivity.checkDateInFuture(activity, year, month - 1, day);
             if (inFuture)
             {
                 // The time is checked only if the date check passed. Both must pass, or the click
                 // is silently ignored.
-                inFuture = activity.isTimeInFuture(hours, minutes);
+                inFuture = LiveScheduleActivity.checkTimeInFuture(activity, hours, minutes);
             }
 
             if (inFuture)
             {
-                activity.submitSchedule();
+                activity.onShareClicked();
             }
         }
     }

@@ -15,7 +15,7 @@ class ShowPlayerRunnable implements Runnable {
     @Override
     public void run() {
         activity.timerView.setVisibility(View.VISIBLE);
-        activity.timerView.startTimer();
+        activity.timerView.scheduleTick();
         activity.isLive = true;
     }
 }

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.activities.live;
 
-class StopRecordingDialogCallback extends com.afollestad.materialdialogs.l {
+class StopRecordingDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final LiveBroadcasterActivity activity;
 
     StopRecordingDialogCallback(LiveBroadcasterActivity activity) {
@@ -11,14 +11,14 @@ class StopRecordingDialogCallback extends com.afollestad.materialdialogs.l {
      * Dismisses the dialog, then stops recording through the broadcast fragment.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
         activity.broadcastFragment.stopRecording();
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Keeps the inherited behaviour.
-        super.b(dialog);
+        super.onNegative(dialog);
     }
 }

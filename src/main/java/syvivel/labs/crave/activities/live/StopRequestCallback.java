@@ -44,6 +44,6 @@ class StopRequestCallback implements ResponseCallback {
             return;
         }
 
-        activity.openUploadScreen(publishPostResponse);
+        LiveBroadcasterActivity.launchUploadScreen(activity, publishPostResponse);
     }
 }

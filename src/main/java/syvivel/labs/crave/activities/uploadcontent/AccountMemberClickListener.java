@@ -16,6 +16,6 @@ class AccountMemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the member's account, not the member itself, to the presenter.
-        activity.membersPresenter.onMemberSelected(member.getAccount());
+        activity.membersPresenter.updateMembers(member.getAccount());
     }
 }

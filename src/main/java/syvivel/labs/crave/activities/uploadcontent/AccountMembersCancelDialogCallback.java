@@ -2,10 +2,10 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class AccountMembersCancelDialogCallback extends l {
+class AccountMembersCancelDialogCallback extends ButtonCallback {
     final AccountMembersActivity activity;
 
     AccountMembersCancelDialogCallback(AccountMembersActivity activity) {
@@ -13,10 +13,10 @@ class AccountMembersCancelDialogCallback extends l {
     }
 
     /**
-     * Ends the screen with RESULT_CANCELED when a() is called; nothing else is done.
+     * Ends the screen with RESULT_CANCELED when onPositive() is called; nothing else is done.
      */
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

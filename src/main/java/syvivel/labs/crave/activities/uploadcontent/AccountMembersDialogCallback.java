@@ -2,10 +2,10 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class AccountMembersDialogCallback extends l {
+class AccountMembersDialogCallback extends ButtonCallback {
     final AccountMembersActivity activity;
 
     AccountMembersDialogCallback(AccountMembersActivity activity) {
@@ -13,10 +13,10 @@ class AccountMembersDialogCallback extends l {
     }
 
     /**
-     * Like the cancel callback, a() closes the screen with RESULT_CANCELED.
+     * Like the cancel callback, onPositive() closes the screen with RESULT_CANCELED.
      */
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

@@ -90,7 +90,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
      * Uses the same arguments as the refresh in onCreate.
      */
     private void reloadAccounts() {
-        this.postPresenter.refreshAccounts(true, true, null);
+        this.postPresenter.savePreferences(true, true, null);
     }
 
     /**
@@ -108,15 +108,15 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
                 break;
             }
             case 30: {
-                if (!TextUtils.isEmpty(this.getMediaHandler().getCapturePath())) {
-                    this.selectedImage = new File(this.getMediaHandler().getCapturePath());
+                if (!TextUtils.isEmpty(this.getMediaHandler().getPhotoPath())) {
+                    this.selectedImage = new File(this.getMediaHandler().getPhotoPath());
                     this.showImage(this.selectedImage);
                 }
                 break;
             }
             case 50: {
-                if (!TextUtils.isEmpty(this.getMediaHandler().getCapturePath())) {
-                    this.selectedImage = new File(this.getMediaHandler().getCapturePath());
+                if (!TextUtils.isEmpty(this.getMediaHandler().getPhotoPath())) {
+                    this.selectedImage = new File(this.getMediaHandler().getPhotoPath());
                     this.showImage(this.selectedImage);
                 }
                 break;
@@ -125,7 +125,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void showUrlError(String platform) {
+    public void onLinkFailed(String platform) {
         Helpers.showTextDialog(this, getString(R.string.account_management_error_get_url_title), String.format(getString(R.string.account_management_error_get_url_platform), platform), getString(R.string.error_ok), null);
     }
 
@@ -134,7 +134,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
      * through onActivityResult.
      */
     @Override
-    public void startSocialAuth(String platform, String url) {
+    public void onAccountLinked(String platform, String url) {
         Intent intent = SocialAuthActivity.createIntent(this, platform, url);
         if (intent != null) {
             startActivityForResult(intent, 88);
@@ -146,7 +146,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
      * list changes too.
      */
     @Override
-    public void showAccounts(List<SocialAccount> accountList) {
+    public void onAccountsLoaded(List<SocialAccount> accountList) {
         if (accountList == null) {
             return;
         }
@@ -176,7 +176,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void showAccountsError(int errorCode) {
+    public void showError(int errorCode) {
         // Only code 10 shows a dialog; other codes are ignored.
         switch (errorCode) {
             case 10: {
@@ -187,7 +187,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void onShareClicked() {
+    public void onFinished() {
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -213,7 +213,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
      */
     @Override
     protected void onExtraSource() {
-        Intent extra1 = this.getMediaHandler().createCaptureIntent();
+        Intent extra1 = this.getMediaHandler().createCameraIntent();
         if (extra1 != null) {
             startActivityForResult(extra1, 50);
         } else {
@@ -223,7 +223,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
 
     /**
      * Posts only when an image is selected. Over 116 counted characters, with
-     * loadInstagramAccounts() true, a dialog reports the limit and nothing is posted.
+     * hasTwitter() true, a dialog reports the limit and nothing is posted.
      */
     @Override
     protected void onNoSource() {
@@ -234,7 +234,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
             }
             String jsonAccounts = this.postPresenter.buildAccountsJson(remoteAccountList);
 
-            if (this.postPresenter.loadInstagramAccounts() && Integer.valueOf(textCounter.getText().toString()) > 116) {
+            if (this.postPresenter.hasTwitter() && Integer.valueOf(textCounter.getText().toString()) > 116) {
                 Helpers.showTextDialog(ImageDistributorActivity.this, getString(R.string.distributor_error_twitter_char_title), String.format(getString(R.string.distributor_error_twitter_char_count), "116"), getString(R.string.error_ok), null);
             } else {
                 Intent imageIntent = DistributorPhotoService.createIntent(this, this.selectedImage, this.descriptionEdit.getText().toString(), this.exclusiveCheckBox.isChecked(), jsonAccounts);
@@ -244,7 +244,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
                     startService(imageIntent);
                 }
                 if (this.accountsAdapter != null && this.accountsAdapter.getLocalAccounts() != null && this.accountsAdapter.getLocalAccounts().size() > 0) {
-                    this.postPresenter.uploadPhoto(this, this.selectedImage, remoteAccountList, this.accountsAdapter.getLocalAccounts());
+                    this.postPresenter.showShareDialog(this, this.selectedImage, remoteAccountList, this.accountsAdapter.getLocalAccounts());
                 } else {
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -274,19 +274,19 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
         // The counter starts at "0" so that parsing it in onNoSource works before any typing.
         this.textCounter.setText("0");
 
-        this.descriptionEdit.addTextChangedListener(new DescriptionWatcher(this));
+        this.descriptionEdit.addTextChangedListener(new DescriptionWatcher(textCounter));
 
         this.addButton = findViewById(R.id.addBtn);
         this.addButton.setOnClickListener(new AddClickListener(this));
 
-        (findViewById(R.id.btnPost)).setOnClickListener(new PostClickListener(this));
-        (findViewById(R.id.btnBack)).setOnClickListener(new BackClickListener(this));
+        (findViewById(R.id.btnPost)).setOnClickListener(new UploadVideoNextListener(this));
+        (findViewById(R.id.btnBack)).setOnClickListener(new VideoDistributorCancelListener(this));
 
         this.changeImageButton = findViewById(R.id.changeImageButton);
-        this.changeImageButton.setOnClickListener(new ChangeImageClickListener(this));
+        this.changeImageButton.setOnClickListener(new UploadVideoPickListener(this));
 
         this.accountsGrid = findViewById(R.id.gridView);
-        this.postPresenter.refreshAccounts(true, true, null);
+        this.postPresenter.savePreferences(true, true, null);
         this.reloadAccounts();
     }
 }

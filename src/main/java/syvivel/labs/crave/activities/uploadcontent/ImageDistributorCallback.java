@@ -13,7 +13,7 @@ class ImageDistributorCallback implements TimerListener {
 
     @Override
     public void onStart() {
-        Intent it = activity.getMediaHandler().buildIntent();
+        Intent it = activity.getMediaHandler().createCameraIntent();
 
         if (it != null) {
             activity.startActivityForResult(it, 30);

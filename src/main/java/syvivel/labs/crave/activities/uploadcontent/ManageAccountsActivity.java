@@ -54,16 +54,16 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
     }
 
     @Override
-    public void showUrlError(String slug) {
+    public void onAddFailed(String slug) {
         Helpers.showTextDialog(this, getString(R.string.account_management_error_get_url_title), String.format(getString(R.string.account_management_error_get_url_platform), slug), getString(R.string.error_ok), null);
     }
 
     /**
-     * Clears the cover shown by addAccount before leaving for auth. A null intent (empty platform
+     * Clears the cover shown by onAccountSelected before leaving for auth. A null intent (empty platform
      * or url) starts nothing.
      */
     @Override
-    public void startSocialAuth(String platform, String urlRequest) {
+    public void onAddError(String platform, String urlRequest) {
         this.hideLoadingCover();
         Intent intent = SocialAuthActivity.createIntent(this, platform, urlRequest);
         if (intent != null) {
@@ -72,7 +72,7 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
     }
 
     @Override
-    public void showAccounts(List<ActionRequest> actionRequestList) {
+    public void onAccountsLoaded(List<ActionRequest> actionRequestList) {
         ListView resultView = findViewById(R.id.accountsListView);
         this.accountsAdapter = new ManageAccountsAdapter(this, this, actionRequestList);
         resultView.setAdapter(this.accountsAdapter);
@@ -90,7 +90,7 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
     }
 
     @Override
-    public void addAccount(String platform, String urlRequest) {
+    public void onAccountSelected(String platform, String urlRequest) {
         this.showLoadingCover();
         this.accountsPresenter.addAccount(platform, urlRequest);
     }
@@ -99,7 +99,7 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
      * The loading cover is cleared for every code, including codes with no dialog.
      */
     @Override
-    public void showAccountsRequestError(int error) {
+    public void onResultCode(int error) {
         this.hideLoadingCover();
         switch (error) {
             case 55: {
@@ -117,13 +117,13 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
     }
 
     @Override
-    public void onPlatformSelected(String socialItem) {
+    public void onError(String socialItem) {
         this.accountsPresenter.onAccountAdded(socialItem);
     }
 
     /**
      * After a save it leaves edit mode and reloads, which shows the cover again until
-     * showAccounts.
+     * onAccountsLoaded.
      */
     @Override
     public void onSaveComplete() {
@@ -138,13 +138,13 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
         this.btnClose.setVisibility(View.GONE);
         this.btnDelete.setVisibility(View.GONE);
 
-        // The adapter exists only once showAccounts has run.
+        // The adapter exists only once onAccountsLoaded has run.
         if (this.accountsAdapter != null)
             this.accountsAdapter.exitEditMode();
     }
 
     /**
-     * The cover stays up until showAccounts or an error callback hides it.
+     * The cover stays up until onAccountsLoaded or an error callback hides it.
      */
     public void reloadAccounts() {
         this.showLoadingCover();
@@ -182,7 +182,7 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
         this.showLoadingCover();
 
         this.btnBack = findViewById(R.id.btnBack);
-        this.btnBack.setOnClickListener(new ManageAccountsBackListener(this));
+        this.btnBack.setOnClickListener(new AccountMembersBackListener(this));
 
         this.btnEdit = findViewById(R.id.btnEdit);
         this.btnEdit.setOnClickListener(new ManageAccountsSwitchListener(this));

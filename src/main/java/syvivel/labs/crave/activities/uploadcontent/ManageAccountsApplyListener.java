@@ -11,7 +11,7 @@ class ManageAccountsApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.accountsPresenter.updateAccounts(activity.accountsAdapter.getSelectedAccounts());
+        activity.accountsPresenter.removeUnlinked(activity.accountsAdapter.getSelectedAccounts());
         activity.membersPresenter.updateMembers(activity.accountsAdapter.getSelectedMembers());
     }
 }

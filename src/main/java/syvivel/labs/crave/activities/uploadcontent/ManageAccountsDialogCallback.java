@@ -2,10 +2,10 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class ManageAccountsDialogCallback extends l {
+class ManageAccountsDialogCallback extends ButtonCallback {
     final ManageAccountsActivity activity;
 
     ManageAccountsDialogCallback(ManageAccountsActivity activity) {
@@ -13,7 +13,7 @@ class ManageAccountsDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

@@ -60,7 +60,7 @@ public class PostReportActivity extends BaseCraveActivity implements ListCallbac
      * An empty list leaves the header hidden and skips sizing, which needs an item.
      */
     @Override
-    public void showSuccesses(List<SocialAccount> socialAccountList) {
+    public void onSuccess(List<SocialAccount> socialAccountList) {
         this.hideLoadingCover();
         if (socialAccountList.size() != 0) {
             this.successHeader.setVisibility(View.VISIBLE);
@@ -74,13 +74,13 @@ public class PostReportActivity extends BaseCraveActivity implements ListCallbac
      * Every error code shows the same dialog; PostReportDialogCallback handles what follows.
      */
     @Override
-    public void showReportError(int error) {
+    public void onError(int error) {
         this.hideLoadingCover();
         Helpers.showThreeButtonDialog(this, R.string.error_title_oops, R.string.post_report_error, R.string.error_ok, new PostReportDialogCallback(this));
     }
 
     @Override
-    public void showFailures(List<SocialAccount> socialAccountList) {
+    public void onFailed(List<SocialAccount> socialAccountList) {
         this.hideLoadingCover();
         if (socialAccountList.size() != 0) {
             this.failureHeader.setVisibility(View.VISIBLE);
@@ -99,12 +99,12 @@ public class PostReportActivity extends BaseCraveActivity implements ListCallbac
         if (TextUtils.isEmpty(postId)) {
             finish();
         }
-        (findViewById(R.id.btnBack)).setOnClickListener(new PostReportBackListener(this));
+        (findViewById(R.id.btnBack)).setOnClickListener(new VideoDistributorCancelListener(this));
         this.successGrid = findViewById(R.id.successGridView);
         this.failedGrid = findViewById(R.id.failedGridView);
         this.successHeader = findViewById(R.id.successHeader);
         this.failureHeader = findViewById(R.id.failureHeader);
-        // The cover stays until showSuccesses, showFailures or showReportError clears it.
+        // The cover stays until onSuccess, onFailed or onError clears it.
         this.showLoadingCover();
         this.postPresenter.submitReport(postId);
     }

@@ -1,9 +1,9 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class PostReportDialogCallback extends l {
+class PostReportDialogCallback extends ButtonCallback {
     final PostReportActivity activity;
 
     PostReportDialogCallback(PostReportActivity activity) {
@@ -11,9 +11,9 @@ class PostReportDialogCallback extends l {
     }
 
     @Override
-    public void a(f dialog) {
-        // The base behaviour of a() runs first, then the screen closes without setting a result.
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        // The base behaviour of onPositive() runs first, then the screen closes without setting a result.
+        super.onPositive(dialog);
         activity.finish();
     }
 }

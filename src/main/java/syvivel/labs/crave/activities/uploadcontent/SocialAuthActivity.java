@@ -48,7 +48,7 @@ public class SocialAuthActivity extends BaseCraveActivity implements SyncCallbac
     }
 
     @Override
-    public void openAccountMembers(List<SocialAccount> accountList) {
+    public void onSuccess(List<SocialAccount> accountList) {
         Intent accountsIntent = AccountMembersActivity.createIntent(this, accountList);
         if (accountsIntent != null) {
             this.startActivityForResult(accountsIntent, 19);
@@ -56,7 +56,7 @@ public class SocialAuthActivity extends BaseCraveActivity implements SyncCallbac
     }
 
     @Override
-    public void onLinkSuccess() {
+    public void onSingleAccount() {
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -65,7 +65,7 @@ public class SocialAuthActivity extends BaseCraveActivity implements SyncCallbac
      * Setting loadFailed stops showWebView from revealing the page after an error.
      */
     @Override
-    public void onLoadError() {
+    public void onError() {
         this.loadFailed = true;
         this.webView.setVisibility(View.INVISIBLE);
         Helpers.showTextDialog(this, getResources().getString(R.string.account_management_error_get_url_title), String.format(getResources().getString(R.string.account_management_url_error), platform), getResources().getString(R.string.error_ok), new SocialAuthDialogCallback(this));
@@ -119,7 +119,7 @@ public class SocialAuthActivity extends BaseCraveActivity implements SyncCallbac
             CookieSyncManager.createInstance(this);
             CookieManager.getInstance().removeAllCookie();
         }
-        (findViewById(R.id.btnBack)).setOnClickListener(new SocialAuthBackListener(this));
+        (findViewById(R.id.btnBack)).setOnClickListener(new VideoDistributorCancelListener(this));
         String url = getIntent().getStringExtra("url");
         this.platform = getIntent().getStringExtra("platform");
         this.presenter = new AccountLinkPresenter(this);

@@ -2,10 +2,10 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class SocialAuthDialogCallback extends l {
+class SocialAuthDialogCallback extends ButtonCallback {
     final SocialAuthActivity activity;
 
     SocialAuthDialogCallback(SocialAuthActivity activity) {
@@ -13,18 +13,18 @@ class SocialAuthDialogCallback extends l {
     }
 
     /**
-     * a() and c() both run the base behaviour, then close with RESULT_CANCELED.
+     * onPositive() and onNeutral() both run the base behaviour, then close with RESULT_CANCELED.
      */
     @Override
-    public void a(f dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 
     @Override
-    public void c(f dialog) {
-        super.c(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

@@ -76,7 +76,7 @@ public abstract class UploadActivityBase extends ExclusiveCheckActivity {
     protected void onPostCreate(Bundle savedInstance) {
         super.onPostCreate(savedInstance);
         // Dispatch happens in onPostCreate, so views set up in subclass onCreate already exist.
-        resultPending = true;
+        resultPending = getIntent().hasExtra("source");
         dispatchSourceIntent();
     }
 }

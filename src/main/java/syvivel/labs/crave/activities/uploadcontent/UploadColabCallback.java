@@ -16,7 +16,7 @@ class UploadColabCallback implements TimerListener {
     @Override
     public void onStart() {
         activity.pendingSlot = slot;
-        Intent it = activity.mediaPicker.buildIntent();
+        Intent it = activity.mediaPicker.createCameraIntent();
 
         if (it != null) {
             activity.startActivityForResult(it, 30);

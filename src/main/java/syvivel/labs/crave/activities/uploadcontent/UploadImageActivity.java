@@ -76,13 +76,13 @@ public class UploadImageActivity extends UploadActivityBase {
         mediaContainer.removeAllViews();
         final int[] imageSize = Helpers.getImageDimensions(compressedFile);
         final CardsImageMedia media = new CardsImageMedia(this);
-        media.setupForPreview();
+        media.addLayout();
         media.setExclusive(false);
         media.setPrivate(false);
         media.setArtistCommented(false);
         media.setArtistReposted(false);
         media.setArtistLiked(false);
-        media.setImageDimensions(imageSize[0], imageSize[1]);
+        media.resizeImage(imageSize[0], imageSize[1]);
         media.setImageFile(compressedFile);
         media.setTitle(null);
 
@@ -143,7 +143,7 @@ public class UploadImageActivity extends UploadActivityBase {
 
     @Override
     protected void startVideoCapture() {
-        runAction(new UploadImageCallback(this));
+        requestPermissions(new UploadImageCallback(this));
     }
 
     @Override

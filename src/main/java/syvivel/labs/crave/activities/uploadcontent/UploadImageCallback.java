@@ -13,18 +13,18 @@ class UploadImageCallback implements TimerListener {
 
     @Override
     public void onStart() {
-        Intent it = activity.getMediaHandler().buildIntent();
+        Intent it = activity.getMediaHandler().createCameraIntent();
 
         if (it != null) {
             activity.startActivityForResult(it, 30);
         }
         else {
-            activity.exitScreen();
+            activity.exitActivity();
         }
     }
 
     @Override
     public void onStop() {
-        activity.exitScreen();
+        activity.exitActivity();
     }
 }

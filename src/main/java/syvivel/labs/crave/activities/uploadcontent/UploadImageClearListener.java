@@ -11,6 +11,6 @@ class UploadImageClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.clearImage();
+        activity.dispatchSourceIntent();
     }
 }

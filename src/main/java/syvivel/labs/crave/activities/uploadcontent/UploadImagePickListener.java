@@ -11,6 +11,6 @@ class UploadImagePickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.pickImage();
+        activity.onNoSource();
     }
 }

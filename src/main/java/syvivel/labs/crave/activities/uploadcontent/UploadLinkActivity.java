@@ -31,7 +31,7 @@ import syvivel.labs.crave.services.UploadLinkService;
  * Lets the user type or paste a link, previews it as a card and posts it through
  * UploadLinkService. Posting is enabled only while a preview card is loaded.
  */
-public class UploadLinkActivity extends UploadBaseActivity
+public class UploadLinkActivity extends ExclusiveCheckActivity
     implements TextWatcher, LinkCallback {
 
     EditText urlEditText;
@@ -116,7 +116,7 @@ public class UploadLinkActivity extends UploadBaseActivity
     }
 
     @Override
-    public void showPastePreview(String link) {
+    public void onUrlChanged(String link) {
         pasteLayout.setVisibility(View.VISIBLE);
         pasteUrlText.setText(link);
         pasteLayout.setOnClickListener(new UploadLinkPasteListener(this, link));
@@ -124,7 +124,7 @@ public class UploadLinkActivity extends UploadBaseActivity
     }
 
     @Override
-    public void onLinkMediaLoaded(CardsLinkMedia linkMedia) {
+    public void onLinkLoaded(CardsLinkMedia linkMedia) {
         // A null card or a missing container adds nothing, and a null card also disables posting.
         if (null != linkMedia && null != mediaContainer) {
             mediaContainer.addView(linkMedia);
@@ -143,7 +143,7 @@ public class UploadLinkActivity extends UploadBaseActivity
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         if (visible) {
             progressWheel.setVisibility(View.VISIBLE);
         } else {
@@ -174,7 +174,7 @@ public class UploadLinkActivity extends UploadBaseActivity
     }
 
     @Override
-    public void resetPostButton() {
+    public void onDone() {
         setPostEnabled(false);
     }
 
@@ -206,7 +206,7 @@ public class UploadLinkActivity extends UploadBaseActivity
             exclusiveLineDivider.setVisibility(View.GONE);
         }
 
-        // Posting stays disabled until onLinkMediaLoaded receives a card.
+        // Posting stays disabled until onLinkLoaded receives a card.
         setPostEnabled(false);
         postButton.setOnClickListener(new UploadLinkSubmitListener(this));
         urlEditText.addTextChangedListener(this);

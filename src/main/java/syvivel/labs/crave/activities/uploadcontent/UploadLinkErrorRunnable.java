@@ -11,9 +11,9 @@ class UploadLinkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A late error is dropped once a preview exists, so it cannot replace it.
-        if(activity.linkPreview == null){
-            activity.linkPresenter.onLoadFailed(message);
+        // No fetch once a preview exists, so it cannot be replaced.
+        if(activity.linkMedia == null){
+            activity.linkPresenter.fetchLinkPreview(message);
         }
     }
 }

@@ -3,7 +3,7 @@ package syvivel.labs.crave.activities.uploadcontent;
 import android.view.View;
 
 /**
- * Forwards clicks to onGoClicked on the owning link activity.
+ * Hides the paste offer of the owning link activity.
  */
 class UploadLinkGoListener implements View.OnClickListener {
     final UploadLinkActivity activity;
@@ -14,6 +14,6 @@ class UploadLinkGoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onGoClicked();
+        activity.hidePasteLayout();
     }
 }

@@ -14,7 +14,7 @@ class UploadLinkPasteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fills the field with the link captured at construction, then hides the paste offer.
-        activity.linkField.setText(link);
-        activity.pasteContainer.setVisibility(View.GONE);
+        activity.urlEditText.setText(link);
+        activity.pasteLayout.setVisibility(View.GONE);
     }
 }

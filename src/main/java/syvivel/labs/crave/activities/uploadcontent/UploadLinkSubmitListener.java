@@ -12,7 +12,7 @@ class UploadLinkSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are ignored until linkPreview has been set.
-        if(activity.linkPreview != null){
+        if(activity.linkMedia != null){
             activity.submitLink();
         }
     }

@@ -3,7 +3,7 @@ package syvivel.labs.crave.activities.uploadcontent;
 import android.view.View;
 
 /**
- * Forwards clicks to onNextClicked on the owning live activity.
+ * Lets the user pick the thumbnail from the gallery.
  */
 class UploadLiveNextListener implements View.OnClickListener {
     final UploadLiveActivity activity;
@@ -14,6 +14,6 @@ class UploadLiveNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onNextClicked();
+        activity.pickVideoFromGallery();
     }
 }

@@ -11,7 +11,7 @@ class UploadLiveOffListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches live mode off; the counterpart of UploadLiveOnListener.
-        UploadLiveActivity.setLive(activity, false);
+        // Saves without publishing; the counterpart of UploadLiveOnListener.
+        UploadLiveActivity.saveVideoStatic(activity, false);
     }
 }

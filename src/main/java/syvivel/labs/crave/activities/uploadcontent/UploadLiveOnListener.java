@@ -11,7 +11,7 @@ class UploadLiveOnListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches live mode on through the static setLive helper.
-        UploadLiveActivity.setLive(activity, true);
+        // Saves and publishes now.
+        UploadLiveActivity.saveVideoStatic(activity, true);
     }
 }

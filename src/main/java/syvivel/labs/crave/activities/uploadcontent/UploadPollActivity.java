@@ -31,7 +31,7 @@ import syvivel.labs.crave.util.Helpers;
  * Builds a poll from a question, two answers and one or two cropped images. 0x0B selects the left
  * image views and 0x16 the right ones, and every switch here ignores other ids.
  */
-public class UploadPollActivity extends UploadBaseActivity {
+public class UploadPollActivity extends ExclusiveCheckActivity {
 
     //----------------------
     // Data members
@@ -67,21 +67,21 @@ public class UploadPollActivity extends UploadBaseActivity {
     private ImageView rightGalleryButton;
     ImageView rightRemoveButton;
 
-    private LinearLayout leftSelectionLayout;
+    LinearLayout leftSelectionLayout;
     ToggleScrollView scrollView;
     Button answer1Button;
     Button answer2Button;
 
-    private LinearLayout rightSelectionLayout;
+    LinearLayout rightSelectionLayout;
 
     private LinearLayout mainSelectionLayout;
 
     protected void showErrorDialog(String string) {
-        final com.afollestad.materialdialogs.k dialog = new com.afollestad.materialdialogs.k(this);
-        dialog.a(R.string.error_title_oops);
-        dialog.b(string);
-        dialog.c(R.string.error_ok);
-        dialog.e().show();
+        final com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        dialog.title(R.string.error_title_oops);
+        dialog.content(string);
+        dialog.positiveText(R.string.error_ok);
+        dialog.build().show();
     }
 
     protected void showOptionError() {
@@ -255,7 +255,7 @@ public class UploadPollActivity extends UploadBaseActivity {
      * These are protected so a subclass can swap the upload service and, through onCreate, the
      * layout.
      */
-    protected Intent createIntent(File file1, File file2, String question, String answer1, String answer2, boolean exclusive) {
+    protected Intent buildUploadIntent(File file1, File file2, String question, String answer1, String answer2, boolean exclusive) {
         return UploadPollService.createIntent(this, file1, file2, question, answer1, answer2, exclusive);
     }
 
@@ -264,7 +264,7 @@ public class UploadPollActivity extends UploadBaseActivity {
     }
 
     private void showImageChoices(int targetId) {
-        runAction(new UploadPollChoiceCallback(this, targetId));
+        requestPermissions(new UploadPollChoiceCallback(this, targetId));
     }
 
     private void pickGalleryImage(int targetId) {

@@ -18,8 +18,8 @@ class UploadPollChoiceCallback implements TimerListener {
 
     @Override
     public void onStart() {
-        ((UploadPollActivity) activity).selectedChoice = choice;
-        Intent i = activity.mediaHandler.createPickerIntent();
+        ((UploadPollActivity) activity).pendingTarget = choice;
+        Intent i = activity.cameraIntentHelper.createCameraIntent();
         if (i != null) {
             activity.startActivityForResult(i, 30);
         } else {

@@ -12,6 +12,6 @@ class UploadPollClearFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears choice 11, the id every first-choice listener here passes.
-        UploadPollActivity.clearChoice(activity, 11);
+        UploadPollActivity.showImageChoicesStatic(activity, 11);
     }
 }

@@ -12,6 +12,6 @@ class UploadPollClearSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears choice 22, the id the second-choice listeners pass.
-        UploadPollActivity.clearChoice(activity, 22);
+        UploadPollActivity.showImageChoicesStatic(activity, 22);
     }
 }

@@ -16,12 +16,12 @@ class UploadPollImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // use the second image for the first choice
-        if (activity.imageOptionsLayout.getVisibility() == View.VISIBLE) {
-            Uri defaultImgUri = activity.secondImage.getImageURI();
-            activity.firstImage.setImageURI(defaultImgUri);
-            activity.selectChoice(11);
+        if (activity.rightImage.getVisibility() == View.VISIBLE) {
+            Uri defaultImgUri = activity.rightImage.getImageURI();
+            activity.leftImage.setImageURI(defaultImgUri);
+            activity.showSingleImageLayout(11);
         } else {
-            activity.closeEditor();
+            activity.resetLayout();
         }
     }
 }

@@ -13,11 +13,11 @@ class UploadPollPreviewListener implements View.OnClickListener {
     public void onClick(View v) {
         // While either option panel is showing, a tap shows choice 11; otherwise the editor
         // closes.
-        if (activity.secondOptionsLayout.getVisibility() == View.VISIBLE
-                || activity.imageOptionsLayout.getVisibility() == View.VISIBLE) {
-            activity.showChoice(11);
+        if (activity.rightSelectionLayout.getVisibility() == View.VISIBLE
+                || activity.rightImage.getVisibility() == View.VISIBLE) {
+            activity.clearImageFor(11);
         } else {
-            activity.closeEditor();
+            activity.resetLayout();
         }
     }
 }

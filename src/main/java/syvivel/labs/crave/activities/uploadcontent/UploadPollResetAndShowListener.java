@@ -12,7 +12,7 @@ class UploadPollResetAndShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The second choice is reset first, then shown with id 22.
-        activity.resetSecondChoice();
-        activity.showChoice(22);
+        activity.collapseRightImage();
+        activity.clearImageFor(22);
     }
 }

@@ -12,6 +12,6 @@ class UploadPollResetFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears choice 11, the same as UploadPollClearFirstListener.
-        UploadPollActivity.clearChoice(activity, 11);
+        UploadPollActivity.showImageChoicesStatic(activity, 11);
     }
 }

@@ -12,6 +12,6 @@ class UploadPollResetSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles choice 11, the same id UploadPollToggleFirstListener uses.
-        UploadPollActivity.toggleChoice(activity, 11);
+        UploadPollActivity.pickGalleryImageStatic(activity, 11);
     }
 }

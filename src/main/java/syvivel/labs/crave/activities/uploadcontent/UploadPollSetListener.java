@@ -12,6 +12,6 @@ class UploadPollSetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the image picker for choice 11, like UploadPollSetFirstListener.
-        activity.pickImage(11);
+        activity.pickSearchImage(11);
     }
 }

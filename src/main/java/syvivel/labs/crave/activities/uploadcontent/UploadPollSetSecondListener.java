@@ -12,6 +12,6 @@ class UploadPollSetSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the image picker for choice 22, the second choice.
-        activity.pickImage(22);
+        activity.pickSearchImage(22);
     }
 }

@@ -12,6 +12,6 @@ class UploadPollShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows choice 22 without resetting it, unlike UploadPollResetAndShowListener.
-        activity.showChoice(22);
+        activity.clearImageFor(22);
     }
 }

@@ -19,26 +19,26 @@ class UploadPollSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing happens unless isInputValid passes.
-        if (activity.isInputValid()) {
-            Uri defaultImgUri = activity.firstImage.getImageURI();
+        if (activity.validateInput()) {
+            Uri defaultImgUri = activity.leftImage.getImageURI();
             // Without a first image the poll is not sent: the error is shown and the screen
             // closes.
             if (defaultImgUri == null) {
-                activity.showError(activity.getResources().getString(R.string.general_request_error));
+                activity.showErrorDialog(activity.getResources().getString(R.string.general_request_error));
                 activity.finish();
             } else {
 
-                File imageFile1 = UploadPollActivity.imageViewToFile(activity, activity.firstImage);
+                File imageFile1 = UploadPollActivity.saveTempImageStatic(activity, activity.leftImage);
                 File imageFile2 = null;
                 // The second image is optional; imageFile2 stays null when it has no URI.
-                if (activity.secondImage.getImageURI() != null) {
-                    imageFile2 = UploadPollActivity.imageViewToFile(activity, activity.secondImage);
+                if (activity.rightImage.getImageURI() != null) {
+                    imageFile2 = UploadPollActivity.saveTempImageStatic(activity, activity.rightImage);
                 }
 
-                String question = activity.questionField.getText().toString();
+                String question = activity.questionEditText.getText().toString();
 
-                String answer1 = activity.firstAnswerField.getText().toString();
-                String answer2 = activity.secondAnswerField.getText().toString();
+                String answer1 = activity.answer1EditText.getText().toString();
+                String answer2 = activity.answer2EditText.getText().toString();
 
                 boolean exclusive = activity.exclusiveCheckBox.isChecked();
                 Intent intent = activity.buildUploadIntent(imageFile1, imageFile2, question, answer1, answer2, exclusive);
@@ -49,7 +49,7 @@ class UploadPollSubmitListener implements View.OnClickListener {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
-                    activity.showError(activity.getResources().getString(R.string.general_request_error));
+                    activity.showErrorDialog(activity.getResources().getString(R.string.general_request_error));
                     activity.finish();
                 }
             }

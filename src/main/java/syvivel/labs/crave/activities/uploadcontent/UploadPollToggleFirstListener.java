@@ -12,6 +12,6 @@ class UploadPollToggleFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles choice 11, the id every first-choice listener here passes.
-        UploadPollActivity.toggleChoice(activity, 11);
+        UploadPollActivity.pickGalleryImageStatic(activity, 11);
     }
 }

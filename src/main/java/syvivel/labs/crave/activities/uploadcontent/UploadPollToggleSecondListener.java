@@ -12,6 +12,6 @@ class UploadPollToggleSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles choice 22, the id the second-choice listeners pass.
-        UploadPollActivity.toggleChoice(activity, 22);
+        UploadPollActivity.pickGalleryImageStatic(activity, 22);
     }
 }

@@ -12,10 +12,10 @@ class UploadPollToggleVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Works as a toggle: a visible editor closes; otherwise choice 11 is selected.
-        if (activity.editorLayout.getVisibility() == View.VISIBLE) {
-            activity.closeEditor();
+        if (activity.leftSelectionLayout.getVisibility() == View.VISIBLE) {
+            activity.resetLayout();
         } else {
-            activity.selectChoice(11);
+            activity.showSingleImageLayout(11);
         }
     }
 }

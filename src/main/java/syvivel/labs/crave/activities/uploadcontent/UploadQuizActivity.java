@@ -56,24 +56,24 @@ public class UploadQuizActivity extends UploadPollActivity {
     }
 
     @Override
-    protected int onShareClicked() {
-        // Supplies the layout resource for this screen instead of handling a click.
+    protected int getLayoutResId() {
+        // Supplies the layout resource for this screen.
         return R.layout.activity_upload_quiz;
     }
 
     @Override
     protected void showOptionError() {
-        showError(this.getString(R.string.upload_quiz_error_option));
+        showErrorDialog(this.getString(R.string.upload_quiz_error_option));
     }
 
     @Override
     protected void showQuestionError() {
-        showError(this.getString(R.string.upload_quiz_error_question));
+        showErrorDialog(this.getString(R.string.upload_quiz_error_question));
     }
 
     @Override
     protected void showImageError() {
-        showError(this.getString(R.string.upload_quiz_error_image));
+        showErrorDialog(this.getString(R.string.upload_quiz_error_image));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class UploadQuizActivity extends UploadPollActivity {
 
         answerTwoTypeIcon = (ImageView) findViewById(R.id.pollAnswer2Type);
         answerTwoTypeIcon.setTag(false); // By default, False is selected for the second answer
-        answerTwoTypeIcon.setOnClickListener(new AnswerTwoClickListener(this));
+        answerTwoTypeIcon.setOnClickListener(new UploadQuizNextListener(this));
 
-        firstAnswerInput.setHint(getResources().getString(R.string.upload_quiz_answer1_hint));
-        secondAnswerInput.setHint(getResources().getString(R.string.upload_quiz_answer2_hint));
+        answer1EditText.setHint(getResources().getString(R.string.upload_quiz_answer1_hint));
+        answer2EditText.setHint(getResources().getString(R.string.upload_quiz_answer2_hint));
 
-        firstAnswerInput.setText(getResources().getString(R.string.default_answer_1_quiz));
-        secondAnswerInput.setText(getResources().getString(R.string.default_answer_2_quiz));
+        answer1EditText.setText(getResources().getString(R.string.default_answer_1_quiz));
+        answer2EditText.setText(getResources().getString(R.string.default_answer_2_quiz));
 
     }
 }

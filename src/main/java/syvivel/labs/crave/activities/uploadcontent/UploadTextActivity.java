@@ -20,9 +20,9 @@ import syvivel.labs.crave.services.UploadTextService;
  * Composes a text post with a background colour, a font size and an exclusive flag, then hands it
  * to UploadTextService.
  */
-public class UploadTextActivity extends UploadBaseActivity {
+public class UploadTextActivity extends ExclusiveCheckActivity {
 
-    private TextView postButton;
+    TextView postButton;
     private CheckBox exclusiveCheckBox;
     EditText postText;
 
@@ -38,7 +38,7 @@ public class UploadTextActivity extends UploadBaseActivity {
      * first. Each swatch must be a ViewGroup whose tag is a colour resource id. Text is always
      * white; only the background takes the chosen colour.
      */
-    private void selectColor(View v) {
+    void selectColor(View v) {
 
         if (selectedColorView != null) {
             ((ViewGroup) selectedColorView).getChildAt(0).setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class UploadTextActivity extends UploadBaseActivity {
         for (int i = 0; i < toolbarView.getChildCount(); i++) {
             View childView = toolbarView.getChildAt(i);
             childView.setTag(colorResources[i]);
-            childView.setOnClickListener(new TextColorClickListener(this));
+            childView.setOnClickListener(new UploadTextFontListener(this));
         }
 
         selectColor(toolbarView.getChildAt(0));
@@ -159,7 +159,7 @@ public class UploadTextActivity extends UploadBaseActivity {
         for (int i = 0; i < fontsLine.getChildCount(); i++) {
             View fontView = fontsLine.getChildAt(i);
             fontView.setTag(i);
-            fontView.setOnClickListener(new TextFontClickListener(this));
+            fontView.setOnClickListener(new UploadTextColorListener(this));
         }
 
         selectedFontView = (TextView) fontsLine.getChildAt(0);
@@ -181,10 +181,10 @@ public class UploadTextActivity extends UploadBaseActivity {
         setupFontLine();
 
         postButton = (TextView) findViewById(R.id.btnPost);
-        postButton.setOnClickListener(new TextPostClickListener(this));
+        postButton.setOnClickListener(new UploadTextSubmitListener(this));
 
         final ImageView close = (ImageView) findViewById(R.id.btnBack);
-        close.setOnClickListener(new TextBackClickListener(this));
+        close.setOnClickListener(new UploadTextCloseListener(this));
 
         // When exclusive posts are not allowed, the row is hidden and the box unchecked, so the
         // upload always sends false.

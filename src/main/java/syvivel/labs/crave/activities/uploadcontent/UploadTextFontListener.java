@@ -11,7 +11,7 @@ class UploadTextFontListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the clicked view to the static selectColor helper.
-        UploadTextActivity.selectColor(activity, v);
+        // Passes the clicked swatch to selectColor.
+        activity.selectColor(v);
     }
 }

@@ -68,7 +68,7 @@ public class UploadVideoActivity extends UploadActivityBase {
 
         videoMedia.getPlayer().setPlayWhenReady(true);
         videoMedia.getPlayer().setVideo(vidFile.getPath());
-        videoMedia.addLayout();
+        videoMedia.refreshIndicators();
         videoMedia.setAnimateEqualizer(false);
         mediaContainer.addView(videoMedia);
     }
@@ -153,14 +153,14 @@ public class UploadVideoActivity extends UploadActivityBase {
 
         mediaContainer = (RelativeLayout) findViewById(R.id.mediaUploadContainer);
         changeVideoButton = (RelativeLayout) findViewById(R.id.changeVideoButton);
-        changeVideoButton.setOnClickListener(new VideoChangeClickListener(this));
+        changeVideoButton.setOnClickListener(new UploadVideoPickListener(this));
         descriptionInput = (EditText) findViewById(R.id.editTextPost);
         titleInput = (EditText) findViewById(R.id.editTextTitle);
         postButton = (TextView) findViewById(R.id.btnPost);
-        postButton.setOnClickListener(new VideoPostClickListener(this));
+        postButton.setOnClickListener(new UploadVideoNextListener(this));
 
         final ImageView close = (ImageView) findViewById(R.id.btnBack);
-        close.setOnClickListener(new VideoBackClickListener(this));
+        close.setOnClickListener(new UploadVideoCloseListener(this));
 
         exclusiveLine = (LinearLayout) findViewById(R.id.exclusive_line);
         exclusiveCheckBox = (CheckBox) findViewById(R.id.exclusiveCheckBox);

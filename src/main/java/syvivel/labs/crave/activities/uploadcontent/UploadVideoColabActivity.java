@@ -34,7 +34,7 @@ import syvivel.labs.crave.util.VideoUtils;
  * Lets the user pick a cover image for a video collab. Fan mode starts from a thumbnail of the
  * given video; otherwise a bundled default image is shown.
  */
-public class UploadVideoColabActivity extends UploadBaseActivity {
+public class UploadVideoColabActivity extends ExclusiveCheckActivity {
 
     /**
      * Static, so it is shared by every instance in the process and never reset. Each saved crop
@@ -72,7 +72,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
         Intent intent = null;
         if (videoSegments.isEmpty()) {
-            com.a.a.a_2.a(1, "VideoCollab", "Video segments null.");
+            com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Video segments null.");
         } else {
             intent = new Intent(context, UploadVideoColabActivity.class);
             intent.putParcelableArrayListExtra("videos", videoSegments);
@@ -84,7 +84,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
             intent.putExtra("mode", fanMode);
             intent.putExtra("def_title", defaultTitle);
             intent.putExtra("vid_thumb", entityThumbnail);
-            com.a.a.a_2.a(1, "VideoCollab", "Returning intent.");
+            com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Returning intent.");
         }
 
         return intent;
@@ -94,7 +94,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
      * Writes the cropped bitmap to cache/POLLTMP/. Returns null when the directory cannot be made,
      * no image is set, or the JPEG save fails.
      */
-    private File saveCroppedImage(TouchCropImageView imageView) {
+    File saveCroppedImage(TouchCropImageView imageView) {
 
         photoCounter++;
         File imageFile = null;
@@ -135,16 +135,16 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
         changeImageButtons = parent.findViewById(R.id.change_image_buttons);
         View searchButton = changeImageButtons.findViewById(R.id.search_btn);
-        searchButton.setOnClickListener(new ColabSearchClickListener(this));
+        searchButton.setOnClickListener(new UploadVideoColabSecondListener(this));
 
         View cameraButton = changeImageButtons.findViewById(R.id.camera_btn);
-        cameraButton.setOnClickListener(new ColabCameraClickListener(this));
+        cameraButton.setOnClickListener(new UploadColabClickListener(this));
 
         View galleryButton = changeImageButtons.findViewById(R.id.gallery_btn);
         galleryButton.setOnClickListener(new ColabGalleryClickListener(this));
 
         removeButton = (ImageView) parent.findViewById(R.id.remove_btn);
-        removeButton.setOnClickListener(new ColabRemoveClickListener(this));
+        removeButton.setOnClickListener(new ColabToggleClickListener(this));
     }
 
     private void showImageFile(File imageFile) {
@@ -157,22 +157,22 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         changeImageButtons.setVisibility(View.INVISIBLE);
     }
 
-    private void showError(String error) {
+    void showError(String error) {
 
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(UploadVideoColabActivity.this);
-        builder.a(R.string.error_title_oops);
-        builder.b(error);
-        builder.c(R.string.error_ok);
-        builder.e().show();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UploadVideoColabActivity.this);
+        builder.title(R.string.error_title_oops);
+        builder.content(error);
+        builder.positiveText(R.string.error_ok);
+        builder.build().show();
     }
 
-    private void openSlotPicker(int slot) {
+    void openSlotPicker(int slot) {
 
-        // The slot goes only to the callback; nothing opens until requestAccess calls back.
-        requestAccess(new ColabSlotCallback(this, slot));
+        // The slot goes only to the callback; nothing opens until requestPermissions calls back.
+        requestPermissions(new UploadColabCallback(this, slot));
     }
 
-    private void pickGalleryImage(int slot) {
+    void pickGalleryImage(int slot) {
 
         // The slot is stored before launching, because the result arrives later in
         // onActivityResult under request code 40.
@@ -181,7 +181,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         startActivityForResult(i, 40);
     }
 
-    private void pickFromMediaPicker(int slot) {
+    void pickFromMediaPicker(int slot) {
 
         this.pendingSlot = slot;
         // Request code 50. If no search intent is available, the whole screen closes.
@@ -215,8 +215,8 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
     private void setupButtons() {
 
-        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new ColabBackClickListener(this));
-        ((TextView) findViewById(R.id.btnPost)).setOnClickListener(new ColabPostClickListener(this));
+        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new UploadColabCancelListener(this));
+        ((TextView) findViewById(R.id.btnPost)).setOnClickListener(new UploadColabSubmitListener(this));
     }
 
     @Override
@@ -274,7 +274,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         setContentView(R.layout.activity_upload_colab);
 
         fanMode = getIntent().getBooleanExtra("mode", false);
-        com.a.a.a_2.a(1, "VideoCollab", "Fan mode = " + fanMode);
+        com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Fan mode = " + fanMode);
 
         mediaPicker = new CameraIntentHelper(this);
 
@@ -284,7 +284,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         exclusiveCheckBox = (CheckBox) findViewById(R.id.exclusiveCheckBox);
         titleInput = (EditText) findViewById(R.id.titleEditText);
         titleInput.setText(getIntent().getStringExtra("def_title"));
-        com.a.a.a_2.a(1, "VideoCollab", "Title = " + getIntent().getStringExtra("def_title"));
+        com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Title = " + getIntent().getStringExtra("def_title"));
 
         exclusiveCheckBox.setChecked(false);
         if (!CraveApplication.isExclusiveAllowed()) {
@@ -299,7 +299,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         String entityID = getIntent().getStringExtra("entity_id");
         if (null != entityID) {
 
-            com.a.a.a_2.a(1, "VideoCollab", "Entity id = "+entityID);
+            com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Entity id = "+entityID);
             StreamEntity streamEntity = EntityRegistry.getItem(entityID);
             if (null != streamEntity) {
 
@@ -311,14 +311,14 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
                 final Collab collabPost = (Collab) streamEntity.getMedia();
                 final ImageView streamImage = (ImageView) layout.findViewById(R.id.aritst_image);
                 if (!TextUtils.isEmpty(collabPost.getThumbnail())) {
-                    com.squareup.a.ak.a(this).a(collabPost.getThumbnail()).a(streamImage);
+                    com.squareup.picasso.Picasso.with(this).load(collabPost.getThumbnail()).into(streamImage);
                 }
             }
         }
 
         hexOverlay = layout.findViewById(R.id.hex_overlay);
         cropImageView = (TouchCropImageView) layout.findViewById(R.id.image);
-        cropImageView.setOnTouchListener(new ColabImageTouchListener(this));
+        cropImageView.setOnTouchListener(new UploadVideoColabScrollTouchListener(this));
 
         setupImageButtons(layout);
 
@@ -329,23 +329,23 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
         setupButtons();
 
-        com.a.a.a_2.a(1, "VideoCollab", "Checking default thumb");
+        com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Checking default thumb");
         // In fan mode with a thumb path, a thumbnail is generated from that video file; if that
         // fails, the area stays as it was. Outside fan mode the bundled default is always shown.
         if (fanMode && !TextUtils.isEmpty(getIntent().getStringExtra("vid_thumb"))) {
             final String thumb = getIntent().getStringExtra("vid_thumb");
-            com.a.a.a_2.a(1, "VideoCollab", "Thumb = "+thumb);
+            com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Thumb = "+thumb);
 
             File thumbFile = VideoUtils.createThumbnailFile(UploadVideoColabActivity.this, new File(thumb));
             if (thumbFile != null)
                 showImageFile(thumbFile);
         }
         else if (!fanMode) {
-            com.a.a.a_2.a(1, "VideoCollab", "Getting default image uri");
+            com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "Getting default image uri");
             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/drawable/video_collab_default");
             showImageUri(uri);
         }
 
-        com.a.a.a_2.a(1, "VideoCollab", "End onCreate()");
+        com.crashlytics.android.Crashlytics.log(1, "VideoCollab", "End onCreate()");
     }
 }

@@ -12,6 +12,6 @@ class UploadVideoColabFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the slot picker for slot 11.
-        UploadVideoColabActivity.openSlotPicker(activity, 11);
+        activity.openSlotPicker(11);
     }
 }

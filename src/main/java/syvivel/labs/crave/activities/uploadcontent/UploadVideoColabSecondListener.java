@@ -12,6 +12,6 @@ class UploadVideoColabSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes 11 to pickFromMediaPicker, the id the first listener passes to openSlotPicker.
-        UploadVideoColabActivity.pickFromMediaPicker(activity, 11);
+        activity.pickFromMediaPicker(11);
     }
 }

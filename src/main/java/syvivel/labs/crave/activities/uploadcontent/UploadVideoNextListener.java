@@ -3,15 +3,15 @@ package syvivel.labs.crave.activities.uploadcontent;
 import android.view.View;
 
 class UploadVideoNextListener implements View.OnClickListener {
-    final UploadVideoActivity activity;
+    final UploadActivityBase activity;
 
-    UploadVideoNextListener(UploadVideoActivity owner){
+    UploadVideoNextListener(UploadActivityBase owner){
         activity = owner;
     }
 
     @Override
     public void onClick(View v){
-        // Clicks call onNoSource on the owning video activity.
+        // Clicks call onNoSource on the owning upload screen.
         activity.onNoSource();
     }
 }

@@ -3,15 +3,15 @@ package syvivel.labs.crave.activities.uploadcontent;
 import android.view.View;
 
 class UploadVideoPickListener implements View.OnClickListener {
-    final UploadVideoActivity activity;
+    final UploadActivityBase activity;
 
-    UploadVideoPickListener(UploadVideoActivity owner){
+    UploadVideoPickListener(UploadActivityBase owner){
         activity = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Runs dispatchSourceIntent again on the owning video activity.
+        // Runs dispatchSourceIntent again on the owning upload screen.
         activity.dispatchSourceIntent();
     }
 }

@@ -75,7 +75,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
         // Playback starts as soon as the video path is set.
         stream.getPlayer().setPlayWhenReady(true);
         stream.getPlayer().setVideo(videoFile.getPath());
-        stream.addLayout();
+        stream.refreshIndicators();
         stream.setAnimateEqualizer(false);
         mediaContainer.addView(stream);
     }
@@ -93,14 +93,14 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
             if (null == accountAdapter) {
                 openTrimmer();
             } else {
-                com.afollestad.materialdialogs.k dialogBuilder = distributorPresenter.buildCharLimitDialog(this,
+                com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = distributorPresenter.buildCharLimitDialog(this,
                         titleField.getText().toString(),
                         descriptionField.getText().toString(),
                         accountAdapter.getRemoteAccounts());
                 // When the presenter returns null, the trimmer opens at once.
                 if (null != dialogBuilder) {
-                    dialogBuilder.a(new VideoDistributorDialogCallback(this));
-                    com.afollestad.materialdialogs.f dialog = dialogBuilder.e();
+                    dialogBuilder.callback(new VideoDistributorDialogCallback(this));
+                    com.afollestad.materialdialogs.MaterialDialog dialog = dialogBuilder.build();
                     // The dialog cannot be cancelled with back or an outside tap.
                     dialog.setCancelable(false);
                     dialog.show();
@@ -167,7 +167,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
 
 
     @Override
-    public void showUrlError(String actionTitle) {
+    public void onLinkFailed(String actionTitle) {
         Helpers.showTextDialog(this,
                 getString(R.string.account_management_error_get_url_title),
                 String.format(getString(R.string.account_management_error_get_url_platform), actionTitle),
@@ -175,7 +175,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void openSocialAuth(String platform, String url) {
+    public void onAccountLinked(String platform, String url) {
         Intent socialIntent = SocialAuthActivity.createIntent(this, platform, url);
         // A null intent starts nothing; the result of request 88 comes back through
         // onActivityResult, which reloads the accounts.
@@ -184,8 +184,8 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
         }
     }
 
-    private void loadAccounts() {
-        distributorPresenter.loadAccounts(true, true, null);
+    void loadAccounts() {
+        distributorPresenter.savePreferences(true, true, null);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void onLoadError(int errorCode) {
+    public void showError(int errorCode) {
         // Only code 10 is shown to the user; other codes are dropped.
         switch (errorCode) {
             case 10:
@@ -239,7 +239,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
     }
 
     @Override
-    public void onShareClicked() {
+    public void onFinished() {
         // Reports RESULT_OK to the caller before closing.
         setResult(RESULT_OK);
         finish();
@@ -303,18 +303,18 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
         // Starts at 0 before the title watcher is attached.
         titleCounter.setText("0");
 
-        titleField.addTextChangedListener(new VideoDistributorTitleWatcher(this));
+        titleField.addTextChangedListener(new DescriptionWatcher(titleCounter));
         addButton = (TextView) findViewById(R.id.addBtn);
-        addButton.setOnClickListener(new VideoDistributorAddListener(this));
+        addButton.setOnClickListener(new VideoDistributorAccountClickListener(this));
 
         TextView nextButton = (TextView) findViewById(R.id.nextBtn);
-        nextButton.setOnClickListener(new VideoDistributorNextListener(this));
+        nextButton.setOnClickListener(new VideoDistributorActionClickListener(this));
 
         ImageView backButton = (ImageView) findViewById(R.id.btnBack);
-        backButton.setOnClickListener(new VideoDistributorBackListener(this));
+        backButton.setOnClickListener(new VideoDistributorCancelListener(this));
 
         changeVideoButton = (RelativeLayout)findViewById(R.id.changeVideoButton);
-        changeVideoButton.setOnClickListener(new VideoDistributorChangeVideoListener(this));
+        changeVideoButton.setOnClickListener(new UploadVideoPickListener(this));
 
 
         accountGrid = (GridView)findViewById(R.id.gridView);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 class VideoDistributorCancelListener implements View.OnClickListener {
-    final VideoDistributorActivity activity;
+    final Activity activity;
 
-    VideoDistributorCancelListener(VideoDistributorActivity activity) {
+    VideoDistributorCancelListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
-class VideoDistributorDialogCallback extends l {
+class VideoDistributorDialogCallback extends ButtonCallback {
     final VideoDistributorActivity activity;
 
     VideoDistributorDialogCallback(VideoDistributorActivity activity) {
@@ -11,15 +11,15 @@ class VideoDistributorDialogCallback extends l {
     }
 
     /**
-     * a() moves on to the trimmer, while b() only dismisses the dialog and leaves the screen open.
+     * onPositive() moves on to the trimmer, while onNegative() only dismisses the dialog and leaves the screen open.
      */
     @Override
-    public void a(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.openTrimmer();
     }
 
     @Override
-    public void b(f dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

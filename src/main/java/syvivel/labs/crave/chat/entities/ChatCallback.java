@@ -3,16 +3,16 @@ package syvivel.labs.crave.chat.entities;
 import android.os.Handler;
 
 import syvivel.labs.crave.CraveApplication;
-import syvivel.labs.crave.chat.api.ResultCallback;
+import syvivel.labs.crave.chat.api.Callback2;
 
 /**
  * Wraps a callback so that its results are delivered on the main thread.
  */
-public class ChatCallback<T> implements ResultCallback<T> {
-    ResultCallback<T> mCallback;
+public class ChatCallback<T> implements Callback2<T> {
+    Callback2<T> mCallback;
     private final Handler mUiHandler;
 
-    public ChatCallback(ResultCallback<T> cb) {
+    public ChatCallback(Callback2<T> cb) {
         mCallback = cb;
         // Handler bound to the main looper, so the wrapped callback runs on the UI thread
         // whichever thread reports the result.

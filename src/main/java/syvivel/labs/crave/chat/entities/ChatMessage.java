@@ -2,13 +2,12 @@ package syvivel.labs.crave.chat.entities;
 
 import com.quickblox.chat.model.QBChatMessage;
 
-import syvivel.labs.crave.chat.api.IChatMessage;
 
 /**
- * Adapts a QBChatMessage to IChatMessage; the sender fields are read from custom properties under
+ * Adapts a QBChatMessage to the chat api ChatMessage; the sender fields are read from custom properties under
  * the keys ChatMessageFactory writes.
  */
-public class ChatMessage implements IChatMessage {
+public class ChatMessage implements syvivel.labs.crave.chat.api.ChatMessage {
     private QBChatMessage mQBChatMessage;
     /**
      * Kept only in this wrapper, not in the QuickBlox message; it stays 0 until setBackgroundColor

@@ -5,7 +5,7 @@ import com.quickblox.chat.model.QBChatMessage;
 import java.util.Date;
 
 import syvivel.labs.crave.CraveApplication;
-import syvivel.labs.crave.chat.api.IChatMessage;
+import syvivel.labs.crave.chat.api.ChatMessage;
 
 /**
  * Builds outgoing messages for the backend chosen by ACTIVE_MESSAGE_TYPE. Each create method first
@@ -67,11 +67,11 @@ public class ChatMessageFactory {
         return message;
     }
 
-    public static IChatMessage create(String messageBody) {
+    public static ChatMessage create(String messageBody) {
         if (ACTIVE_MESSAGE_TYPE == ActiveType.QB) {
             QBChatMessage message = buildBaseMessage(messageBody);
             message.setProperty("type", MESSAGE_TYPE_REGULAR);
-            return new ChatMessage(message);
+            return new syvivel.labs.crave.chat.entities.ChatMessage(message);
         } else {
             FirebaseChatMessage message = buildBaseFirebaseMessage(messageBody);
             message.setText(messageBody);
@@ -83,11 +83,11 @@ public class ChatMessageFactory {
     /**
      * FirebaseChatRoom.sendMessage pushes only this type and the regular type.
      */
-    public static IChatMessage createJoinMessage(String messageBody) {
+    public static ChatMessage createJoinMessage(String messageBody) {
         if (ACTIVE_MESSAGE_TYPE == ActiveType.QB) {
             QBChatMessage message = buildBaseMessage(messageBody);
             message.setProperty("type", MESSAGE_TYPE_JOIN);
-            return new ChatMessage(message);
+            return new syvivel.labs.crave.chat.entities.ChatMessage(message);
         } else {
             FirebaseChatMessage message = buildBaseFirebaseMessage(messageBody);
             message.setType(MESSAGE_TYPE_JOIN);
@@ -99,11 +99,11 @@ public class ChatMessageFactory {
      * Like and unlike carry fixed bodies. FirebaseChatRoom.sendMessage does not push these types,
      * so on Firebase they only reach the callback.
      */
-    public static IChatMessage createLikeMessage() {
+    public static ChatMessage createLikeMessage() {
         if (ACTIVE_MESSAGE_TYPE == ActiveType.QB) {
             QBChatMessage message = buildBaseMessage("like");
             message.setProperty("type", MESSAGE_TYPE_LIKE);
-            return new ChatMessage(message);
+            return new syvivel.labs.crave.chat.entities.ChatMessage(message);
         } else {
             FirebaseChatMessage message = buildBaseFirebaseMessage("like");
             message.setType(MESSAGE_TYPE_LIKE);
@@ -111,11 +111,11 @@ public class ChatMessageFactory {
         }
     }
 
-    public static IChatMessage createUnLikeMessage() {
+    public static ChatMessage createUnLikeMessage() {
         if (ACTIVE_MESSAGE_TYPE == ActiveType.QB) {
             QBChatMessage message = buildBaseMessage("unlike");
             message.setProperty("type", MESSAGE_TYPE_UNLIKE);
-            return new ChatMessage(message);
+            return new syvivel.labs.crave.chat.entities.ChatMessage(message);
         } else {
             FirebaseChatMessage message = buildBaseFirebaseMessage("unlike");
             message.setType(MESSAGE_TYPE_UNLIKE);

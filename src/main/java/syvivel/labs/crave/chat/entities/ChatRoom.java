@@ -7,15 +7,14 @@ import com.quickblox.chat.QBGroupChat;
 import org.jivesoftware.smack.XMPPException;
 
 import syvivel.labs.crave.chat.api.ChatEventSource;
-import syvivel.labs.crave.chat.api.IChatMessage;
-import syvivel.labs.crave.chat.api.IChatRoom;
-import syvivel.labs.crave.chat.api.ResultCallback;
+import syvivel.labs.crave.chat.api.Callback2;
+import syvivel.labs.crave.chat.api.ChatMessage;
 
 /**
  * QuickBlox group room. It stays invalid, and sending does nothing, until setQBGroupChat supplies
  * the group chat.
  */
-public class ChatRoom implements IChatRoom {
+public class ChatRoom implements syvivel.labs.crave.chat.api.ChatRoom {
     private String mId;
     private String mJid;
     private ChatEventSource mListener;
@@ -71,7 +70,7 @@ public class ChatRoom implements IChatRoom {
     }
 
     @Override
-    public void sendMessage(IChatMessage chatMessage, ResultCallback<IChatMessage> callback) {
+    public void sendMessage(ChatMessage chatMessage, Callback2<ChatMessage> callback) {
         // Returns without calling the callback for an invalid room, a null message or empty text.
         if (!isValid()) {
             return;

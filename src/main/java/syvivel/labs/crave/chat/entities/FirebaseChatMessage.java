@@ -5,13 +5,13 @@ import com.quickblox.chat.model.QBChatMessage;
 
 import java.util.Map;
 
-import syvivel.labs.crave.chat.api.IChatMessage;
+import syvivel.labs.crave.chat.api.ChatMessage;
 
 /**
  * Sent with setValue in FirebaseChatRoom, so the getters decide which fields the stored message
  * has.
  */
-public class FirebaseChatMessage implements IChatMessage {
+public class FirebaseChatMessage implements ChatMessage {
     private String text;
     private String imageUrl;
     private String fullname;

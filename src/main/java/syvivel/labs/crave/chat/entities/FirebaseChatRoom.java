@@ -10,15 +10,15 @@ import com.firebase.client.Transaction;
 import com.quickblox.chat.QBGroupChat;
 
 import syvivel.labs.crave.chat.api.ChatEventSource;
-import syvivel.labs.crave.chat.api.IChatMessage;
-import syvivel.labs.crave.chat.api.IChatRoom;
-import syvivel.labs.crave.chat.api.ResultCallback;
+import syvivel.labs.crave.chat.api.Callback2;
+import syvivel.labs.crave.chat.api.ChatMessage;
+import syvivel.labs.crave.chat.api.ChatRoom;
 
 /**
  * Firebase room with no QuickBlox state. Id and jid are null, counts are 0 and isValid is always
  * false.
  */
-public class FirebaseChatRoom implements IChatRoom {
+public class FirebaseChatRoom implements ChatRoom {
     private String mId;
     private ChatEventSource mListener;
     private Firebase mFirebase;
@@ -66,7 +66,7 @@ public class FirebaseChatRoom implements IChatRoom {
     }
 
     @Override
-    public void sendMessage(IChatMessage chatMessage, ResultCallback<IChatMessage> callback) {
+    public void sendMessage(ChatMessage chatMessage, Callback2<ChatMessage> callback) {
         // Only regular and join messages are written. Other types, and sends after logout, skip
         // the write.
         if (mFirebase != null &&

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.customviews.PostIndicatorLayout;
 
@@ -76,7 +76,7 @@ public class CardsColabCompleteMedia extends CardsBaseMedia {
     /**
      * Hides the error overlay. It is null-guarded and safe to call before binding.
      */
-    public void addLayout() {
+    public void hideError() {
         if (errorLayout != null) {
             errorLayout.setVisibility(View.GONE);
         }
@@ -118,11 +118,11 @@ public class CardsColabCompleteMedia extends CardsBaseMedia {
     public void setColabImage(String url) {
         // CENTER draws the content at its own size without scaling while the load is in progress.
         coverImage.setScaleType(ImageView.ScaleType.CENTER);
-        ak.a(getContext()).
-                a(url).
-                a(R.drawable.general_cards_camera_placeholder).
-                d().
-                a(coverImage, new ColabCompleteImageCallback(this));
+        Picasso.with(getContext()).
+                load(url).
+                placeholder(R.drawable.general_cards_camera_placeholder).
+                noFade().
+                into(coverImage, new ColabCompleteImageCallback(this));
     }
 
     public void setExclusive(boolean isExclusive) {

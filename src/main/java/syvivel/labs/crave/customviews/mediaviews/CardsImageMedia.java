@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public class CardsImageMedia extends CardsBaseMedia {
         int scaledSize = screenWidth * 60 / 100;
         // Integer math truncates. For example, a stored value of 1921 gives 1921 * 60 / 100 =
         // 1152.
-        ViewUtils.setSizeListener(imageContainer, new ImageLayoutListener(this, width, height, scaledSize));
+        ViewUtils.waitForSize(imageContainer, new ImageLayoutListener(this, width, height, scaledSize));
     }
 
     @Override
@@ -141,20 +141,20 @@ public class CardsImageMedia extends CardsBaseMedia {
      */
     public void setImageFile(File file) {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        ak.a(getContext()).
-                a(file).
-                a(R.drawable.general_cards_camera_placeholder).
-                d().
-                a(imageView, new ImageFallbackCallback(this));
+        Picasso.with(getContext()).
+                load(file).
+                placeholder(R.drawable.general_cards_camera_placeholder).
+                noFade().
+                into(imageView, new ImageFallbackCallback(this));
     }
 
     public void setImageUrl(String url) {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        ak.a(getContext()).
-                a(url).
-                a(R.drawable.general_cards_camera_placeholder).
-                d().
-                a(imageView, new ImageLoadCallback(this));
+        Picasso.with(getContext()).
+                load(url).
+                placeholder(R.drawable.general_cards_camera_placeholder).
+                noFade().
+                into(imageView, new ImageLoadCallback(this));
     }
 
     public void setPrivate(boolean isPrivate) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.customviews.PostIndicatorLayout;
 
@@ -125,15 +125,15 @@ public class CardsLinkMedia extends CardsBaseMedia {
      */
     public void setImageUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ak.a(getContext()).
-                    a(url).
-                    c().
-                    a().
-                    a(Bitmap.Config.ARGB_8888).
-                    a(R.drawable.link_without_pic_placeholder).
-                    b(R.drawable.link_without_pic_placeholder).
-                    d().
-                    a(image, new LinkImageCallback(this));
+            Picasso.with(getContext()).
+                    load(url).
+                    centerCrop().
+                    fit().
+                    config(Bitmap.Config.ARGB_8888).
+                    placeholder(R.drawable.link_without_pic_placeholder).
+                    error(R.drawable.link_without_pic_placeholder).
+                    noFade().
+                    into(image, new LinkImageCallback(this));
         }
     }
 

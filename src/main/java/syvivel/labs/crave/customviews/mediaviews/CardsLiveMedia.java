@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -130,25 +130,25 @@ public class CardsLiveMedia extends CardsBaseMedia {
      */
     public void setImageUrl(String url) {
         if (!TextUtils.isEmpty(url) && image != null) {
-            ak.a(getContext()).
-                    a(url).
-                    a(R.drawable.general_cards_camera_placeholder).
-                    a(Bitmap.Config.ARGB_8888).
-                    b(R.drawable.live_post_default_image).
-                    d().
-                    a().
-                    c().
-                    a(image);
+            Picasso.with(getContext()).
+                    load(url).
+                    placeholder(R.drawable.general_cards_camera_placeholder).
+                    config(Bitmap.Config.ARGB_8888).
+                    error(R.drawable.live_post_default_image).
+                    noFade().
+                    fit().
+                    centerCrop().
+                    into(image);
         } else {
-            ak.a(getContext()).
-                    a(R.drawable.live_post_default_image).
-                    a(R.drawable.live_post_default_image).
-                    a(Bitmap.Config.ARGB_8888).
-                    b(R.drawable.live_post_default_image).
-                    d().
-                    a().
-                    c().
-                    a(image);
+            Picasso.with(getContext()).
+                    load(R.drawable.live_post_default_image).
+                    placeholder(R.drawable.live_post_default_image).
+                    config(Bitmap.Config.ARGB_8888).
+                    error(R.drawable.live_post_default_image).
+                    noFade().
+                    fit().
+                    centerCrop().
+                    into(image);
         }
     }
 

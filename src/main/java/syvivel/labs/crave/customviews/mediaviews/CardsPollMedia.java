@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.customviews.PollChartView;
 import syvivel.labs.crave.customviews.PostIndicatorLayout;
@@ -63,7 +63,7 @@ public class CardsPollMedia extends CardsBaseMedia implements Animation.Animatio
 		view.setScaleType(ImageView.ScaleType.CENTER);
 		if (view != null){
 			view.setVisibility(View.VISIBLE);
-			ak.a(getContext()).a(url).a(R.drawable.general_cards_camera_placeholder).d().a(view, new ImageViewCallback(this, view));
+			Picasso.with(getContext()).load(url).placeholder(R.drawable.general_cards_camera_placeholder).noFade().into(view, new ImageViewCallback(this, view));
 		}
 	}
 
@@ -289,7 +289,7 @@ public class CardsPollMedia extends CardsBaseMedia implements Animation.Animatio
 	public void onAnimationEnd(Animation animation) {
 		votingEnabled = true;
 		if (pollAnsweredListener != null){
-			pollAnsweredListener.onPollAnswered(userVote);
+			pollAnsweredListener.onProgressSelected(userVote);
 		}
 	}
 

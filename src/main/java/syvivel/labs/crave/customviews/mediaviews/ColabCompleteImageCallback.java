@@ -3,9 +3,9 @@ package syvivel.labs.crave.customviews.mediaviews;
 import android.widget.ImageView;
 
 /**
- * a() hides the error and switches the cover image to CENTER_CROP; b() shows the error.
+ * onSuccess() hides the error and switches the cover image to CENTER_CROP; onError() shows the error.
  */
-class ColabCompleteImageCallback implements com.squareup.a.m {
+class ColabCompleteImageCallback implements com.squareup.picasso.Callback {
 
 	final CardsColabCompleteMedia media;
 	
@@ -14,14 +14,14 @@ class ColabCompleteImageCallback implements com.squareup.a.m {
 	}
 	
 	@Override
-	public void a() {
+	public void onSuccess() {
 		media.hideError();
 		media.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 		media.showError();
 	}
 

@@ -16,7 +16,7 @@ class CollabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(media.collabsCounterListener != null){
-			media.collabsCounterListener.onCollabsCounterClicked();
+			media.collabsCounterListener.onAction();
 		}
 	}
 

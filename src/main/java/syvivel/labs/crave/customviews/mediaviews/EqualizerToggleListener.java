@@ -16,11 +16,11 @@ class EqualizerToggleListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Toggles sound and swaps in the matching equalizer animation; the new background must be
 		// an AnimationDrawable, which is then started.
-		if (media.player.isSoundOn()) {
-			media.player.setSoundOn(false);
+		if (!media.player.isMuted()) {
+			media.player.setMuted(true);
 			media.equalizer.setBackground(media.getResources().getDrawable(R.drawable.equalizer_animation_off));
 		} else {
-			media.player.setSoundOn(true);
+			media.player.setMuted(false);
 			media.equalizer.setBackground(media.getResources().getDrawable(R.drawable.equalizer_animation_on));
 		}
 		((AnimationDrawable) media.equalizer.getBackground()).start();

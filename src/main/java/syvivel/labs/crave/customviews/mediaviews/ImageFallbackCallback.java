@@ -3,9 +3,9 @@ package syvivel.labs.crave.customviews.mediaviews;
 import android.widget.ImageView;
 
 /**
- * Like ImageLoadCallback, but a() skips media.initialize(); b() still shows the error.
+ * Like ImageLoadCallback, but onSuccess() skips media.initialize(); onError() still shows the error.
  */
-class ImageFallbackCallback implements com.squareup.a.m {
+class ImageFallbackCallback implements com.squareup.picasso.Callback {
     final CardsImageMedia media;
 
     ImageFallbackCallback(CardsImageMedia imageMedia) {
@@ -13,13 +13,13 @@ class ImageFallbackCallback implements com.squareup.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         media.hideError();
         media.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         media.showError();
     }
 }

@@ -3,9 +3,9 @@ package syvivel.labs.crave.customviews.mediaviews;
 import android.widget.ImageView;
 
 /**
- * a() initializes the media, hides the error and center-crops the image; b() shows the error.
+ * onSuccess() initializes the media, hides the error and center-crops the image; onError() shows the error.
  */
-class ImageLoadCallback implements com.squareup.a.m {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final CardsImageMedia media;
 
     ImageLoadCallback(CardsImageMedia imageMedia) {
@@ -13,14 +13,14 @@ class ImageLoadCallback implements com.squareup.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         media.initialize();
         media.hideError();
         media.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         media.showError();
     }
 }

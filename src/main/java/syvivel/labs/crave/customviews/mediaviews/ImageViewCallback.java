@@ -2,7 +2,7 @@ package syvivel.labs.crave.customviews.mediaviews;
 
 import android.widget.ImageView;
 
-class ImageViewCallback implements com.squareup.a.m {
+class ImageViewCallback implements com.squareup.picasso.Callback {
 	final CardsPollMedia media;
 	final ImageView view;
 
@@ -12,12 +12,12 @@ class ImageViewCallback implements com.squareup.a.m {
 	}
 
 	@Override
-	public void a() {
-		// Crops only after a successful load; b() leaves the scale type unchanged.
+	public void onSuccess() {
+		// Crops only after a successful load; onError() leaves the scale type unchanged.
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

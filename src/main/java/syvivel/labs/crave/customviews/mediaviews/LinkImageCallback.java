@@ -1,6 +1,6 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
-class LinkImageCallback implements com.squareup.a.m {
+class LinkImageCallback implements com.squareup.picasso.Callback {
     final CardsLinkMedia media;
 
     LinkImageCallback(CardsLinkMedia cardsLinkMedia) {
@@ -8,12 +8,12 @@ class LinkImageCallback implements com.squareup.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
-        // 0 is View.VISIBLE; a() leaves the error layout untouched.
+    public void onError() {
+        // 0 is View.VISIBLE; onSuccess() leaves the error layout untouched.
         media.errorLayout.setVisibility(0);
     }
 }

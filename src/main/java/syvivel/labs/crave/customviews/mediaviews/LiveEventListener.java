@@ -23,7 +23,7 @@ class LiveEventListener implements CountdownListener {
 
 	@Override
 	public void onZero(DateDifference dateDifference) {
-		media.countdownView.stop();
+		media.countdownView.reset2();
 		media.nowLayout.setVisibility(0);
 		// 8 is View.GONE; the countdown stops and the now layout takes its place.
 		media.timeUntilLayout.setVisibility(8);

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
-import syvivel.labs.crave.customviews.PercentChangeListener;
+import syvivel.labs.crave.customviews.ProgressListener;
 
-class PollFirstPercentListener implements PercentChangeListener {
+class PollFirstPercentListener implements ProgressListener {
 	final CardsPollMedia media;
 
 	PollFirstPercentListener(CardsPollMedia cardsPollMedia) {
@@ -10,7 +10,7 @@ class PollFirstPercentListener implements PercentChangeListener {
 	}
 
 	@Override
-	public void onPercentChanged(int votesTotal) {
+	public void onProgress(int votesTotal) {
 		// The value gets a percent sign on the left label, e.g. 42 becomes "42%".
 		media.leftPercentageText.setText(votesTotal + "%");
 	}

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
-import syvivel.labs.crave.customviews.PercentChangeListener;
+import syvivel.labs.crave.customviews.ProgressListener;
 
-class PollSecondPercentListener implements PercentChangeListener {
+class PollSecondPercentListener implements ProgressListener {
 	final CardsPollMedia media;
 
 	PollSecondPercentListener(CardsPollMedia cardsPollMedia) {
@@ -10,7 +10,7 @@ class PollSecondPercentListener implements PercentChangeListener {
 	}
 
 	@Override
-	public void onPercentChanged(int votesTotal) {
+	public void onProgress(int votesTotal) {
 		// The value gets a percent sign on the right label, e.g. 42 becomes "42%".
 		media.rightPercentageText.setText(votesTotal + "%");
 	}

@@ -4,5 +4,5 @@ package syvivel.labs.crave.customviews.mediaviews;
  * Single callback carrying one integer progress value.
  */
 public interface ProgressListener {
-    void onProgress(int percent);
+    void onProgressSelected(int percent);
 }

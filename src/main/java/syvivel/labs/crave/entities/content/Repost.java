@@ -51,4 +51,8 @@ public class Repost extends Video {
     public String getCreatorName() {
         return creatorName;
     }
+
+    public String getCreatorPicture() {
+        return creatorPicture;
+    }
 }

@@ -9,9 +9,9 @@ class FieldFocusListener implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Leaving the email or password field checks the current email, lowercased, unless o() is
+        // Leaving the email or password field checks the current email, lowercased, unless isDetached() is
         // true.
-        if (!hasFocus && !fragment.o()) {
+        if (!hasFocus && !fragment.isDetached()) {
             fragment.checkEmailAvailable(fragment.emailField
                     .getText().toString().toLowerCase());
         }

@@ -19,7 +19,7 @@ class ForgotPasswordResponseCallback implements ResponseCallback {
     }
     @Override
     public void onError(Exception ex) {
-        Helpers.showThreeButtonDialog(fragment.j(),
+        Helpers.showThreeButtonDialog(fragment.getActivity(),
                 R.string.onboarding_forgot_password_title,
                 R.string.onboarding_forgot_password_email_error,
                 R.string.onboarding_forgot_password_ok,
@@ -31,13 +31,13 @@ class ForgotPasswordResponseCallback implements ResponseCallback {
         ApiResponse response = new ApiResponse(jsonObject);
         // Only a response without an error shows the success message.
         if(!response.hasError()) {
-            Helpers.showThreeButtonDialog(fragment.j(),
+            Helpers.showThreeButtonDialog(fragment.getActivity(),
                     R.string.onboarding_forgot_password_title,
                     R.string.onboarding_forgot_password_success,
                     R.string.onboarding_forgot_password_ok,
                     null);
         } else {
-            Helpers.showThreeButtonDialog(fragment.j(),
+            Helpers.showThreeButtonDialog(fragment.getActivity(),
                     R.string.onboarding_forgot_password_title,
                     R.string.onboarding_forgot_password_email_error,
                     R.string.onboarding_forgot_password_ok,

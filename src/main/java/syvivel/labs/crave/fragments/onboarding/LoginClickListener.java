@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
         String email = fragment.emailField.getText().toString().toLowerCase();
         // An invalid email stops here with a dialog and makes no network call.
         if (!syvivel.labs.crave.util.Helpers.isValidEmail(email)) {
-            syvivel.labs.crave.util.Helpers.showThreeButtonDialog(fragment.j(), R.string.onboarding_forgot_password_title,
+            syvivel.labs.crave.util.Helpers.showThreeButtonDialog(fragment.getActivity(), R.string.onboarding_forgot_password_title,
                     R.string.onboarding_forgot_password_email_error,
                     R.string.onboarding_forgot_password_ok,
                     null);

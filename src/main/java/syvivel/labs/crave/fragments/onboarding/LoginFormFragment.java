@@ -63,27 +63,27 @@ public class LoginFormFragment extends BaseFragment {
     }
 
     final void showInvalidEmailError() {
-        Helpers.showThreeButtonDialog(j(), R.string.error_title_sorry, R.string.onboarding_email_error, R.string.error_ok, null);
+        Helpers.showThreeButtonDialog(getActivity(), R.string.error_title_sorry, R.string.onboarding_email_error, R.string.error_ok, null);
     }
 
     final void showSignupError() {
-        Helpers.showThreeButtonDialog(j(), R.string.error_title_sorry, R.string.error_signup, R.string.error_ok, null);
+        Helpers.showThreeButtonDialog(getActivity(), R.string.error_title_sorry, R.string.error_signup, R.string.error_ok, null);
     }
 
     /**
      * Only RESULT_OK sets avatarFile. Any other code leaves it and the picture unchanged.
      */
     private void handleCropResult(int resultCode, Intent result) {
-        j();
+        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             Uri croppedUri = CropIntentBuilder.getOutputUri(result);
             // avatarFile is the file that SignupClickListener sends with the signup request.
             avatarFile = new File(croppedUri.getPath());
-            com.squareup.a.ak.a(j()).b(avatarFile);
-            com.squareup.a.ak.a(j()).a(avatarFile).c().a().d().a(Helpers.createThumbnailTransform(j()))
-                    .b(R.drawable.general_male_placeholder).a(profileImageView);
+            com.squareup.picasso.Picasso.with(getActivity()).invalidate(avatarFile);
+            com.squareup.picasso.Picasso.with(getActivity()).load(avatarFile).centerCrop().fit().noFade().transform(Helpers.createThumbnailTransform(getActivity()))
+                    .error(R.drawable.general_male_placeholder).into(profileImageView);
         } else if (resultCode == 404) {
-            Toast.makeText(j(), CropIntentBuilder.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), CropIntentBuilder.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -93,10 +93,10 @@ public class LoginFormFragment extends BaseFragment {
         // The counter starts at 1 and is raised before use, so the first crop writes
         // syvivel_profile_cropped2 and the next syvivel_profile_cropped3. The count is per instance,
         // so a new fragment reuses these names.
-        Uri destination = Uri.fromFile(new File(j().getExternalCacheDir(), "syvivel_profile_cropped" + cropCounter));
+        Uri destination = Uri.fromFile(new File(getActivity().getExternalCacheDir(), "syvivel_profile_cropped" + cropCounter));
         // The crop is square and writes to the cache file above. Its result comes back through
-        // a(int, int, Intent).
-        CropIntentBuilder.of(source, destination).withSquareAspect().start(j(), this);
+        // onActivityResult(int, int, Intent).
+        CropIntentBuilder.of(source, destination).withSquareAspect().start(getActivity(), this);
     }
 
     void checkEmailAvailable(String email) {
@@ -110,7 +110,7 @@ public class LoginFormFragment extends BaseFragment {
         // is hidden but keeps its space.
         if (passwordField.getText().length() < 6) {
             passwordErrorText.setVisibility(View.VISIBLE);
-            passwordErrorText.setText(k().getString(R.string.onboarding_error_password));
+            passwordErrorText.setText(getResources().getString(R.string.onboarding_error_password));
         } else {
             passwordErrorText.setVisibility(View.INVISIBLE);
         }
@@ -120,14 +120,14 @@ public class LoginFormFragment extends BaseFragment {
         submitButton.setEnabled(enable);
 
         if (enable) {
-            submitButton.setTextColor(k().getColor(R.color.onboarding_form_button_enable));
+            submitButton.setTextColor(getResources().getColor(R.color.onboarding_form_button_enable));
         } else {
             submitButton.setTextColor(Color.GRAY);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_signup_form, null);
 
         emailField = ((EditText) rootView.findViewById(R.id.editTextEmail));
@@ -137,17 +137,17 @@ public class LoginFormFragment extends BaseFragment {
         lastNameField = ((EditText) rootView.findViewById(R.id.editTextLastName));
         emailErrorText = ((TextView) rootView.findViewById(R.id.txtEmailErr));
         passwordErrorText = ((TextView) rootView.findViewById(R.id.txtPasswordErr));
-        submitButton = (Button) j().findViewById(R.id.btnForm);
+        submitButton = (Button) getActivity().findViewById(R.id.btnForm);
         profilePictureLayout = (RelativeLayout) rootView.findViewById(R.id.profilePictureLayout);
         profileImageView = (ImageView) rootView.findViewById(R.id.imgUser);
 
         // Starts disabled, unlike the login form's button.
         setSubmitEnabled(false);
 
-        emailField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
-        passwordField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
-        firstNameField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
-        lastNameField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        emailField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        passwordField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        firstNameField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        lastNameField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
 
         emailField.setOnFocusChangeListener(new SignupEmailFocusListener(this));
         emailField.requestFocus();
@@ -167,7 +167,7 @@ public class LoginFormFragment extends BaseFragment {
         emailField.setOnFocusChangeListener(focusListener);
         passwordField.setOnFocusChangeListener(focusListener);
 
-        submitButton.setText(k().getString(R.string.onboarding_signup));
+        submitButton.setText(getResources().getString(R.string.onboarding_signup));
         submitButton.setVisibility(View.VISIBLE);
         submitButton.setOnClickListener(new SignupClickListener(this));
         profilePictureLayout.setOnClickListener(new ProfilePictureClickListener(this));
@@ -176,7 +176,7 @@ public class LoginFormFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent result) {
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
         // Request 1 must succeed with a picked image Uri in its data before cropping starts. A
         // cancelled pick does nothing.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -188,8 +188,8 @@ public class LoginFormFragment extends BaseFragment {
     }
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -22,7 +22,7 @@ class LoginResponseCallback implements ResponseCallback {
         // Network failures show the generic login error. API errors below get the credentials
         // message instead.
         listener.fragment.showLoginError();
-        com.f.a.a.k.a("LoginFormFragment", ex);
+        com.soundcloud.android.crop.Log.e("LoginFormFragment", ex);
     }
 
     @Override
@@ -32,11 +32,11 @@ class LoginResponseCallback implements ResponseCallback {
             // If saving the session fails, no dialog appears and the form stays open.
             if (CraveApplication.saveSession(loginResponse.getAuthSession())) {
                 // The greeting reads the current user, so it must come after saveSession.
-                Toast.makeText(listener.fragment.j(), listener.fragment.a(R.string.hello) + " " + CraveApplication.getCurrentUser().getName(), Toast.LENGTH_LONG).show();
+                Toast.makeText(listener.fragment.getActivity(), listener.fragment.getString(R.string.hello) + " " + CraveApplication.getCurrentUser().getName(), Toast.LENGTH_LONG).show();
 
                 Intent newIntent = new Intent(listener.fragment.rootView.getContext(), MainActivity.class);
-                listener.fragment.a(newIntent);
-                listener.fragment.j().finish();
+                listener.fragment.startActivity(newIntent);
+                listener.fragment.getActivity().finish();
             }
         } else {
             listener.fragment.showInvalidCredentialsError();

@@ -25,7 +25,7 @@ public class OnboardingPageFragment extends Fragment {
     private CustomTextView descriptionView;
     
     /**
-     * These argument keys must match the ones read back in a(Bundle).
+     * These argument keys must match the ones read back in onCreate(Bundle).
      */
     public static OnboardingPageFragment newInstance(String title, String description, int order) {
         OnboardingPageFragment fragmentFirst = new OnboardingPageFragment();
@@ -33,7 +33,7 @@ public class OnboardingPageFragment extends Fragment {
         args.putString("title", title);
         args.putString("description", description);
         args.putInt("order", order);
-        fragmentFirst.g(args);
+        fragmentFirst.setArguments(args);
         
         return fragmentFirst;
     }
@@ -45,19 +45,19 @@ public class OnboardingPageFragment extends Fragment {
         // back to the first step's image.
         switch (currentPage) {
             case 1:
-                background = j().getResources().getDrawable(R.drawable.onboarding_bg_step01);
+                background = getActivity().getResources().getDrawable(R.drawable.onboarding_bg_step01);
                 break;
 
             case 2:
-                background = j().getResources().getDrawable(R.drawable.onboarding_bg_step02);
+                background = getActivity().getResources().getDrawable(R.drawable.onboarding_bg_step02);
                 break;
 
             case 3:
-                background = j().getResources().getDrawable(R.drawable.onboarding_bg_step03);
+                background = getActivity().getResources().getDrawable(R.drawable.onboarding_bg_step03);
                 break;
 
             default:
-                background = j().getResources().getDrawable(R.drawable.onboarding_bg_step01);
+                background = getActivity().getResources().getDrawable(R.drawable.onboarding_bg_step01);
                 break;
         }
 
@@ -65,14 +65,14 @@ public class OnboardingPageFragment extends Fragment {
     }
 
     @Override 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_onboarding, null);
         ImageView background = (ImageView) rootView.findViewById(R.id.imgBackground);
 
         titleView = ((CustomTextView) rootView.findViewById(R.id.txtTitle));
         descriptionView = ((CustomTextView) rootView.findViewById(R.id.txtDescription));
 
-        // order, title and description hold the values that a(Bundle) read from the arguments.
+        // order, title and description hold the values that onCreate(Bundle) read from the arguments.
         background.setImageDrawable(getBackgroundDrawable(order));
 
         titleView.setText(title);
@@ -82,10 +82,10 @@ public class OnboardingPageFragment extends Fragment {
     }
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
-        Bundle data = h();
+        Bundle data = getArguments();
         // Bundle.getInt returns 0 for a missing key, which selects the default background.
         order = data.getInt("order");
         title = data.getString("title");

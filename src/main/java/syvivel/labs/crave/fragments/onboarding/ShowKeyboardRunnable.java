@@ -13,7 +13,7 @@ class ShowKeyboardRunnable implements Runnable {
     }
     @Override public void run() {
         InputMethodManager imm = (InputMethodManager)
-                emailFocusListener.fragment.j().getSystemService(Context.INPUT_METHOD_SERVICE);
+                emailFocusListener.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT marks the request as not made by the user, so the input method may decline
         // it.
         imm.showSoftInput(emailFocusListener.fragment.emailField, InputMethodManager.SHOW_IMPLICIT);

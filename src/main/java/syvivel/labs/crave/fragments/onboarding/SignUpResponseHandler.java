@@ -12,7 +12,7 @@ import syvivel.labs.crave.network.callbacks.ApiResponse;
 import syvivel.labs.crave.network.callbacks.ResponseCallback;
 
 /**
- * Handles the sign-up response by colouring the field label and showing or hiding the error text
+ * Handles the sign-up response by colouring the email field text and showing or hiding the error text
  * on the owning LoginFormFragment.
  */
 class SignUpResponseHandler implements ResponseCallback {
@@ -39,13 +39,13 @@ class SignUpResponseHandler implements ResponseCallback {
 
         ApiResponse response = new ApiResponse(obj);
         if (response.hasError()) {
-            fragment.fieldLabel.setTextColor(fragment.getResources().getColor(R.color.onboarding_edittext_text_color_red));
-            fragment.errorText.setVisibility(View.VISIBLE);
-            fragment.errorText.setText(response.getError().getMessage());
+            fragment.emailField.setTextColor(fragment.getResources().getColor(R.color.onboarding_edittext_text_color_red));
+            fragment.emailErrorText.setVisibility(View.VISIBLE);
+            fragment.emailErrorText.setText(response.getError().getMessage());
         } else {
-            fragment.fieldLabel.setTextColor(fragment.getResources().getColor(R.color.onboarding_edittext_text_color));
+            fragment.emailField.setTextColor(fragment.getResources().getColor(R.color.onboarding_edittext_text_color));
             // INVISIBLE rather than GONE keeps the error line's space, so the form does not shift.
-            fragment.errorText.setVisibility(View.INVISIBLE);
+            fragment.emailErrorText.setVisibility(View.INVISIBLE);
         }
     }
 }

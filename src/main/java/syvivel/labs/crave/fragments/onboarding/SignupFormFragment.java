@@ -30,11 +30,11 @@ public class SignupFormFragment extends BaseFragment {
     private Button mSubmitButton;
     
     final void showLoginError() {
-        Helpers.showThreeButtonDialog(j(), R.string.error_title_sorry, R.string.error_login, R.string.error_ok, null);
+        Helpers.showThreeButtonDialog(getActivity(), R.string.error_title_sorry, R.string.error_login, R.string.error_ok, null);
     }
 
     final void showInvalidCredentialsError() {
-        Helpers.showThreeButtonDialog(j(), R.string.error_title_sorry, R.string.error_login_credentials, R.string.error_ok, null);
+        Helpers.showThreeButtonDialog(getActivity(), R.string.error_title_sorry, R.string.error_login_credentials, R.string.error_ok, null);
     }
 
     /**
@@ -44,12 +44,12 @@ public class SignupFormFragment extends BaseFragment {
     final void onForgotPasswordClicked() {
         String email = emailField.getText().toString();
         if(TextUtils.isEmpty(email)) {
-            showErrorDialog(k().getString(R.string.onboarding_forgot_password_message));
+            showErrorDialog(getResources().getString(R.string.onboarding_forgot_password_message));
             return;
         }
 
         if(!Helpers.isValidEmail(email)) {
-            Helpers.showThreeButtonDialog(j(),
+            Helpers.showThreeButtonDialog(getActivity(),
                     R.string.onboarding_forgot_password_title,
                     R.string.onboarding_forgot_password_email_error,
                     R.string.onboarding_forgot_password_ok,
@@ -63,9 +63,9 @@ public class SignupFormFragment extends BaseFragment {
     }
 
     private void showErrorDialog(String errorMessage) {
-        String buttonText = k().getString(R.string.error_ok);
-        String titleText = k().getString(R.string.error_title_oops);
-        Helpers.showTextDialog(j(), titleText,  errorMessage, buttonText, null);
+        String buttonText = getResources().getString(R.string.error_ok);
+        String titleText = getResources().getString(R.string.error_title_oops);
+        Helpers.showTextDialog(getActivity(), titleText,  errorMessage, buttonText, null);
     }
     
     /**
@@ -75,14 +75,14 @@ public class SignupFormFragment extends BaseFragment {
         mSubmitButton.setEnabled(enable);
 
         if (enable) {
-            mSubmitButton.setTextColor(k().getColor(R.color.onboarding_form_button_enable));
+            mSubmitButton.setTextColor(getResources().getColor(R.color.onboarding_form_button_enable));
         } else {
             mSubmitButton.setTextColor(Color.GRAY);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_login_form, null);
 
         emailField = ((EditText) rootView.findViewById(R.id.editTextEmail));
@@ -92,13 +92,13 @@ public class SignupFormFragment extends BaseFragment {
 
         TextView forgotPassword = ((TextView) rootView.findViewById(R.id.txtForgotPassword));
         
-        // The submit button is looked up through j(), not rootView. LoginFormFragment finds the
+        // The submit button is looked up through getActivity(), not rootView. LoginFormFragment finds the
         // same id and resets its text, state and click listener, so the last form to build its
         // view controls it.
-        mSubmitButton = (Button) j().findViewById(R.id.btnForm);
+        mSubmitButton = (Button) getActivity().findViewById(R.id.btnForm);
 
-        emailField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
-        passwordField.getBackground().setColorFilter(k().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        emailField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
+        passwordField.getBackground().setColorFilter(getResources().getColor(R.color.onboarding_edittext_line_color), PorterDuff.Mode.SRC_ATOP);
 
         forgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         
@@ -109,7 +109,7 @@ public class SignupFormFragment extends BaseFragment {
 
         setSubmitEnabled(true);
         
-        mSubmitButton.setText(k().getString(R.string.onboarding_login));
+        mSubmitButton.setText(getResources().getString(R.string.onboarding_login));
         mSubmitButton.setVisibility(View.VISIBLE);
         mSubmitButton.setOnClickListener(new LoginClickListener(this));
 
@@ -117,8 +117,8 @@ public class SignupFormFragment extends BaseFragment {
     }
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

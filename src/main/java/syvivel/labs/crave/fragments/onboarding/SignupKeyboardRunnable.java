@@ -13,7 +13,7 @@ class SignupKeyboardRunnable implements Runnable {
         this.signupEmailFocusListener = signupEmailFocusListener;
     }
     @Override public void run() {
-        InputMethodManager imm = (InputMethodManager) signupEmailFocusListener.fragment.j()
+        InputMethodManager imm = (InputMethodManager) signupEmailFocusListener.fragment.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(signupEmailFocusListener.fragment.emailField, InputMethodManager.SHOW_IMPLICIT);
     }

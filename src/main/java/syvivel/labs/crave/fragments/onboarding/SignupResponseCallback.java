@@ -30,12 +30,12 @@ class SignupResponseCallback implements ResponseCallback {
         if (!signupResponse.hasError()) {
             if (CraveApplication.saveSession(signupResponse.getAuthSession())) {
                 // The greeting reads the current user, so it must come after saveSession.
-                Toast.makeText(listener.fragment.j(), "Hello " + CraveApplication.getCurrentUser().getName(),
+                Toast.makeText(listener.fragment.getActivity(), "Hello " + CraveApplication.getCurrentUser().getName(),
                         Toast.LENGTH_LONG).show();
-                Intent newIntent = new Intent(listener.fragment.j(), MainActivity.class);
-                listener.fragment.a(newIntent);
-                // MainActivity starts before j() is finished.
-                listener.fragment.j().finish();
+                Intent newIntent = new Intent(listener.fragment.getActivity(), MainActivity.class);
+                listener.fragment.startActivity(newIntent);
+                // MainActivity starts before getActivity() is finished.
+                listener.fragment.getActivity().finish();
             } else {
                 listener.fragment.showSignupError();
             }

@@ -43,13 +43,13 @@ public class AlbumBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest() {
         if (owner == null || request == null) {
-            markFailed();
+            fail();
             return null;
         }
         // Only owner and request are required. Without a fallback bundle its file name is passed
         // as null.
         String fallbackName = fallback != null ? fallback.fileName : null;
-        return UploadQuizRequest.create(request.subject, request.body, request.sentAt, owner.fileName, fallbackName, request.status2, true);
+        return UploadQuizRequest.create(request.subject, request.body, request.sentAt, owner.fileName, fallbackName, request.messageType, true);
     }
 
 }

@@ -43,7 +43,7 @@ public class ArtistBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest() {
         if (owner == null || request == null) {
-            markFailed();
+            fail();
             return null;
         }
         // Only owner and request are required. A missing fallback bundle is sent as a null name

@@ -30,12 +30,12 @@ public class AuthTokenBuilder extends JsonRequestTask
     public RequestBuilder buildRequest()
     {
         // A missing payload marks the task failed and returns no request.
-        TokenBundle request = (TokenBundle) getPayload();
+        TokenBundle request = (TokenBundle) getParams();
         if (request == null)
         {
-            markFailed();
+            fail();
             return null;
         }
-        return SocialPublishRequest.create(request.payload.owner.getId(), request.token);
+        return SocialPublishRequest.create(request.payload.owner.getEntityId(), request.token);
     }
 }

@@ -44,7 +44,7 @@ public class ChannelBuilder extends JsonRequestTask
         // Both bundles are required, although only ShareBundle fields go into the request.
         if (session == null || request == null)
         {
-            markFailed();
+            fail();
             return null;
         }
         return MediaUploadLiveRequest.create(request.message, request.status, request.target);

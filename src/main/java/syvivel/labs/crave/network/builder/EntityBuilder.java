@@ -23,15 +23,15 @@ public class EntityBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        CommentBundle pack = (CommentBundle) getPayload();
+        CommentBundle pack = (CommentBundle) getParams();
 
         ApiResponse response = new ApiResponse(jsonObject);
         if (!response.hasError())
         {
             Link link = new Link();
             // The media id is read from the parsed Link, not from the top-level response.
-            link.parse2(response.getResponse());
-            pack.status = link.getMediaId();
+            link.parse(response.getResponse());
+            pack.status = link.getId();
             return true;
 
         }
@@ -42,7 +42,7 @@ public class EntityBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        CommentBundle request = (CommentBundle) getPayload();
+        CommentBundle request = (CommentBundle) getParams();
         // A null payload yields no request and does not mark the task failed.
         return request != null ? MediaUploadLinkRequest.create(request.body) : null;
     }

@@ -29,8 +29,8 @@ public class ImageBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        MediaBundle request = (MediaBundle) getPayload();
+        MediaBundle request = (MediaBundle) getParams();
         // A null payload yields no request.
-        return request != null ? EditVideoRequest.create(request.caption, request.photo.url, request.url) : null;
+        return request != null ? EditVideoRequest.create(request.caption, request.photo.fileName, request.url) : null;
     }
 }

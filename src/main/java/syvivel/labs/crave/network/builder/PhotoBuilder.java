@@ -22,7 +22,7 @@ public class PhotoBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        LinkBundle pack = (LinkBundle) getPayload();
+        LinkBundle pack = (LinkBundle) getParams();
 
         PublishMediaResponse response = new PublishMediaResponse(jsonObject);
         if (!response.hasError())
@@ -37,7 +37,7 @@ public class PhotoBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        LinkBundle request = (LinkBundle) getPayload();
+        LinkBundle request = (LinkBundle) getParams();
         // A null payload yields no request and does not mark the task failed.
         return request == null ? null : UploadTextRequest.create(request.url, request.title, request.description, request.imageUrl);
     }

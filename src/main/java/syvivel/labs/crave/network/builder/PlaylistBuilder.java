@@ -45,7 +45,7 @@ public class PlaylistBuilder extends JsonRequestTask
         // arrives.
         if (session == null || request == null)
         {
-            markFailed();
+            fail();
             return null;
         }
 

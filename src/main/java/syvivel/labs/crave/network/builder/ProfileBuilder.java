@@ -23,7 +23,7 @@ public class ProfileBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        UploadBundle pack = (UploadBundle) getPayload();
+        UploadBundle pack = (UploadBundle) getParams();
         PublishUrlResponse response = new PublishUrlResponse(jsonObject);
         if (!response.hasError())
         {
@@ -38,9 +38,9 @@ public class ProfileBuilder extends JsonRequestTask
     public RequestBuilder buildRequest()
     {
         // The request takes no fields, but the payload must exist to receive the url.
-        if (getPayload() == null)
+        if (getParams() == null)
         {
-            markFailed();
+            fail();
             return null;
         }
 

@@ -16,6 +16,6 @@ class ProgressListener implements syvivel.labs.crave.network.ProgressListener
     public void onProgress(double progress)
     {
         // Values pass through unchanged, with no scaling or throttling here.
-        owner.publishProgress(progress);
+        owner.notifyProgress(progress);
     }
 }

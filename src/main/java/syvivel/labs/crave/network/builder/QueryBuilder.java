@@ -23,7 +23,7 @@ public class QueryBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        AlbumBundle pack = (AlbumBundle) getPayload();
+        AlbumBundle pack = (AlbumBundle) getParams();
 
         PublishMediaResponse response = new PublishMediaResponse(jsonObject);
         if (!response.hasError())
@@ -38,8 +38,8 @@ public class QueryBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        AlbumBundle request = (AlbumBundle) getPayload();
-        // Every break out of this block ends in markFailed. Only a complete id list reaches the
+        AlbumBundle request = (AlbumBundle) getParams();
+        // Every break out of this block ends in fail. Only a complete id list reaches the
         // return.
         build: {
             // A cover and at least one item are required.
@@ -64,10 +64,10 @@ public class QueryBuilder extends JsonRequestTask
                 // there is no trailing comma.
                 clipList += clipBundle.status;
             }
-            return CreateVideoCollabRequest.create(request.count, clipList, request.name, request.ownerId, request.cover.url, request.summary);
+            return CreateVideoCollabRequest.create(request.count, clipList, request.name, request.ownerId, request.cover.fileName, request.summary);
         }
 
-        markFailed();
+        fail();
         return null;
     }
 }

@@ -22,7 +22,7 @@ public class RecordBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        BaseBundle pack = (BaseBundle) getPayload();
+        BaseBundle pack = (BaseBundle) getParams();
         PublishPostResponse response = new PublishPostResponse(jsonObject);
         if (!response.hasError())
         {
@@ -37,10 +37,10 @@ public class RecordBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        BaseBundle request = (BaseBundle) getPayload();
+        BaseBundle request = (BaseBundle) getParams();
         if (request == null)
         {
-            markFailed();
+            fail();
             return null;
         }
         return ContentCreateRequest.create(request.id, request.status, request.isSynced);

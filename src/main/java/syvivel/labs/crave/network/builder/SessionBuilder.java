@@ -23,7 +23,7 @@ public class SessionBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        ProfileBundle payload = (ProfileBundle) getPayload();
+        ProfileBundle payload = (ProfileBundle) getParams();
         PublishPostResponse response = new PublishPostResponse(jsonObject);
         boolean success;
         // location is only written when the response has no error. On failure it keeps its
@@ -39,7 +39,7 @@ public class SessionBuilder extends JsonRequestTask
     public RequestBuilder buildRequest()
     {
         // A null payload yields no request and does not mark the task failed.
-        ProfileBundle request = (ProfileBundle) getPayload();
+        ProfileBundle request = (ProfileBundle) getParams();
         return request != null ? EditContentRequest.create(request.title, request.description, request.hidden, request.pinned) : null;
     }
 }

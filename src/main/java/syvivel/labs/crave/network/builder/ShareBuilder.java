@@ -23,7 +23,7 @@ public class ShareBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        UploadBundle pack = (UploadBundle) getPayload();
+        UploadBundle pack = (UploadBundle) getParams();
         BinaryUploadResponse response = new BinaryUploadResponse(jsonObject);
         if (!response.hasError())
         {
@@ -39,16 +39,16 @@ public class ShareBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        UploadBundle pack = (UploadBundle) getPayload();
+        UploadBundle pack = (UploadBundle) getParams();
         // uploadId must already be set, as ProfileBuilder does. A null or empty value fails the
         // task without sending anything.
         if (pack == null || TextUtils.isEmpty(pack.uploadId))
         {
-            markFailed();
+            fail();
             return null;
         }
 
-        // Progress is routed back through this task so it reaches publishProgress.
+        // Progress is routed back through this task so it reaches notifyProgress.
         return FileUploadRequest.create(pack.uploadId, pack.mediaType, pack.file, new ProgressListener(this));
     }
 }

@@ -23,7 +23,7 @@ public class TagListBuilder extends JsonRequestTask
     @Override
     public boolean parseResponse(JSONObject jsonObject)
     {
-        PostBundle payload = (PostBundle) getPayload();
+        PostBundle payload = (PostBundle) getParams();
 
         PublishMediaResponse response = new PublishMediaResponse(jsonObject);
         if (!response.hasError())
@@ -38,8 +38,8 @@ public class TagListBuilder extends JsonRequestTask
     @Override
     public RequestBuilder buildRequest()
     {
-        PostBundle request = (PostBundle) getPayload();
-        // Every break out of this block ends in markFailed. Only a complete id list reaches the
+        PostBundle request = (PostBundle) getParams();
+        // Every break out of this block ends in fail. Only a complete id list reaches the
         // return.
         build: {
             // Media and at least one attachment are required.
@@ -65,9 +65,9 @@ public class TagListBuilder extends JsonRequestTask
                 clipList += clipBundle.status;
             }
 
-            return CompleteVideoCollabRequest.create(request.text, clipList, request.cursor, request.media.url);
+            return CompleteVideoCollabRequest.create(request.text, clipList, request.cursor, request.media.fileName);
         }
-        markFailed();
+        fail();
         return null;
     }
 }

@@ -49,7 +49,7 @@ public class TrackBuilder extends JsonRequestTask
         // result.
         if (source == null || context == null || request == null)
         {
-            markFailed();
+            fail();
             return null;
         }
 

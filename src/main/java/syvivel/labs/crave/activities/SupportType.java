@@ -1,0 +1,8 @@
+package syvivel.labs.crave.activities;
+
+/**
+ * Which page list PagesActivity shows.
+ */
+enum SupportType {
+    SUPPORT, LEGAL
+}

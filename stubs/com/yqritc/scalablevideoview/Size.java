@@ -1,0 +1,20 @@
+// Stand-in for Android-ScalableVideoView's Size (not served).
+package com.yqritc.scalablevideoview;
+
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
