@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.firebase.client.Config;
+import com.firebase.client.Firebase;
 import com.splay.jockiboijonna.R;
 
 import org.json.JSONException;
@@ -33,6 +35,12 @@ public class CraveApplication extends Application {
         super.onCreate();
         instance = this;
         bannerNotifier = new FirebaseBannerLoader();
+        // The banner store is not a firebaseio.com host, so the client wants an authentication
+        // server before auth listeners can be added to it.
+        Config config = Firebase.getDefaultConfig();
+        if (!config.isFrozen()) {
+            config.setAuthenticationServer("https://banner-store.example");
+        }
         loadSession();
     }
 

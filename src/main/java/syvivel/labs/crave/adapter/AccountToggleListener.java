@@ -28,9 +28,9 @@ class AccountToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An invalid account only gets a status recheck, and its shareable flag is left unchanged.
+        // An invalid account is only linked again, and its shareable flag is left unchanged.
         if(!account.isValid()) {
-            adapter.statusChecker.checkStatus(account.getName(), account.getPlatform());
+            adapter.statusChecker.linkAccount(account.getName(), account.getPlatform());
         }
         else {
             if(account.isSelected()) {
@@ -58,7 +58,7 @@ class AccountToggleListener implements View.OnClickListener {
             }
 
             if (adapter.statusChecker != null) {
-                adapter.statusChecker.onAccountChanged(account);
+                adapter.statusChecker.saveSelection(account);
             }
             adapter.notifyDataSetChanged();
         }

@@ -84,14 +84,14 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     /**
-     * Binds a completed-collab card. The rank and new badge are set before reset(), and the
+     * Binds a completed-collab card. The rank and new badge are set before initialize(), and the
      * remaining flags after it.
      */
     private void bindVideoCollabCompletedCard(CardHolder holder, StreamEntity entity, Repost repost) {
         holder.collabCompleteMedia.setColabImage(repost.getCreatorPicture());
         holder.collabCompleteMedia.setRank(entity.getRank());
         holder.collabCompleteMedia.setNew(entity.isNewBadge());
-        holder.collabCompleteMedia.reset();
+        holder.collabCompleteMedia.initialize();
         holder.collabCompleteMedia.setExclusive(entity.isExclusive());
         holder.collabCompleteMedia.setPrivate(entity.isPrivateItem());
         holder.collabCompleteMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -111,7 +111,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     private void bindVideoCollabCard(CardHolder holder, StreamEntity entity, Collab collab) {
-        holder.collabMedia.reset();
+        holder.collabMedia.addLayout();
         holder.collabMedia.setExclusive(entity.isExclusive());
         holder.collabMedia.setPrivate(entity.isPrivateItem());
         holder.collabMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -136,7 +136,7 @@ public class FeedAdapter extends EntityHolderBase {
         holder.liveMedia.setDate(liveDate);
 
         // Any status other than these two leaves setStarted untouched, and this card has no
-        // reset() call.
+        // clearing call.
         if (live.getLiveStatus().equals("NOTSTARTED")) {
             holder.liveMedia.setStarted(false);
         } else if (live.getLiveStatus().equals("RUNNING")) {
@@ -148,7 +148,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     private void bindPhotoCard(CardHolder holder, StreamEntity entity, Content content) {
-        holder.imageMedia.reset();
+        holder.imageMedia.addLayout();
         holder.imageMedia.setExclusive(entity.isExclusive());
         holder.imageMedia.setPrivate(entity.isPrivateItem());
         holder.imageMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -165,7 +165,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     private void bindPollCard(final CardHolder holder, StreamEntity entity, Poll poll) {
-        holder.pollMedia.reset();
+        holder.pollMedia.resetVotes();
         holder.pollMedia.setExclusive(entity.isExclusive());
         holder.pollMedia.setPrivate(entity.isPrivateItem());
         holder.pollMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -175,7 +175,7 @@ public class FeedAdapter extends EntityHolderBase {
         holder.pollMedia.setOnPollUserListClickedListener(new VotersOpenListener(this, entity));
 
         // Image1 alone gives a single image, and both images give a pair. With no image1, neither
-        // call is made, so whatever reset() left stays shown.
+        // call is made, so whatever resetVotes() left stays shown.
         if (TextUtils.isEmpty(poll.getImage2()) && !TextUtils.isEmpty(poll.getImage1())) {
             holder.pollMedia.setSingleImage(poll.getImage1());
         } else if (!TextUtils.isEmpty(poll.getImage2()) && !TextUtils.isEmpty(poll.getImage1())) {
@@ -200,7 +200,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     private void bindQuizCard(final CardHolder holder, StreamEntity entity, Quiz quiz) {
-        holder.quizMedia.reset();
+        holder.quizMedia.resetVotes();
         holder.quizMedia.setExclusive(entity.isExclusive());
         holder.quizMedia.setPrivate(entity.isPrivateItem());
         holder.quizMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -249,7 +249,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     private void bindVideoCard(CardHolder holder, StreamEntity entity, Video video) {
-        holder.videoMedia.reset();
+        holder.videoMedia.refreshIndicators();
         holder.videoMedia.setExclusive(entity.isExclusive());
         holder.videoMedia.setPrivate(entity.isPrivateItem());
         holder.videoMedia.setArtistCommented(entity.isCommentedByArtist());
@@ -286,7 +286,7 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     public void bindLinkCard(CardHolder holder, StreamEntity entity, Link link) {
-        holder.linkMedia.reset();
+        holder.linkMedia.initialize();
         holder.linkMedia.setExclusive(entity.isExclusive());
         holder.linkMedia.setPrivate(entity.isPrivateItem());
         holder.linkMedia.setArtistCommented(entity.isCommentedByArtist());
