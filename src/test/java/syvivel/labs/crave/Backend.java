@@ -1,7 +1,12 @@
 package syvivel.labs.crave;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in (stubs/backend/server.js) once per test JVM; it is stopped by its PID at exit. */
 public final class Backend {
@@ -30,5 +35,16 @@ public final class Backend {
         }
         process.destroy();
         throw new IllegalStateException("the backend stand-in did not start: " + Files.readString(log.toPath()));
+    }
+
+    /** Runs the main looper, in real time, until the condition holds (10 s at most). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 }

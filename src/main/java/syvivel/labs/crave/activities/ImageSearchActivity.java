@@ -154,7 +154,7 @@ public class ImageSearchActivity extends BaseCraveActivity {
     setResult(RESULT_CANCELED);
   }
 
-  void downloadImage(LinkPreview preview) {
+  public void downloadImage(LinkPreview preview) {
     showLoadingCover();
     new ImageDownloadThread(this, preview.getUrl()).start();
   }

@@ -61,6 +61,20 @@ public class CommentCardsAdapter extends CardsAdapter {
         seenItems.clear();
     }
 
+    /**
+     * Puts new comments first; IDs already shown are skipped.
+     */
+    public void prependItems(List<String> items) {
+        List<String> fresh = new ArrayList<>();
+        for (String id : items) {
+            if (seenItems.add(id)) {
+                fresh.add(id);
+            }
+        }
+        getItems().addAll(0, fresh);
+        notifyDataSetChanged();
+    }
+
     public void hideActions() {
         actionsHidden = true;
     }

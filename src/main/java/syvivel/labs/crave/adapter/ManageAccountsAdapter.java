@@ -17,7 +17,8 @@ import syvivel.labs.crave.entities.SocialAccount;
 import syvivel.labs.crave.listeners2.ProfileCallback;
 
 /**
- * Linked accounts by platform. Kind 1 is a platform header, 2 and 5 are accounts, 3 adds an
+ * Linked accounts by platform (label: platform key, target: its name). Kind 1 is a platform header,
+ * 2 and 5 are accounts, 3 adds an
  * account of its platform and 4 adds a local one (its note is the key). Tapping accounts marks
  * them for removal and enters edit mode.
  */
@@ -105,7 +106,7 @@ public class ManageAccountsAdapter extends BaseAdapter implements View.OnClickLi
                 text.setTextColor(context.getResources().getColor(R.color.accounts_text_color));
                 text.setEnabled(false);
             } else {
-                String platform = request.getKind() == 3 ? request.getLabel()
+                String platform = request.getKind() == 3 ? request.getTarget()
                         : context.getString(R.string.platform_instagram);
                 text.setText(context.getString(R.string.account_management_add_account, platform));
                 text.setTextColor(context.getResources().getColor(R.color.accounts_add_text_color));
@@ -129,7 +130,7 @@ public class ManageAccountsAdapter extends BaseAdapter implements View.OnClickLi
                 notifyDataSetChanged();
                 break;
             case 3:
-                listener.onAccountSelected(request.getLabel(), request.getTarget());
+                listener.onAccountSelected(request.getTarget(), request.getLabel());
                 break;
             case 4:
                 listener.onError(request.getNote());

@@ -26,6 +26,7 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.colab.AddItem;
 import syvivel.labs.crave.colab.ColabItem;
 import syvivel.labs.crave.colab.ColabRecordItem;
+import syvivel.labs.crave.colab.ColabUploadItem;
 import syvivel.labs.crave.colab.VideoColabItem;
 import syvivel.labs.crave.colab.VideoColabSegment;
 import syvivel.labs.crave.customviews.ProgressTrackingLayout;
@@ -597,6 +598,19 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (int i = 0; i < items.size(); i++)
         {
             if (items.get(i).getType() == 3)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * True while a record or upload slot still waits for its video.
+     */
+    public boolean hasEmptySlots()
+    {
+        for (int i = 0; i < items.size(); i++)
+        {
+            if (items.get(i) instanceof ColabRecordItem || items.get(i) instanceof ColabUploadItem)
                 return true;
         }
         return false;

@@ -518,6 +518,13 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
         this.useMediaCodec = codec;
     }
 
+    /**
+     * True when the player starts by itself once its surface is ready, not on a tap.
+     */
+    public boolean isAutoPlaying() {
+        return playWhenReady;
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         // Read when the surface becomes available.
         this.playWhenReady = playWhenReady;

@@ -223,13 +223,13 @@ public class FeedAdapter extends EntityHolderBase {
         holder.quizMedia.show();
 
         final int[] votes = quiz.getVotes();
-        // An already-answered quiz is shown without animation, while an unanswered one animates.
-        // The counts follow the same split as in bindPollCard.
+        // An already-answered quiz takes no new answer, while an unanswered one does. The counts
+        // follow the same split as in bindPollCard.
         if (quiz.hasVoted()) {
-            holder.quizMedia.setAnimated(false);
+            holder.quizMedia.setVotingEnabled(false);
             ViewUtils.waitForSize(holder.quizMedia, new ChoiceVoteListener(this, holder, quiz, votes));
         } else {
-            holder.quizMedia.setAnimated(true);
+            holder.quizMedia.setVotingEnabled(true);
             holder.quizMedia.setVotes(votes[0], votes[1]);
         }
     }
@@ -256,13 +256,13 @@ public class FeedAdapter extends EntityHolderBase {
         holder.videoMedia.setArtistReposted(entity.isRepostedByArtist());
         holder.videoMedia.setArtistLiked(entity.isLikedByArtist());
 
-        // Playback is held off before the source is set and prepared, so binding a card never
-        // starts it.
+        // Playback is held off and any player of the recycled card is stopped before the new source
+        // plays, so binding a card never starts it.
         holder.videoMedia.getPlayer().setPlayWhenReady(false);
         holder.videoMedia.getPlayer().setVideo(video.getUrl());
-        holder.videoMedia.prepareVideo();
+        holder.videoMedia.getPlayer().stopPlayer();
 
-        holder.videoMedia.showThumbnail();
+        holder.videoMedia.hideEqualizer();
         holder.videoMedia.getPlayer().setThumbnail(video.getThumbnail());
 
         if (!TextUtils.isEmpty(video.getTitle())) {

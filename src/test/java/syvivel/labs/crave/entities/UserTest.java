@@ -11,10 +11,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UserTest {
     private static JSONObject user(String username) throws JSONException {
         return new JSONObject().put("username", username).put("fullName", "Ann Lee").put("firstName", "Ann")

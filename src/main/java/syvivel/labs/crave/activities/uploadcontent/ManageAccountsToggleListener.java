@@ -11,10 +11,7 @@ class ManageAccountsToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.accountsAdapter.isEditing()) {
-            activity.showEditView();
-        } else {
-            activity.showAccountsView();
-        }
+        // Close always leaves edit mode; showAccountsView also clears the marked accounts.
+        activity.showAccountsView();
     }
 }

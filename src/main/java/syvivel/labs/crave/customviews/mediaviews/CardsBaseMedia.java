@@ -51,6 +51,13 @@ public abstract class CardsBaseMedia extends RelativeLayout{
 	}
 
 	/**
+	 * Makes the card's media visible once its content is bound.
+	 */
+	public void show() {
+		setVisibility(VISIBLE);
+	}
+
+	/**
 	 * Inflates once and caches the result, so bindViews and addLayout get the same view.
 	 */
 	protected View getLayout() {
