@@ -22,7 +22,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"
 cmd=(aapt package -f -m --auto-add-overlay --no-crunch -M "$base/src/main/AndroidManifest.xml"
-  -I /usr/share/android-framework-res/framework-res.apk -S "$base/src/main/res" "${res[@]}"
+  -I /usr/share/android-framework-res/framework-res.apk -A "$base/src/main/assets" -S "$base/src/main/res" "${res[@]}"
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_")
 echo "${cmd[*]}" > "$target/aapt-command.txt"
 "${cmd[@]}"

@@ -4,11 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Starts the backend stand-in (stubs/backend/server.js) once per test JVM; it is stopped by its PID at exit. */
+import syvivel.labs.crave.network.NetworkClient;
+import syvivel.labs.crave.network.RequestBuilder;
+import syvivel.labs.crave.network.analytics.SignupEmailRequest;
+import syvivel.labs.crave.network.callbacks.ResponseCallback;
+import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
+
+/**
+ * Starts the backend stand-in (stubs/backend/server.js) once per test JVM; it is stopped by its PID at exit.
+ * -Dbackend.bind=127.0.0.X with a hosts file for that address (-Dhosts.file) lets runs go side by side.
+ */
 public final class Backend {
     private Backend() {
     }
@@ -19,8 +31,9 @@ public final class Backend {
         }
         File log = new File(System.getProperty("backend.log", "target/backend.log"));
         log.getParentFile().mkdirs();
-        Process process = new ProcessBuilder("node", "stubs/backend/server.js")
-                .redirectErrorStream(true).redirectOutput(log).start();
+        ProcessBuilder builder = new ProcessBuilder("node", "stubs/backend/server.js").redirectErrorStream(true).redirectOutput(log);
+        builder.environment().put("BIND", System.getProperty("backend.bind", "127.0.0.1"));
+        Process process = builder.start();
         long pid = process.pid();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> ProcessHandle.of(pid).ifPresent(ProcessHandle::destroy)));
         for (int i = 0; i < 200; i++) {
@@ -46,5 +59,36 @@ public final class Backend {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Sends a request through the app's NetworkClient and returns the JSON answer (or throws its error). */
+    public static JSONObject send(RequestBuilder request) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        NetworkClient.execute(request, new ResponseCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                answer.set(e);
+            }
+        });
+        until(() -> answer.get() != null);
+        if (answer.get() instanceof Exception) {
+            throw (Exception) answer.get();
+        }
+        return (JSONObject) answer.get();
+    }
+
+    /** Signs a new user up (a fresh e-mail each call) and keeps the session as the app does. */
+    public static AuthSession signUp(String firstName) throws Exception {
+        start();
+        String email = firstName.toLowerCase() + System.nanoTime() + "@example.com";
+        AuthSession session = new SignupEmailResponse(send(SignupEmailRequest.create(email, "secret1", firstName, "Tester", null)))
+                .getAuthSession();
+        CraveApplication.saveSession(session);
+        return session;
     }
 }

@@ -13,6 +13,7 @@ import com.soundcloud.android.crop.HighlightView;
 import com.soundcloud.android.crop.RotateBitmap;
 import com.splay.jockiboijonna.R;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -20,8 +21,8 @@ import syvivel.labs.crave.customviews.CropImageView;
 
 /**
  * Crops the image in the intent data to the rectangle the user frames (kept at the "aspect_x" to
- * "aspect_y" ratio when both are given) and writes it as JPEG to the EXTRA_OUTPUT Uri. The result is
- * RESULT_OK with that Uri, or 404 with the Throwable under "error".
+ * "aspect_y" ratio when both are given) and writes it as JPEG to the file of the EXTRA_OUTPUT Uri. The
+ * result is RESULT_OK with that Uri, or 404 with the Throwable under "error".
  */
 public class CropImageActivity extends BaseCraveActivity {
     CropImageView cropView;
@@ -91,7 +92,7 @@ public class CropImageActivity extends BaseCraveActivity {
         cropView.items.clear();
         cropView.setImageRotateBitmapResetBase(new RotateBitmap(bitmap, 0), true);
         new Thread(() -> {
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
             } catch (Exception e) {

@@ -154,7 +154,7 @@ public class ImageSearchActivity extends BaseCraveActivity {
     setResult(RESULT_CANCELED);
   }
 
-  public void downloadImage(LinkPreview preview) {
+  void downloadImage(LinkPreview preview) {
     showLoadingCover();
     new ImageDownloadThread(this, preview.getUrl()).start();
   }

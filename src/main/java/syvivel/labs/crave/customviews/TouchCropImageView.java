@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
+import android.view.ViewParent;
 
 import java.io.IOException;
 
@@ -131,8 +131,9 @@ public class TouchCropImageView extends TouchImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Prevent the parent ScrollView from intercepting touch events on the image
-        ScrollView v = (ScrollView) this.getParent();
+        // Prevent an enclosing ScrollView from intercepting touch events on the image (the request
+        // goes up through every parent)
+        ViewParent v = this.getParent();
         // Requested on every event so that panning or zooming the image is not taken over as a
         // scroll.
         v.requestDisallowInterceptTouchEvent(true);
