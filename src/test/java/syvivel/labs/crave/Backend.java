@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -50,11 +51,11 @@ public final class Backend {
         throw new IllegalStateException("the backend stand-in did not start: " + Files.readString(log.toPath()));
     }
 
-    /** Runs the main looper, in real time, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock kept in step with real time, until the condition holds (10 s at most). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");

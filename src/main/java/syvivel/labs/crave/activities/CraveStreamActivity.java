@@ -287,7 +287,7 @@ public class CraveStreamActivity extends BaseCraveActivity implements ContentEve
     }
 
     /**
-     * Nothing to refresh here; PostViewActivity reloads its stream.
+     * No stream card asks for this; nothing to refresh here.
      */
     @Override
     public void onRefreshRequested() {

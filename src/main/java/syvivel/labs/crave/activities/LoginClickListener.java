@@ -11,6 +11,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showLoginForm();
+        // SignupFormFragment is the form with the login request.
+        activity.showSignupForm();
     }
 }

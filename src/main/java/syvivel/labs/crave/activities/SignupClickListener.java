@@ -11,6 +11,7 @@ class SignupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showSignupForm();
+        // LoginFormFragment is the form with the sign-up request.
+        activity.showLoginForm();
     }
 }

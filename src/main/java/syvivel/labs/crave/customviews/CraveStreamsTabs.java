@@ -33,6 +33,7 @@ public class CraveStreamsTabs extends PagerSlidingTabStrip {
     ViewGroup tabContainer;
     private final List<TabView> tabs = new ArrayList<TabView>();
     private final Paint indicatorPaint = new Paint();
+    private final TabPageChangeListener pagerListener = new TabPageChangeListener(this);
 
     public CraveStreamsTabs(Context context) {
         this(context, null);
@@ -51,7 +52,9 @@ public class CraveStreamsTabs extends PagerSlidingTabStrip {
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         super.setViewPager(pager);
-        super.setOnPageChangeListener(new TabPageChangeListener(this));
+        // Added beside the pager's own listener, which the host may replace.
+        pager.removeOnPageChangeListener(pagerListener);
+        pager.addOnPageChangeListener(pagerListener);
     }
 
     @Override
