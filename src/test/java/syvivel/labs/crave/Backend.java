@@ -62,8 +62,12 @@ public final class Backend {
         }
     }
 
-    /** Sends a request through the app's NetworkClient and returns the JSON answer (or throws its error). */
+    /** Sends a request through the app's NetworkClient, as the kept session's user if any, and returns the JSON answer. */
     public static JSONObject send(RequestBuilder request) throws Exception {
+        AuthSession session = CraveApplication.getSession();
+        if (session != null && session.getToken() != null) {
+            request.addFormField("X-USERTOKEN", session.getToken());
+        }
         AtomicReference<Object> answer = new AtomicReference<>();
         NetworkClient.execute(request, new ResponseCallback() {
             @Override
