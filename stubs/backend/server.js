@@ -57,7 +57,7 @@ const fullName = u => (u.firstName + ' ' + u.lastName).trim() || u.username;
 function userJson(u, v) {
   const j = { id: u.id, user_id: u.id, username: u.username, fullName: fullName(u), firstName: u.firstName,
     lastName: u.lastName, picture: u.picture, coverPhoto: u.coverPhoto, followers: u.followers.length,
-    following: u.following.length, activity: notesFor(u).length, is_blocked: !!v && v.blocked.includes(u.id),
+    following: u.following.length, activity: notesBy(u).length, is_blocked: !!v && v.blocked.includes(u.id),
     is_member: u.is_member, bio: u.bio, location: u.location,
     followStatus: !v ? 0 : v.id === u.id ? -1 : v.following.includes(u.id) ? 1 : 0 };
   if (v && v.id === u.id) j.email = u.email;
@@ -183,6 +183,7 @@ const unnote = (action, actor, cid, affected) => { S.notes = S.notes.filter(n =>
   (cid ? n.cid === cid : n.affected === affected.id))); };
 const liveNote = n => S.users[n.actor] && (!n.cid || (S.contents[n.cid] && !S.contents[n.cid].deleted));
 const notesFor = u => S.notes.filter(n => n.affected === u.id && n.actor !== u.id && !u.blocked.includes(n.actor) && liveNote(n));
+const notesBy = u => S.notes.filter(n => n.actor === u.id && liveNote(n));
 function contentType(c) {
   const m = c && S.media[c.media];
   return !m ? 'post' : m.type === 'text' ? 'text' : m.type === 'live' ? 'video' : m.type;
@@ -199,7 +200,7 @@ function groups(list, p, v) {
     const n = ns[0], c = n.cid && S.contents[n.cid];
     const item = x => Object.assign({ action_type: x.action, id: x.id, notifier: userJson(S.users[x.actor], v),
       affected: userJson(S.users[x.affected], v) }, c ? { content_id: c.id, content: entity(c, v) } : {});
-    return Object.assign(item(n), { content_type: c ? contentType(c) : 'post', timestamp: iso(n.t), items: ns.map(item) });
+    return Object.assign(item(n), c ? { content_type: contentType(c) } : {}, { timestamp: iso(n.t), items: ns.map(item) });
   });
   return Object.assign({ notifications: r.items }, r.next ? { next: r.next } : {});
 }
@@ -512,7 +513,7 @@ route(/^\/updatecoverphoto$/, picture('coverPhoto'), 1);
 // activity
 route(/^\/activity\/you$/, x => groups(notesFor(x.user), x.q.p, x.user), 1);
 route(/^\/activity\/following$/, x => groups(S.notes.filter(n => x.user.following.includes(n.actor) && liveNote(n)), x.q.p, x.user), 1);
-route(/^\/activity\/me$/, x => { const u = mustUser(need(x.q.un, 'un')); return groups(S.notes.filter(n => n.actor === u.id && liveNote(n)), x.q.p, x.user); });
+route(/^\/activity\/me$/, x => { const u = mustUser(need(x.q.un, 'un')); return groups(notesBy(u), x.q.p, x.user); });
 
 // uploads and media registration
 route(/^\/media\/get_upload_url$/, x => { const s = rnd(12); S.slots[s] = x.user.id; return { upload_url: A + '/upload/' + s }; }, 1);

@@ -117,9 +117,9 @@ public class CraveApplication extends Application {
 
     public static boolean isDistributorMode() { return isArtist(); }
 
-    public static boolean isExclusiveEnabled() { return flag(R.bool.exclusive_enabled); }
+    public static boolean isExclusiveEnabled() { return flag(R.bool.exclusive_enabled) && isArtist(); }
 
-    public static boolean isExclusiveAllowed() { return isExclusiveEnabled() && isArtist(); }
+    public static boolean isExclusiveAllowed() { return isExclusiveEnabled(); }
 
     public static boolean isAdFree() { return flag(R.bool.ad_free); }
 

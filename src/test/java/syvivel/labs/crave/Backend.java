@@ -2,9 +2,13 @@ package syvivel.labs.crave;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +55,16 @@ public final class Backend {
         throw new IllegalStateException("the backend stand-in did not start: " + Files.readString(log.toPath()));
     }
 
+    /** How many requests whose "METHOD host/path" line holds the text the stand-in has answered with status 200. */
+    public static long served(String text) {
+        try {
+            return Files.readAllLines(new File(System.getProperty("backend.log", "target/backend.log")).toPath()).stream()
+                    .filter(l -> l.contains(text) && l.endsWith(" 200")).count();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper, its clock kept in step with real time, until the condition holds (10 s at most). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -60,6 +74,13 @@ public final class Backend {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Runs the service that the app started last, as Android would (Robolectric doesn't), and returns it. */
+    public static Service runStartedService() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                .create().startCommand(0, 1).get();
     }
 
     /** Sends a request through the app's NetworkClient, as the kept session's user if any, and returns the JSON answer. */

@@ -407,6 +407,8 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
+        // Passes results on to the pages, e.g. the profile's reload after editing (request 10).
+        super.onActivityResult(requestCode, resultCode, data);
         // Every upload screen uses request code 2843, so a successful result from any of them
         // closes the upload menu. Cancelled results leave the menu open.
         if(requestCode == 2843 && resultCode == RESULT_OK){

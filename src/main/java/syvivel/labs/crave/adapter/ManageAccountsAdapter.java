@@ -34,11 +34,17 @@ public class ManageAccountsAdapter extends BaseAdapter implements View.OnClickLi
         this.rows = rows;
     }
 
+    private boolean editing;
+
+    /** The Edit button: switches edit mode, in which tapped accounts are marked, and returns it. */
     public boolean isEditing() {
-        return !marked.isEmpty();
+        editing = !editing;
+        notifyDataSetChanged();
+        return editing;
     }
 
     public void exitEditMode() {
+        editing = false;
         marked.clear();
         notifyDataSetChanged();
     }
@@ -124,7 +130,7 @@ public class ManageAccountsAdapter extends BaseAdapter implements View.OnClickLi
         switch (request.getKind()) {
             case 2:
             case 5:
-                if (!marked.remove(request.getAccount())) {
+                if (editing && !marked.remove(request.getAccount())) {
                     marked.add(request.getAccount());
                 }
                 notifyDataSetChanged();

@@ -604,13 +604,14 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * True while a record or upload slot still waits for its video.
+     * True while an upload slot, or in fan mode a fan slot, still waits for its video. A new collab
+     * keeps its fan slots empty for the fans.
      */
     public boolean hasEmptySlots()
     {
         for (int i = 0; i < items.size(); i++)
         {
-            if (items.get(i) instanceof ColabRecordItem || items.get(i) instanceof ColabUploadItem)
+            if ((fanMode && items.get(i) instanceof ColabRecordItem) || items.get(i) instanceof ColabUploadItem)
                 return true;
         }
         return false;

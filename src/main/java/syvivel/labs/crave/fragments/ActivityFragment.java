@@ -132,11 +132,11 @@ public class ActivityFragment extends BaseFragment implements LinkClickListener,
 
     @Override
     public void onFollow(FollowButton followButton, User user) {
-        unfollowUser(followButton, user);
+        followUser(followButton, user);
     }
 
     @Override
     public void onUnfollow(FollowButton followButton, User user) {
-        followUser(followButton, user);
+        unfollowUser(followButton, user);
     }
 }

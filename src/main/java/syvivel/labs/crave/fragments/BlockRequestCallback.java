@@ -42,7 +42,7 @@ class BlockRequestCallback implements ResponseCallback {
                             fragment.followButton.setAlpha(1.0f);
                             fragment.user.setBlocked(false);
                             fragment.menuView.setAction(ProfileMenuAction.BLOCK);
-                            fragment.unblockUser(user);
+                            fragment.checkAttached(user);
                         }
                 }
         }

@@ -709,9 +709,9 @@ public class FeedAdapter extends EntityHolderBase {
     }
 
     public View bindItem(View convertView, StreamEntity entity) {
-        // Item type 2 is checked first, so its media is never consulted. Compact mode forces the
+        // Item type 2 and items without media take the post layout. Compact mode forces the
         // post layout even for collaborative media.
-        if (entity.getItemType() == 2 || !entity.getMedia().isCollaborative() || inflateLayout()) {
+        if (entity.getItemType() == 2 || entity.getMedia() == null || !entity.getMedia().isCollaborative() || inflateLayout()) {
             return bindPost(convertView, getPostHolder(convertView, entity), entity);
         } else {
             return bindCarousel(convertView, getCarouselHolder(convertView, entity), entity);

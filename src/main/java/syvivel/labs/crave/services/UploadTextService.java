@@ -38,7 +38,7 @@ public class UploadTextService extends UploadService {
 		String fontSize = intent.getStringExtra("font_size");
 		boolean exclusive = intent.getBooleanExtra("exclusive", false);
 		
-		uploader.submitLinkPost(mediaText, textColor, backgroundColor, fontSize, exclusive);
+		uploader.submitLinkPost(mediaText, backgroundColor, textColor, fontSize, exclusive);
 	}
 	
 }

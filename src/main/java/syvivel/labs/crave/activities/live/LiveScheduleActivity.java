@@ -88,16 +88,18 @@ public class LiveScheduleActivity extends BaseCraveActivity
      * @return true if time picked is in the future
      */
     private boolean isTimeInFuture(int pickedHour, int pickedMinute) {
-        // Any time is accepted when the picked day of month is greater than today's. Otherwise the
+        // Any time is accepted when the picked date is later than today. Otherwise the
         // hour must be later than now, or the same hour with a minute at or after the current
         // minute.
         boolean valid = false;
         Calendar calendar = Calendar.getInstance();
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);
-        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        // onDateSet must already have set day. parseInt throws on null.
-        int selectedDay = Integer.parseInt(day);
+        // Dates compared as yyyymmdd, so a later month or year counts too.
+        int dayOfMonth = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100
+                + calendar.get(Calendar.DAY_OF_MONTH);
+        // onDateSet must already have set the date. parseInt throws on null.
+        int selectedDay = Integer.parseInt(year) * 10000 + Integer.parseInt(month) * 100 + Integer.parseInt(day);
 
         if (pickedHour >= currentHour || (selectedDay > dayOfMonth)) {
             if (pickedHour > currentHour) {

@@ -1,6 +1,7 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public class CardsColabCompleteMedia extends CardsBaseMedia {
         // CENTER draws the content at its own size without scaling while the load is in progress.
         coverImage.setScaleType(ImageView.ScaleType.CENTER);
         Picasso.with(getContext()).
-                load(url).
+                load(TextUtils.isEmpty(url) ? null : url).
                 placeholder(R.drawable.general_cards_camera_placeholder).
                 noFade().
                 into(coverImage, new ColabCompleteImageCallback(this));
