@@ -137,10 +137,8 @@ function entity(c, v) {
   const members = ids => ids.filter(id => S.users[id] && S.users[id].is_member).length;
   const voters = m && m.votes ? Object.keys(m.votes) : [];
   const comments = c.comments.filter(id => visible(S.contents[id], v));
-  const post = { id: c.id, source: m && m.type === 'live' ? 'live' : 'ugc', creation_time: iso(c.created),
+  const post = { id: c.id, source: 'ugc', creation_time: iso(c.created),
     data: { text: c.text }, author: userJson(a, v) };
-  if (m && m.type === 'live') Object.assign(post.data, { session_id: m.session, starts_at: m.data.starts_at,
-    broadcast_username: a.username, broadcast_password: '', broadcast_stream: LIVE + '/' + m.session + '/index.m3u8' });
   const e = { id: c.id, item_type: c.parent ? { type: 'comment', parent_id: c.parent } : { type: 'content' },
     share_link: A + '/content/' + c.id, exclusive: c.exclusive, state: 'ready', private: c.private,
     is_event: !!m && m.type === 'live',
@@ -393,9 +391,10 @@ function vote(type, action) {
     const c = mustContent(x.f.cid, x.user), m = S.media[c.media], o = parseInt(x.f.option, 10);
     if (!m || m.type !== type) fail(400, 'Not a ' + type);
     if (o !== 1 && o !== 2) fail(400, 'Bad option');
-    if (m.votes[x.user.id]) fail(409, 'Already answered');
+    const had = m.votes[x.user.id];   // a poll vote may be switched; a quiz answer is final
+    if (had && type === 'quiz') fail(409, 'Already answered');
     m.votes[x.user.id] = o;
-    note(action, x.user, S.users[c.author], c.id);
+    if (!had) note(action, x.user, S.users[c.author], c.id);
     return one(c, x.user);
   };
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -18,7 +21,10 @@ import java.util.function.BooleanSupplier;
 
 import syvivel.labs.crave.network.NetworkClient;
 import syvivel.labs.crave.network.RequestBuilder;
+import syvivel.labs.crave.network.analytics.ContentCreateRequest;
 import syvivel.labs.crave.network.analytics.SignupEmailRequest;
+import syvivel.labs.crave.network.analytics.UploadTextRequest;
+import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 import syvivel.labs.crave.network.callbacks.ResponseCallback;
 import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
 
@@ -83,6 +89,17 @@ public final class Backend {
                 .create().startCommand(0, 1).get();
     }
 
+    /**
+     * Waits until every request that the app sent has been answered and handed to its callback, so that no answer
+     * lands in the next test (use it after a test's last step, e.g. in an @After method).
+     */
+    public static void quiet() throws Exception {
+        java.lang.reflect.Field client = NetworkClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) client.get(null)).getDispatcher();
+        until(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Sends a request through the app's NetworkClient, as the kept session's user if any, and returns the JSON answer. */
     public static JSONObject send(RequestBuilder request) throws Exception {
         AuthSession session = CraveApplication.getSession();
@@ -116,5 +133,24 @@ public final class Backend {
                 .getAuthSession();
         CraveApplication.saveSession(session);
         return session;
+    }
+
+    /** The texts of the shown text views under a view, one a line: what the user reads there. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Posts a text card as the kept session's user, as the text upload does, and returns the new content's id. */
+    public static String postText(String text) throws Exception {
+        String mediaId = send(UploadTextRequest.create(text, "#3F51B5", "#FFFFFF", "medium")).getJSONObject("response").getString("id");
+        return new PublishPostResponse(send(ContentCreateRequest.create(text, mediaId, false))).getPost().getEntityId();
     }
 }

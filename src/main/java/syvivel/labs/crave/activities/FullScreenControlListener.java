@@ -16,15 +16,18 @@ class FullScreenControlListener implements AdCallbacks {
     }
 
     /**
-     * Playback resumes whether the ad fails or finishes; nothing happens at ad start.
+     * Playback resumes whether the ad fails or finishes, or starts once the surface is ready if the
+     * outcome came first; nothing happens at ad start.
      */
     @Override
     public void onAdFailed() {
+        activity.streamPlayer.setPlayWhenReady(true);
         activity.streamPlayer.resumePlayback();
     }
 
     @Override
     public void onAdFinished() {
+        activity.streamPlayer.setPlayWhenReady(true);
         activity.streamPlayer.resumePlayback();
     }
 

@@ -26,7 +26,6 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.colab.AddItem;
 import syvivel.labs.crave.colab.ColabItem;
 import syvivel.labs.crave.colab.ColabRecordItem;
-import syvivel.labs.crave.colab.ColabUploadItem;
 import syvivel.labs.crave.colab.VideoColabItem;
 import syvivel.labs.crave.colab.VideoColabSegment;
 import syvivel.labs.crave.customviews.ProgressTrackingLayout;
@@ -604,14 +603,14 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * True while an upload slot, or in fan mode a fan slot, still waits for its video. A new collab
-     * keeps its fan slots empty for the fans.
+     * True while a slot of the user's own still waits for its video. A new collab keeps its fan
+     * slots empty for the fans.
      */
     public boolean hasEmptySlots()
     {
         for (int i = 0; i < items.size(); i++)
         {
-            if ((fanMode && items.get(i) instanceof ColabRecordItem) || items.get(i) instanceof ColabUploadItem)
+            if (items.get(i) instanceof ColabRecordItem)
                 return true;
         }
         return false;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 /**
  * Takes PlaybackThread's progress messages, which it dispatches on its own thread, and reports
- * them to the player's listener on the UI thread.
+ * them in seconds to the player's listener on the UI thread.
  */
 class PlayerHandler extends Handler {
     private final ColabPlayer player;
@@ -25,7 +25,8 @@ class PlayerHandler extends Handler {
         }
         Bundle data = msg.getData();
         if (player.listener != null) {
-            player.listener.onProgressChanged(data.getInt("position"), data.getDouble("relative_progress"), data.getInt("real_progress"));
+            player.listener.onProgressChanged(data.getInt("position"), data.getDouble("relative_progress") / 1000,
+                    data.getInt("real_progress") / 1000d);
         }
     }
 }

@@ -76,7 +76,7 @@ public class StreamEntityThumbnail extends ImageView implements View.OnClickList
 	}
 
 	/**
-	 * An entity without media hides the view. A null entity, or a type with no URL, leaves the
+	 * An entity without media hides the view. A null entity, or a type with no (or an empty) URL, leaves the
 	 * current image and visibility as they are.
 	 */
 	public void setStreamEntity(StreamEntity entity) {
@@ -88,7 +88,7 @@ public class StreamEntityThumbnail extends ImageView implements View.OnClickList
 				Content c = streamEntity.getMedia();
 				contentType = c.getType();
 				contentUrl = extractUrl(c, contentType);
-				if (contentUrl != null) {
+				if (contentUrl != null && !contentUrl.isEmpty()) {
 					loadThumbnail(contentUrl);
 				}
 			} else {

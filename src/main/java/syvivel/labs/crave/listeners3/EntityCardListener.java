@@ -36,7 +36,7 @@ class EntityCardListener implements FooterActionListener {
 
     @Override
     public void onShareClicked() {
-        return;
+        adapter.source.openEntityProfile(entity);
     }
 
     @Override

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.activities.uploadcontent.Uploads;
 import syvivel.labs.crave.network.analytics.ConfigRequest;
 import syvivel.labs.crave.network.analytics.SignupEmailRequest;
 
@@ -162,10 +161,7 @@ public class StartAndLoginTest {
         login.findViewById(R.id.profilePictureLayout).performClick();
         Intent pick = nextIntent(login);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File image = new File(login.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = Uploads.image(new File(login.getCacheDir(), "avatar.jpg").getPath());
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Intent crop = nextIntent(login);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();

@@ -26,6 +26,7 @@ import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.network.analytics.ProfilePageRequest;
 import syvivel.labs.crave.network.analytics.SocialAuthRequest;
+import syvivel.labs.crave.network.analytics.SocialPublishResultsRequest;
 
 /** Media files, gallery picks, posts and artists for the tests of the upload screens. */
 public final class Uploads {
@@ -98,6 +99,24 @@ public final class Uploads {
         return posts(user).getJSONObject(0);
     }
 
+    /** Names of the accounts the post went out to, once published. */
+    public static JSONArray publishedTo(String cid, int count) throws Exception {
+        JSONArray[] success = new JSONArray[1];
+        Backend.until(() -> {
+            try {
+                success[0] = Backend.send(SocialPublishResultsRequest.create(cid)).getJSONObject("response").getJSONArray("success");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return success[0].length() == count;
+        });
+        JSONArray names = new JSONArray();
+        for (int i = 0; i < count; i++) {
+            names.put(success[0].getJSONObject(i).getString("name"));
+        }
+        return names;
+    }
+
     /** Opens a provider's sign-in page as the sign-in view would and returns where it redirects to. */
     public static String signIn(String page) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
@@ -109,7 +128,7 @@ public final class Uploads {
     public static AuthSession artist(String name, String... platforms) throws Exception {
         AuthSession fan = Backend.signUp(name);
         AuthSession artist = new AuthSession(new JSONObject().put("token", fan.getToken()).put("username", fan.getUsername())
-                .put("fullName", name).put("is_artist", true));
+                .put("is_artist", true));
         CraveApplication.saveSession(artist);
         for (String platform : platforms) {
             signIn(Backend.send(SocialAuthRequest.create(platform)).getJSONObject("response").getString("url"));

@@ -1,0 +1,63 @@
+package syvivel.labs.crave.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.splay.jockiboijonna.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import syvivel.labs.crave.Backend;
+import syvivel.labs.crave.activities.PostViewActivity;
+import syvivel.labs.crave.activities.uploadcontent.Uploads;
+import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadServiceTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Runs the upload on the service's own worker thread and returns the notifications once it has ended. */
+    private List<Notification> upload(File photo) throws InterruptedException {
+        Intent intent = UploadPhotoService.createIntent(app, photo, "Title", "hello from the service", false);
+        Robolectric.buildService(UploadPhotoService.class, intent).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String uploading = app.getString(R.string.notification_upload_uploading);
+        Backend.until(() -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> !uploading.equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())));
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void aPhotoUploadEndsInANotificationThatOpensThePost() throws Exception {
+        Backend.signUp("Uploader");
+        List<Notification> shown = upload(Uploads.image(new File(app.getCacheDir(), "upload.jpg").getPath()));
+        assertEquals(1, shown.size());
+        Notification done = shown.get(0);
+        assertEquals(app.getString(R.string.notification_upload_completed), done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent open = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals(PostViewActivity.class.getName(), open.getComponent().getClassName());
+        String text = Backend.send(ContentDetailsRequest.create(open.getStringExtra("stream_entity"))).getJSONObject("response")
+                .getJSONArray("contents").getJSONObject(0).getJSONArray("posts").getJSONObject(0).getJSONObject("data").getString("text");
+        assertEquals("hello from the service", text);
+    }
+
+    @Test
+    public void aFailedUploadReplacesTheProgressWithAFailedNotification() throws Exception {
+        Backend.signUp("Unlucky");
+        List<Notification> shown = upload(new File(app.getCacheDir(), "missing.png"));
+        assertEquals(1, shown.size());
+        assertEquals(app.getString(R.string.notification_upload_failed), shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+}
