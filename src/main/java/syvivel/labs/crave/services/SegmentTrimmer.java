@@ -123,8 +123,9 @@ public class SegmentTrimmer extends Thread implements Runnable {
 
 	@Override
 	public synchronized void start() {
-		super.start();
-		
+		// Set first: run() does nothing unless it sees the flag.
 		running = true;
+
+		super.start();
 	}
 }
