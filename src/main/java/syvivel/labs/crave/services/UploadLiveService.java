@@ -40,7 +40,7 @@ public class UploadLiveService extends UploadService {
 
 		File file = null;
 
-		// Without a file extra, uploadLive receives null.
+		// Without a file extra, uploadMedia receives null.
 		if (intent.getExtras().containsKey("file"))
 			file = (File) intent.getExtras().get("file");
 

@@ -9,7 +9,7 @@ import java.io.File;
 public class UploadPhotoService extends UploadService {
 
 	/**
-	 * Returns null without file or context. An empty title or text is stored as "", so uploadPhoto
+	 * Returns null without file or context. An empty title or text is stored as "", so editMedia
 	 * gets non-null strings.
 	 */
 	public static Intent createIntent(Context context, File file,

@@ -12,7 +12,7 @@ public class UploadTextService extends UploadService {
 
 		Intent intent = null;
 		
-		// Only the text is required; colors and font size may be null and go to uploadText as
+		// Only the text is required; colors and font size may be null and go to submitLinkPost as
 		// given.
 		if(!TextUtils.isEmpty(mediaText)) {
 			

@@ -13,7 +13,7 @@ public class UploadVideoService extends UploadService {
 
 		Intent intent = null;
 
-		// Returns null without file or context. An empty title or text becomes "", so uploadVideo
+		// Returns null without file or context. An empty title or text becomes "", so uploadSegment
 		// never receives null strings from an intent built here.
 		if (file != null && context != null) {
 

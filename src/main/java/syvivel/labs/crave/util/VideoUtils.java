@@ -63,8 +63,8 @@ public class VideoUtils {
      * @return the largest size with the video's aspect ratio that fits into the parent.
      */
     public static Size2 scaleToFit(int videoWidth, int videoHeight, int parentWidth, int parentHeight) {
-        double scale = Math.min((double) parentWidth / videoWidth, (double) parentHeight / videoHeight);
-        return new Size2((int) (videoWidth * scale), (int) (videoHeight * scale));
+        android.graphics.Rect fit = BitmapResizer.getDestRect(videoWidth, videoHeight, parentWidth, parentHeight, ScaleMode.FIT);
+        return new Size2(fit.width(), fit.height());
     }
 
     /**

@@ -239,7 +239,7 @@ public class ImageDistributorActivity extends UploadActivityBase implements Memb
             } else {
                 Intent imageIntent = DistributorPhotoService.createIntent(this, this.selectedImage, this.descriptionEdit.getText().toString(), this.exclusiveCheckBox.isChecked(), jsonAccounts);
                 if (imageIntent != null) {
-                    // When local accounts exist, uploadPhoto continues the post. Otherwise the
+                    // When local accounts exist, showShareDialog continues the post. Otherwise the
                     // screen closes with RESULT_OK right after starting the service.
                     startService(imageIntent);
                 }

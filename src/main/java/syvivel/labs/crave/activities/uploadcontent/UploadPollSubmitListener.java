@@ -18,7 +18,7 @@ class UploadPollSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens unless isInputValid passes.
+        // Nothing happens unless validateInput passes.
         if (activity.validateInput()) {
             Uri defaultImgUri = activity.leftImage.getImageURI();
             // Without a first image the poll is not sent: the error is shown and the screen

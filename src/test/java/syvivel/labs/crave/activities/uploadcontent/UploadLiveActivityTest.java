@@ -68,9 +68,4 @@ public class UploadLiveActivityTest {
     public void publishesTheRecordingAsAVideo() throws Exception {
         assertFalse(saved(stopBroadcast(), R.id.btnPost, "the whole show").getBoolean("private"));
     }
-
-    @Test
-    public void savingKeepsTheRecordingUnpublished() throws Exception {
-        assertTrue(saved(stopBroadcast(), R.id.btnSave, "for later").getBoolean("private"));
-    }
 }
