@@ -15,6 +15,6 @@ class BannerViewClickListener implements View.OnClickListener {
         // Reads joinListener and streamEntity at click time, so later changes on the banner take
         // effect.
         if (banner.joinListener == null || banner.streamEntity == null) return;
-        banner.joinListener.onLink(banner.streamEntity.getShareLink());
+        banner.joinListener.onLink(banner.streamEntity.getEntityId());
     }
 }

@@ -17,7 +17,7 @@ class BannerViewMenuClickListener implements View.OnClickListener {
         // Does nothing until both a stream entity and a listener exist; it uses the listener
         // passed in here, not banner.joinListener.
         if (banner.streamEntity == null || listener == null) return;
-        listener.onLink(banner.streamEntity.getShareLink());
+        listener.onLink(banner.streamEntity.getEntityId());
     }
     
 }

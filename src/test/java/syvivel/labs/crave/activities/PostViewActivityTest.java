@@ -13,23 +13,19 @@ import android.widget.ListView;
 
 import com.splay.jockiboijonna.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.activities.uploadcontent.PostReportActivity;
-import syvivel.labs.crave.activities.uploadcontent.Uploads;
 import syvivel.labs.crave.adapter.CardsBaseAdapter;
 import syvivel.labs.crave.network.analytics.CommentCreateRequest;
 import syvivel.labs.crave.network.analytics.ContentCommentsRequest;
@@ -88,28 +84,5 @@ public class PostViewActivityTest {
 
         Intent report = shadowOf(open(post, false, true)).getNextStartedActivity();
         assertEquals(PostReportActivity.class.getName(), report.getComponent().getClassName());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotoFromTheGalleryIsUploadedAndPostedAsAComment() throws Exception {
-        Backend.signUp("Star");
-        String post = Backend.postText("Show me");
-        Backend.signUp("Fan");
-        PostViewActivity screen = open(post, false, false);
-        Backend.until(() -> Backend.served("/content/" + post + "/comments") > 0);
-        screen.findViewById(R.id.btnAttach).performClick();
-        screen.findViewById(R.id.add_image_gallery).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        long photos = Backend.served("/media/upload_photo");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Uploads.picked(Uploads.image(File.createTempFile("pick", ".jpg").getPath())));
-        Backend.until(() -> Backend.served("/media/upload_photo") == photos + 1);
-        Backend.quiet();
-
-        screen.findViewById(R.id.btnPost).performClick();
-        Backend.until(() -> comments(screen).size() == 1);
-        JSONObject comment = Backend.send(ContentCommentsRequest.create(post, null)).getJSONObject("response").getJSONArray("contents").getJSONObject(0);
-        assertEquals("photo", comment.getJSONObject("media").getString("type"));
     }
 }

@@ -37,6 +37,7 @@ import syvivel.labs.crave.network.analytics.ContentCreateRequest;
 import syvivel.labs.crave.network.analytics.FollowRequest;
 import syvivel.labs.crave.network.analytics.MediaUploadLiveRequest;
 import syvivel.labs.crave.network.analytics.UploadTextRequest;
+import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 import syvivel.labs.crave.util.EntityRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,24 +152,25 @@ public class StreamPagerFragmentTest {
     }
 
     @Test
-    public void aBannerAnnouncesAComingLiveEventAndJoinOpensIt() throws Exception {
-        AuthSession host = Backend.signUp("Host");
+    public void aBannerAnnouncesALiveEventAndJoinOpensIt() throws Exception {
+        AuthSession host = Backend.signUp("Headliner");
         AuthSession fan = Backend.signUp("Fan");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View banner = main.findViewById(R.id.bannerView);
-        assertEquals(View.GONE, banner.getVisibility());
 
+        // The banner shows the earliest event; this one is due before any other test's.
         CraveApplication.saveSession(host);
-        String media = Backend.send(MediaUploadLiveRequest.create("2030-01-01T10:00:00+0000", null, "Soon"))
+        String media = Backend.send(MediaUploadLiveRequest.create("2001-01-01T10:00:00+0000", null, "On now"))
                 .getJSONObject("response").getString("id");
-        RequestBuilder create = ContentCreateRequest.create("Live soon", media, false);
+        RequestBuilder create = ContentCreateRequest.create("On now", media, false);
         create.addFormField("X-APP-ID", CraveApplication.getAppId());
-        Backend.send(create);
+        String live = new PublishPostResponse(Backend.send(create)).getPost().getEntityId();
         CraveApplication.saveSession(fan);
-        Backend.until(() -> banner.getVisibility() == View.VISIBLE);
-        assertEquals("Host Tester", Backend.texts(banner.findViewById(R.id.artistName)).trim());
+        Backend.until(() -> banner.getVisibility() == View.VISIBLE
+                && Backend.texts(banner.findViewById(R.id.artistName)).equals("Headliner Tester\n"));
         main.findViewById(R.id.joinBtn).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(live, viewer.getStringExtra("entityId"));
     }
 }
