@@ -357,7 +357,7 @@ public class CommentsActivity extends CraveStreamActivity implements EntityListe
         bindAttachmentContainer(attachmentView);
 
         // The upload starts only after the container is in the layout, since onUploadProgress and
-        // onUploadComplete update that container.
+        // onPhotoUploaded update that container.
         photoUploader.upload(file);
     }
 
