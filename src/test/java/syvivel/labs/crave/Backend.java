@@ -153,4 +153,14 @@ public final class Backend {
         String mediaId = send(UploadTextRequest.create(text, "#3F51B5", "#FFFFFF", "medium")).getJSONObject("response").getString("id");
         return new PublishPostResponse(send(ContentCreateRequest.create(text, mediaId, false))).getPost().getEntityId();
     }
+
+    /** A post's statistic (0 likes, 1 comments, 2 reposts) as the server holds it. */
+    public static int statistic(String post, int index) {
+        try {
+            return send(syvivel.labs.crave.network.analytics.ContentDetailsRequest.create(post)).getJSONObject("response")
+                    .getJSONArray("contents").getJSONObject(0).getJSONArray("statistics").getJSONObject(index).getInt("count");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

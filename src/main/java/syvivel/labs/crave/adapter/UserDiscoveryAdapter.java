@@ -1,14 +1,12 @@
 package syvivel.labs.crave.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.squareup.picasso.Picasso;
 import com.splay.jockiboijonna.R;
 
 import java.util.List;
@@ -22,7 +20,6 @@ import syvivel.labs.crave.customviews.TextListener;
 import syvivel.labs.crave.entities.FeedResponse;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.User;
-import syvivel.labs.crave.util.Helpers;
 
 /**
  * Suggested users: each row has the user's picture, linked name, follow button and thumbnails of
@@ -79,13 +76,7 @@ public class UserDiscoveryAdapter extends BaseAdapter {
             ((LinkableTextView) row.findViewById(R.id.txtText)).setLinkableTextViewListener(linkListener);
         }
         User user = items.get(position).getUser();
-        ImageView picture = (ImageView) row.findViewById(R.id.imgThumbnail);
-        picture.setImageResource(R.drawable.general_male_placeholder);
-        if (!TextUtils.isEmpty(user.getPicture())) {
-            Picasso.with(context).load(user.getPicture()).fit().centerCrop()
-                    .transform(Helpers.createThumbnailTransform(context))
-                    .placeholder(R.drawable.general_male_placeholder).into(picture);
-        }
+        UsersAdapter.bindPicture(context, (ImageView) row.findViewById(R.id.imgThumbnail), user);
         LinkableTextView name = (LinkableTextView) row.findViewById(R.id.txtText);
         name.reset();
         name.setUser(user);

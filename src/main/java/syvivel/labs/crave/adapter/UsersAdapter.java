@@ -63,15 +63,19 @@ public class UsersAdapter extends BaseAdapter implements View.OnClickListener {
         row.setTag(user);
         ((TextView) row.findViewById(R.id.txtName)).setText(user.getFullName());
         ((TextView) row.findViewById(R.id.txtUsername)).setText(user.getUsername());
-        ImageView picture = (ImageView) row.findViewById(R.id.imgThumbnail);
+        bindPicture(context, (ImageView) row.findViewById(R.id.imgThumbnail), user);
+        bindButton(row, user);
+        return row;
+    }
+
+    /** Shows the user's picture, or the placeholder while it loads or when there is none. */
+    static void bindPicture(Context context, ImageView picture, User user) {
         picture.setImageResource(R.drawable.general_male_placeholder);
         if (!TextUtils.isEmpty(user.getPicture())) {
             Picasso.with(context).load(user.getPicture()).fit().centerCrop()
                     .transform(Helpers.createThumbnailTransform(context))
                     .placeholder(R.drawable.general_male_placeholder).into(picture);
         }
-        bindButton(row, user);
-        return row;
     }
 
     /** Shows the row's follow button; the block button stays hidden. */

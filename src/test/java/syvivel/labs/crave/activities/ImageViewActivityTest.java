@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.splay.jockiboijonna.R;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.activities.uploadcontent.Uploads;
 import syvivel.labs.crave.adapter.StreamsPagerAdapter;
 import syvivel.labs.crave.network.analytics.ContentCreateRequest;
-import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
 import syvivel.labs.crave.network.analytics.FileUploadRequest;
 import syvivel.labs.crave.network.analytics.FollowRequest;
 import syvivel.labs.crave.network.analytics.MediaUploadPhotoRequest;
@@ -37,23 +35,6 @@ import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
-    private static JSONArray statistics(String post) {
-        try {
-            return Backend.send(ContentDetailsRequest.create(post)).getJSONObject("response").getJSONArray("contents")
-                    .getJSONObject(0).getJSONArray("statistics");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static int count(String post, int statistic) {
-        try {
-            return statistics(post).getJSONObject(statistic).getInt("count");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @After
     public void settle() throws Exception {
         Backend.quiet();
@@ -79,10 +60,10 @@ public class ImageViewActivityTest {
         ImageViewActivity photo = Robolectric.buildActivity(ImageViewActivity.class, open).setup().get();
 
         photo.findViewById(R.id.imgLike).performClick();
-        Backend.until(() -> count(post, 0) == 1);
+        Backend.until(() -> Backend.statistic(post, 0) == 1);
         assertEquals("1", ((TextView) photo.findViewById(R.id.txtLikeCount)).getText().toString());
         photo.findViewById(R.id.imgRepost).performClick();
-        Backend.until(() -> count(post, 2) == 1);
+        Backend.until(() -> Backend.statistic(post, 2) == 1);
         photo.findViewById(R.id.imgShare).performClick();
         Intent share = shadowOf(photo).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://api.example/content/" + post, share.getStringExtra(Intent.EXTRA_TEXT));
@@ -91,7 +72,7 @@ public class ImageViewActivityTest {
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, shadowOf(photo).getNextStartedActivity()).setup().get();
         ((EditText) comments.findViewById(R.id.editNewPost)).setText("Lovely");
         comments.findViewById(R.id.btnPost).performClick();
-        Backend.until(() -> count(post, 1) == 1);
+        Backend.until(() -> Backend.statistic(post, 1) == 1);
         Backend.until(() -> Backend.texts(comments.findViewById(R.id.listItems)).contains("Lovely\n"));
 
         photo.findViewById(R.id.btnBack).performClick();

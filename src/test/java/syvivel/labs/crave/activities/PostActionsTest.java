@@ -73,14 +73,6 @@ public class PostActionsTest {
         return Backend.send(ContentDetailsRequest.create(cid)).getJSONObject("response").getJSONArray("contents").getJSONObject(0);
     }
 
-    private static int count(String cid, int statistic) {
-        try {
-            return server(cid).getJSONArray("statistics").getJSONObject(statistic).getInt("count");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A poll's or quiz's vote counts, or a post's "private" flag, as the server holds them. */
     private static String held(String cid, String key) {
         try {
@@ -135,22 +127,22 @@ public class PostActionsTest {
 
         card(1).findViewById(R.id.imgLike).performClick();
         assertEquals("1", text(card(1), R.id.txtLikeCount));
-        Backend.until(() -> count(post, 0) == 1);
+        Backend.until(() -> Backend.statistic(post, 0) == 1);
         card(1).findViewById(R.id.imgLike).performClick();
-        Backend.until(() -> count(post, 0) == 0);
+        Backend.until(() -> Backend.statistic(post, 0) == 0);
         assertEquals(View.INVISIBLE, card(1).findViewById(R.id.txtLikeCount).getVisibility());
 
         card(1).findViewById(R.id.imgRepost).performClick();
-        Backend.until(() -> count(post, 2) == 1);
+        Backend.until(() -> Backend.statistic(post, 2) == 1);
         assertEquals("1", text(card(1), R.id.txtRepostCount));
         card(1).findViewById(R.id.imgRepost).performClick();
-        Backend.until(() -> count(post, 2) == 0);
+        Backend.until(() -> Backend.statistic(post, 2) == 0);
 
         long reposts = Backend.served("/content/repost");
         card(0).findViewById(R.id.imgRepost).performClick();
         dialog("You can't repost your own post.").dismiss();
         assertEquals(reposts, Backend.served("/content/repost"));
-        assertEquals(0, count(own, 2));
+        assertEquals(0, Backend.statistic(own, 2));
     }
 
     @Test

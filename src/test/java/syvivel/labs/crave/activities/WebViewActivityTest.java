@@ -23,22 +23,12 @@ import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.adapter.StreamsPagerAdapter;
 import syvivel.labs.crave.network.analytics.ContentCreateRequest;
-import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
 import syvivel.labs.crave.network.analytics.FollowRequest;
 import syvivel.labs.crave.network.analytics.MediaUploadLinkRequest;
 import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-    private static int likes(String post) {
-        try {
-            return Backend.send(ContentDetailsRequest.create(post)).getJSONObject("response").getJSONArray("contents")
-                    .getJSONObject(0).getJSONArray("statistics").getJSONObject(0).getInt("count");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @After
     public void settle() throws Exception {
         Backend.quiet();
@@ -61,7 +51,7 @@ public class WebViewActivityTest {
         assertEquals("http://api.example/pages/faq", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.footerView).getVisibility());
         page.findViewById(R.id.imgLike).performClick();
-        Backend.until(() -> likes(post) == 1);
+        Backend.until(() -> Backend.statistic(post, 0) == 1);
         page.findViewById(R.id.btnAddComment).performClick();
         Intent comments = shadowOf(page).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
