@@ -61,8 +61,8 @@ public abstract class CardsBaseAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getViewTypeCount() {
-        // Nine types cover the values 0 to 8 from getItemViewType.
-        return 9;
+        // Ten types cover the values 0 to 9 from getItemViewType.
+        return 10;
     }
 
     @Override
@@ -100,6 +100,9 @@ public abstract class CardsBaseAdapter extends ArrayAdapter<String> {
                 break;
             case "video_collab":
                 viewTypeValue = 8;
+                break;
+            case "video_collab_completed":
+                viewTypeValue = 9;
                 break;
 
 

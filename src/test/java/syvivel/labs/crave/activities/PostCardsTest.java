@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -125,6 +126,35 @@ public class PostCardsTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             Class<?> screen = kind[1] == null ? PostViewActivity.class : (Class<?>) kind[1];
             assertEquals(entity.getPost().getText(), screen.getName(), opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aRecycledRowKeepsACompletedCollabAndAPostWithoutMediaApart() throws Exception {
+        Backend.signUp("Jammer");
+        File clip = Uploads.video(5000);
+        String photo = upload(Uploads.image(File.createTempFile("photo", ".jpg").getPath()), "photo");
+        String collab = id(CreateVideoCollabRequest.create(2, video(clip, photo), "0", "5", photo, "Jam"));
+        post("done", id(CompleteVideoCollabRequest.create(collab, video(clip, photo), "Jam done", photo)));
+        post("plain", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView feed = feed(main);
+        CardsBaseAdapter cards = (CardsBaseAdapter) ((HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter();
+        Backend.until(() -> cards.getCount() == 2);
+        // The rows are laid out, the list changes order (as when the fan filter changes), and the ListView hands each
+        // position the row that stood there before if its view type matches.
+        ListView list = new ListView(main);
+        list.setAdapter(cards);
+        for (int pass = 0; pass < 2; pass++) {
+            Collections.reverse(cards.getItems());
+            cards.notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 4000);
+            for (int i = 0; i < 2; i++) {
+                boolean done = "done".equals(EntityRegistry.getItem(cards.getItems().get(i)).getPost().getText());
+                View media = list.getChildAt(i).findViewById(R.id.cardCollabCompleteMedia);
+                assertEquals(done, media != null && media.getVisibility() == View.VISIBLE);
+            }
         }
     }
 
