@@ -6,9 +6,10 @@
 // upgrades handed to the npm package firebase-server, one data tree per namespace).
 // Every answer is computed from the requests sent before; state is in memory and starts empty.
 // A seed file (first argument or BACKEND_SEED) may fill it through the same code paths:
-//   {"users":[{"email","password","firstName","lastName","username"?,"is_member"?,"bio"?}],
+//   {"users":[{"email","password","firstName","lastName","username"?,"is_member"?,"bio"?,"pages"?:["Facebook page name"]}],
 //    "follows":[["follower username","followed username"]],
-//    "posts":[{"author":"username","text","exclusive"?}], "config":{...}}
+//    "posts":[{"author":"username","text","exclusive"?,"source"?:"facebook|instagram|twitter|youtube|rss|vine","link"?}],
+//    "config":{..., "ad_tag"?: ad tag URL (video and live media then carry pre- and post-roll slots), "ads_fill_rates"?:{key: n}}}
 // Env: HTTP_PORT (80), HTTPS_PORT (443), BIND (127.0.0.1), FB_SECRET (random), BACKEND_SEED.
 // Start: node stubs/backend/server.js  (prints "backend ready"); stop: SIGTERM.
 const http = require('http'), https = require('https'), fs = require('fs'), path = require('path');
@@ -42,7 +43,7 @@ function findUser(key) {
   return S.users[key] || Object.values(S.users).find(u => u.username === key || u.email === String(key).toLowerCase()) || null;
 }
 const mustUser = key => findUser(key) || fail(404, 'User not found');
-function makeUser({ email, password, firstName, lastName, username, is_member, bio, location, picture }) {
+function makeUser({ email, password, firstName, lastName, username, is_member, bio, location, picture, pages }) {
   const id = nid(), salt = rnd(8);
   let base = (username || (email || firstName || 'user').split('@')[0]).toLowerCase().replace(/[^a-z0-9_.]/g, '') || 'user';
   let name = base;
@@ -50,7 +51,7 @@ function makeUser({ email, password, firstName, lastName, username, is_member, b
   const u = S.users[id] = { id, email: (email || '').toLowerCase(), salt, pwd: password ? hash(salt, password) : null,
     username: name, firstName: firstName || '', lastName: lastName || '', bio: bio || '', location: location || '',
     picture: picture || '', coverPhoto: '', is_member: !!is_member, followers: [], following: [], blocked: [],
-    social: [], ext: D(), created: now() };
+    social: [], pages: pages || [], ext: D(), created: now() };
   return u;
 }
 const fullName = u => (u.firstName + ' ' + u.lastName).trim() || u.username;
@@ -92,9 +93,9 @@ function ownMedia(id, u, types) {
   return m;
 }
 const contentOf = mid => Object.values(S.contents).find(c => c.media === mid && !c.deleted);
-function makeContent(u, { text, exclusive, media, parent, priv }) {
+function makeContent(u, { text, exclusive, media, parent, priv, source, link }) {
   const id = nid();
-  const c = S.contents[id] = { id, author: u.id, text: text || '', exclusive: !!exclusive, private: !!priv,
+  const c = S.contents[id] = { id, author: u.id, text: text || '', exclusive: !!exclusive, private: !!priv, source: source || 'ugc', link,
     media: media || null, parent: parent || null, likes: D(), reposts: D(), comments: [], views: 0, created: now() };
   if (parent) S.contents[parent].comments.push(id);
   return c;
@@ -127,7 +128,15 @@ function mediaJson(m, v) {
     const pm = S.media[m.parent], pc = contentOf(m.parent);
     d.parent_content = { pid: pc ? pc.id : m.parent, creator_profile: userJson(S.users[pm.owner], v) };
   }
-  return { id: m.id, type: m.type, source: 'ugc', creation_time: iso(m.created), data: d };
+  const j = { id: m.id, type: m.type, source: 'ugc', creation_time: iso(m.created), data: d };
+  if (S.config.ad_tag && (m.type === 'video' || m.type === 'live')) j.ads = adSlots(m);
+  return j;
+}
+// the config's ad tag for this media and slot; each slot's fill rate is ads_fill_rates[<type>_<slot>] of /config
+function adSlots(m) {
+  const slot = name => [{ url: S.config.ad_tag + (S.config.ad_tag.includes('?') ? '&' : '?') + 'media_id=' + m.id + '&slot=' + name,
+    fill_rate_key: m.type + '_' + name }];
+  return { pre_roll: slot('pre_roll'), post_roll: slot('post_roll') };
 }
 const completions = collabMid => Object.values(S.media).filter(m => m.type === 'video_collab_completed' && m.parent === collabMid)
   .map(m => contentOf(m.id)).filter(Boolean);
@@ -137,10 +146,10 @@ function entity(c, v) {
   const members = ids => ids.filter(id => S.users[id] && S.users[id].is_member).length;
   const voters = m && m.votes ? Object.keys(m.votes) : [];
   const comments = c.comments.filter(id => visible(S.contents[id], v));
-  const post = { id: c.id, source: 'ugc', creation_time: iso(c.created),
+  const post = { id: c.id, source: c.source, creation_time: iso(c.created),
     data: { text: c.text }, author: userJson(a, v) };
   const e = { id: c.id, item_type: c.parent ? { type: 'comment', parent_id: c.parent } : { type: 'content' },
-    share_link: A + '/content/' + c.id, exclusive: c.exclusive, state: 'ready', private: c.private,
+    share_link: c.link || A + '/content/' + c.id, exclusive: c.exclusive, state: 'ready', private: c.private,
     is_event: !!m && m.type === 'live',
     artist_actions: [['like', Object.keys(c.likes)], ['repost', Object.keys(c.reposts)],
       ['comment', comments.map(id => S.contents[id].author)], ['vote', voters]].map(([type, ids]) => ({ type, value: members(ids) })),
@@ -668,7 +677,10 @@ route(/^\/social\/connect\/(\w+)$/, x => {   // the page the sign-in view opens:
   const k = S.connect[x.m[1]] || fail(404, 'Unknown link');
   delete S.connect[x.m[1]];
   const u = S.users[k.user], a = addSocial(u, k.platform, null, fullName(u) + ' (' + k.platform + ')');
-  return { redirect: B + '/social/connected?account_id=' + a.account_id + '&is_multi=0' };
+  // a Facebook user's pages join the account as its other members, off until the user chooses them
+  const pages = k.platform === 'facebook' ? u.pages : [];
+  for (const name of pages) addSocial(u, k.platform, null, name, null, a.account_id).is_active = false;
+  return { redirect: B + '/social/connected?account_id=' + a.account_id + '&is_multi=' + (pages.length ? 1 : 0) };
 }, 2);
 route(/^\/social\/connected$/, x => ({ raw: 'linked ' + (x.q.account_id || ''), type: 'text/plain' }), 2);
 route(/^\/social\/publish$/, x => {
@@ -778,7 +790,7 @@ function seed(file) {
   if (d.config) Object.assign(S.config, d.config);
   for (const u of d.users || []) makeUser(u);
   for (const [a, b] of d.follows || []) { const v = mustUser(a), u = mustUser(b); if (!v.following.includes(u.id)) { v.following.push(u.id); u.followers.push(v.id); } }
-  for (const p of d.posts || []) makeContent(mustUser(p.author), { text: p.text, exclusive: p.exclusive });
+  for (const p of d.posts || []) makeContent(mustUser(p.author), { text: p.text, exclusive: p.exclusive, source: p.source, link: p.link });
 }
 
 // ---------- start / stop ----------

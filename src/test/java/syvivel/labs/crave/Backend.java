@@ -29,27 +29,45 @@ import syvivel.labs.crave.network.callbacks.ResponseCallback;
 import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
 
 /**
- * Starts the backend stand-in (stubs/backend/server.js) once per test JVM; it is stopped by its PID at exit.
+ * Starts the backend stand-in (stubs/backend/server.js) once per test JVM and seed; it is stopped by its PID at exit.
  * -Dbackend.bind=127.0.0.X with a hosts file for that address (-Dhosts.file) lets runs go side by side.
  */
 public final class Backend {
     private Backend() {
     }
 
-    public static synchronized void start() throws Exception {
-        if (System.getProperty("backend.pid") != null) {
+    /** The tests' seed: a user with Facebook pages, an artist's post from Facebook, an ad tag with a fill rate of 2. */
+    public static final String SEED = "src/test/resources/backend-seed.json";
+
+    public static void start() throws Exception {
+        start("");
+    }
+
+    /** Starts it filled from the seed file (a path, "" for none); one running from another seed is stopped first. */
+    public static synchronized void start(String seed) throws Exception {
+        String running = System.getProperty("backend.pid");
+        if (running != null && seed.equals(System.getProperty("backend.seed"))) {
             return;
+        }
+        if (running != null) {
+            ProcessHandle.of(Long.parseLong(running)).ifPresent(p -> {
+                p.destroy();
+                p.onExit().join();
+            });
+            System.clearProperty("backend.pid");
         }
         File log = new File(System.getProperty("backend.log", "target/backend.log"));
         log.getParentFile().mkdirs();
         ProcessBuilder builder = new ProcessBuilder("node", "stubs/backend/server.js").redirectErrorStream(true).redirectOutput(log);
         builder.environment().put("BIND", System.getProperty("backend.bind", "127.0.0.1"));
+        builder.environment().put("BACKEND_SEED", seed);
         Process process = builder.start();
         long pid = process.pid();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> ProcessHandle.of(pid).ifPresent(ProcessHandle::destroy)));
         for (int i = 0; i < 200; i++) {
             if (Files.readString(log.toPath()).contains("backend ready")) {
                 System.setProperty("backend.pid", String.valueOf(pid));
+                System.setProperty("backend.seed", seed);
                 return;
             }
             if (!process.isAlive()) {
@@ -127,7 +145,7 @@ public final class Backend {
 
     /** Signs a new user up (a fresh e-mail each call) and keeps the session as the app does. */
     public static AuthSession signUp(String firstName) throws Exception {
-        start();
+        start(System.getProperty("backend.seed", ""));
         String email = firstName.toLowerCase() + System.nanoTime() + "@example.com";
         AuthSession session = new SignupEmailResponse(send(SignupEmailRequest.create(email, "secret1", firstName, "Tester", null)))
                 .getAuthSession();

@@ -113,6 +113,7 @@ public class PostActionsTest {
     @After
     public void settle() throws Exception {
         Backend.quiet();
+        Backend.start();
     }
 
     @Test
@@ -218,5 +219,18 @@ public class PostActionsTest {
         tapMenu(draftCard, "Publish");
         dialog("Publish").findViewById(R.id.md_buttonDefaultPositive).performClick();
         Backend.until(() -> held(draft, "private").equals("false"));
+    }
+
+    @Test
+    public void aPostFromFacebookShowsItsSourceAndItsMenuOpensTheOriginal() throws Exception {
+        Backend.start(Backend.SEED);
+        Backend.signUp("Reader");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> feedSize() == 1);
+        assertEquals(View.VISIBLE, card(0).findViewById(R.id.imgPlatform).getVisibility());
+        tapMenu(card(0), "View on Facebook");
+        android.content.Intent original = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, original.getAction());
+        assertEquals("https://www.facebook.com/nora/posts/1", original.getDataString());
     }
 }

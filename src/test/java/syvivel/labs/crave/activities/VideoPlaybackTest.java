@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.splay.jockiboijonna.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +27,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.HashMap;
 
 import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.actions.Analytics;
 import syvivel.labs.crave.activities.uploadcontent.Uploads;
 import syvivel.labs.crave.ads.AdPlayerView;
 import syvivel.labs.crave.customviews.StreamPlayer;
-import syvivel.labs.crave.entities.AppConfig;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.content.Video;
 import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
@@ -94,36 +93,33 @@ public class VideoPlaybackTest {
         });
     }
 
+    @After
+    public void unseed() throws Exception {
+        Backend.quiet();
+        Backend.start();
+    }
+
     @Test
-    public void aPreRollIsAskedForEverySecondPlayAndWithNoAdTheVideoPlays() throws Exception {
-        JSONObject answer = details(postVideo());
-        // The backend attaches ad slots from its own ad setup, which the stand-in has none of.
-        String key = "pre" + System.nanoTime();
-        answer.getJSONObject("response").getJSONArray("contents").getJSONObject(0).getJSONObject("media")
-                .put("ads", new JSONObject().put("pre_roll", new org.json.JSONArray().put(
-                        new JSONObject().put("url", "http://api.example/ads/" + key).put("fill_rate_key", key))));
-        StreamEntity entity = new StreamResponse(answer).getContents().get(0);
+    public void withAnAdTagEverySecondPlayAsksForAPreRollAndWithNoAdTheVideoPlays() throws Exception {
+        Backend.start(Backend.SEED);
+        String id = postVideo();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Backend.until(() -> shadowOf(splash).peekNextStartedActivity() != null);   // the config with its fill rates is loaded
+        StreamEntity entity = new StreamResponse(details(id)).getContents().get(0);
         EntityRegistry.putItem(entity);
         Video video = (Video) entity.getMedia();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getUrl()), new ShadowMediaPlayer.MediaInfo(5000, 10));
-        HashMap<String, Integer> fillRates = new HashMap<>();
-        fillRates.put(key, 2);
-        AppConfig.getInstance().setCounts(fillRates);
         Intent intent = FullScreenPlayerActivity.createIntent(app, entity.getEntityId(), video.getUrl(), video.getThumbnail(), 0, false);
-        try {
-            for (int play = 1; play <= 2; play++) {
-                ActivityController<FullScreenPlayerActivity> controller = Robolectric.buildActivity(FullScreenPlayerActivity.class, intent).create();
-                FullScreenPlayerActivity player = controller.get();
-                assertEquals(play == 2, showsAd(player));
-                controller.start().resume().visible();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertFalse(showsAd(player));
-                ((StreamPlayer) player.findViewById(R.id.streamPlayer)).onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                assertEquals(R.drawable.pause_button_selector, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
-            }
-        } finally {
-            AppConfig.getInstance().setCounts(new HashMap<>());
+        for (int play = 1; play <= 2; play++) {
+            ActivityController<FullScreenPlayerActivity> controller = Robolectric.buildActivity(FullScreenPlayerActivity.class, intent).create();
+            FullScreenPlayerActivity player = controller.get();
+            assertEquals(play == 2, showsAd(player));
+            controller.start().resume().visible();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(showsAd(player));
+            ((StreamPlayer) player.findViewById(R.id.streamPlayer)).onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(R.drawable.pause_button_selector, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
         }
     }
 }
