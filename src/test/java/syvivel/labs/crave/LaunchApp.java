@@ -345,8 +345,9 @@ public class LaunchApp {
         background = false;
         ActivityController<? extends Activity> same = null;
         for (ActivityController<? extends Activity> screen : stack) {
-            if (same == null && screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            if (screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
                 same = screen;
+                break;
             }
         }
         if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
