@@ -6,11 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,31 +30,61 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import syvivel.labs.crave.activities.uploadcontent.Uploads;
 
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
- * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print.
+ * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | pick FILE | cancel.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LaunchApp.Runner.class)
+@Config(shadows = {LaunchApp.Clip.class, LaunchApp.ClipTrack.class, LaunchApp.Stream.class})
 public class LaunchApp {
+    private static final int CLIP_MS = 10000;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startedBy = new ArrayDeque<>();
+    private final Map<TextureView, SurfaceTexture> shown = new HashMap<>();
     private Application app;
+    private Intent outside;
+    private Activity asker;
 
     @Test
     public void launch() throws Exception {
@@ -51,9 +92,17 @@ public class LaunchApp {
         app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        // A device has a camera app for capture intents, and its decoder reads every clip.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 10));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launching " + intent.getComponent().flattenToShortString()
-                + " (application " + app.getClass().getName() + ")");
+                + " (application " + app.getClass().getName() + ", " + System.getProperty("robolectric.graphicsMode", "LEGACY") + " graphics)");
         open(intent);
         settle(Long.getLong("settle", 500));
         print();
@@ -109,6 +158,12 @@ public class LaunchApp {
                 return;
             case "print":
                 break;
+            case "pick":
+                answer(parts.length > 1 ? line.substring(5).trim() : null);
+                break;
+            case "cancel":
+                answer(null);
+                break;
             default:
                 System.out.println("  (unknown step)");
         }
@@ -147,6 +202,8 @@ public class LaunchApp {
         if (next != null) {
             if (next.getComponent() == null) {
                 System.out.println("  (outside the app: " + next + ")");
+                outside = next;
+                asker = top;
             } else {
                 if (top != null) {
                     stack.peek().pause().stop();
@@ -160,7 +217,7 @@ public class LaunchApp {
             startService(service);
             return true;
         }
-        return false;
+        return surfaces();
     }
 
     @SuppressWarnings("unchecked")
@@ -281,5 +338,152 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    /**
+     * The outside app's answer to the last request it was sent: a picture or video the user names, as the gallery gives
+     * it (a MediaStore row whose DATA column holds the file's path) or as the camera saves it (to the request's
+     * EXTRA_OUTPUT, else as such a row); with no file, the user cancelled.
+     */
+    private void answer(String file) throws Exception {
+        if (outside == null || (file != null && !new File(file).isFile())) {
+            System.out.println(outside == null ? "  (no outside request)" : "  (no file " + file + ")");
+            return;
+        }
+        Intent data = null;
+        if (file != null) {
+            File picked = new File(file).getAbsoluteFile();
+            Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                Files.copy(picked.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                data = Uploads.picked(picked);
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(data.getData(), () -> {
+                    try {
+                        return new FileInputStream(picked);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+            }
+        }
+        shadowOf(asker).receiveResult(outside, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        outside = null;
+    }
+
+    /** The display's part: each TextureView shown on the top screen gets its surface, and loses it when it leaves. */
+    private boolean surfaces() {
+        View screen = top() == null ? null : top().getWindow().getDecorView();
+        boolean changed = false;
+        for (Iterator<Map.Entry<TextureView, SurfaceTexture>> it = shown.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<TextureView, SurfaceTexture> entry = it.next();
+            if (!entry.getKey().isAttachedToWindow() || entry.getKey().getRootView() != screen) {
+                it.remove();
+                if (entry.getKey().getSurfaceTextureListener() != null) {
+                    entry.getKey().getSurfaceTextureListener().onSurfaceTextureDestroyed(entry.getValue());
+                }
+                changed = true;
+            }
+        }
+        return screen != null && surfaces(screen) || changed;
+    }
+
+    private boolean surfaces(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean handed = false;
+        if (view instanceof TextureView && !shown.containsKey(view) && ((TextureView) view).getSurfaceTextureListener() != null
+                && view.getGlobalVisibleRect(new Rect())) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            shown.put((TextureView) view, surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            handed = true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                handed |= surfaces(group.getChildAt(i));
+            }
+        }
+        return handed;
+    }
+
+    /** NATIVE graphics where Robolectric has them (x86-64 and Macs, not Linux on Arm), unless -Drobolectric.graphicsMode is given. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String arch = System.getProperty("os.arch");
+            if (System.getProperty("robolectric.graphicsMode") == null
+                    && (arch.equals("amd64") || arch.equals("x86_64") || System.getProperty("os.name").startsWith("Mac"))) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
+    /**
+     * The device decoder's part, which Robolectric leaves out: every clip the app reads (picked, trimmed or
+     * downloaded) is a 640x360 clip of CLIP_MS with a frame at every time.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Clip extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected String extractMetadata(int key) {
+            String value = super.extractMetadata(key);
+            return value != null ? value : key == MediaMetadataRetriever.METADATA_KEY_DURATION ? String.valueOf(CLIP_MS)
+                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH ? "640"
+                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT ? "360" : null;
+        }
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long micros, int option) {
+            Bitmap frame = super.getFrameAtTime(micros, option);
+            return frame != null ? frame : Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /** The clip's video track, for the extractor. */
+    @Implements(MediaExtractor.class)
+    public static class ClipTrack extends ShadowMediaExtractor {
+        private static final Set<String> read = new HashSet<>();
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            if (read.add(path)) {
+                addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[4096]);
+            }
+            super.setDataSource(path);
+        }
+    }
+
+    /**
+     * A stream, for the player: a clip plays CLIP_MS (the provider set at launch); an HLS playlist as long as its
+     * segments, and one without its end tag is still live and plays on.
+     */
+    @Implements(MediaPlayer.class)
+    public static class Stream extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws IOException {
+            if (path.endsWith(".m3u8")) {
+                String playlist;
+                try (InputStream in = new URL(path).openStream()) {
+                    playlist = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                double seconds = 0;
+                for (Matcher m = Pattern.compile("#EXTINF:([0-9.]+)").matcher(playlist); m.find(); ) {
+                    seconds += Double.parseDouble(m.group(1));
+                }
+                addMediaInfo(DataSource.toDataSource(path),
+                        new MediaInfo(playlist.contains("#EXT-X-ENDLIST") ? (int) (seconds * 1000) : Integer.MAX_VALUE, 10));
+            }
+            super.setDataSource(path);
+        }
     }
 }
