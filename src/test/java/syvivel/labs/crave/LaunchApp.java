@@ -7,8 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -18,7 +23,9 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.TextureView;
@@ -46,11 +53,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -58,16 +64,16 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import syvivel.labs.crave.activities.uploadcontent.Uploads;
 
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
@@ -79,6 +85,8 @@ import syvivel.labs.crave.activities.uploadcontent.Uploads;
 @Config(shadows = {LaunchApp.Clip.class, LaunchApp.ClipTrack.class, LaunchApp.Stream.class})
 public class LaunchApp {
     private static final int CLIP_MS = 10000;
+    private static final Set<String> MEDIA_REQUESTS = Set.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startedBy = new ArrayDeque<>();
     private final Map<TextureView, SurfaceTexture> shown = new HashMap<>();
@@ -99,10 +107,12 @@ public class LaunchApp {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 10));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launching " + intent.getComponent().flattenToShortString()
-                + " (application " + app.getClass().getName() + ", " + System.getProperty("robolectric.graphicsMode", "LEGACY") + " graphics)");
+                + " (application " + app.getClass().getName() + ", "
+                + System.getProperty("robolectric.graphicsMode", "LEGACY") + " graphics)");
         open(intent);
         settle(Long.getLong("settle", 500));
         print();
@@ -159,7 +169,7 @@ public class LaunchApp {
             case "print":
                 break;
             case "pick":
-                answer(parts.length > 1 ? line.substring(5).trim() : null);
+                answer(line.substring(4).trim());
                 break;
             case "cancel":
                 answer(null);
@@ -202,8 +212,10 @@ public class LaunchApp {
         if (next != null) {
             if (next.getComponent() == null) {
                 System.out.println("  (outside the app: " + next + ")");
-                outside = next;
-                asker = top;
+                if (next.getAction() != null && MEDIA_REQUESTS.contains(next.getAction())) {
+                    outside = next;
+                    asker = top;
+                }
             } else {
                 if (top != null) {
                     stack.peek().pause().stop();
@@ -347,24 +359,20 @@ public class LaunchApp {
      */
     private void answer(String file) throws Exception {
         if (outside == null || (file != null && !new File(file).isFile())) {
-            System.out.println(outside == null ? "  (no outside request)" : "  (no file " + file + ")");
+            System.out.println(outside == null ? "  (no request for a picture or video)" : "  (no file " + file + ")");
             return;
         }
         Intent data = null;
         if (file != null) {
-            File picked = new File(file).getAbsoluteFile();
+            String path = new File(file).getAbsolutePath();
             Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
-                Files.copy(picked.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                String target = "file".equals(output.getScheme()) ? output.getPath() : MediaRows.path(output);
+                Files.copy(Paths.get(path), Paths.get(target), StandardCopyOption.REPLACE_EXISTING);
             } else {
-                data = Uploads.picked(picked);
-                shadowOf(app.getContentResolver()).registerInputStreamSupplier(data.getData(), () -> {
-                    try {
-                        return new FileInputStream(picked);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
+                data = new Intent().setData(MediaRows.add(outside.getAction().equals(MediaStore.ACTION_VIDEO_CAPTURE)
+                        ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : outside.getData() != null ? outside.getData()
+                        : MediaStore.Files.getContentUri("external"), path));
             }
         }
         shadowOf(asker).receiveResult(outside, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
@@ -393,11 +401,12 @@ public class LaunchApp {
             return false;
         }
         boolean handed = false;
-        if (view instanceof TextureView && !shown.containsKey(view) && ((TextureView) view).getSurfaceTextureListener() != null
-                && view.getGlobalVisibleRect(new Rect())) {
+        TextureView.SurfaceTextureListener listener =
+                view instanceof TextureView ? ((TextureView) view).getSurfaceTextureListener() : null;
+        if (listener != null && !shown.containsKey(view) && view.getGlobalVisibleRect(new Rect())) {
             SurfaceTexture surface = new SurfaceTexture(0);
             shown.put((TextureView) view, surface);
-            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
             handed = true;
         }
         if (view instanceof ViewGroup) {
@@ -409,7 +418,69 @@ public class LaunchApp {
         return handed;
     }
 
-    /** NATIVE graphics where Robolectric has them (x86-64 and Macs, not Linux on Arm), unless -Drobolectric.graphicsMode is given. */
+    /**
+     * The MediaStore's part: a row for each file that the gallery or the camera hands out, or that Android scans for a
+     * capture intent's EXTRA_OUTPUT; its DATA column gives the file's path, and it opens the file.
+     */
+    public static class MediaRows extends ContentProvider {
+        private static final List<String> paths = new ArrayList<>();
+
+        static Uri add(Uri table, String path) {
+            paths.add(path);
+            return ContentUris.withAppendedId(table, paths.size() - 1);
+        }
+
+        static String path(Uri row) {
+            return paths.get((int) ContentUris.parseId(row));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** "scan_file": the row of the file at the path. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(MediaStore.Files.getContentUri("external"), arg));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+            row.addRow(new Object[]{ContentUris.parseId(uri), path(uri)});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** NATIVE graphics where Robolectric has them (x86-64, Macs; not Linux on Arm), unless -Drobolectric.graphicsMode says. */
     public static class Runner extends RobolectricTestRunner {
         static {
             String arch = System.getProperty("os.arch");
