@@ -9,19 +9,35 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -33,38 +49,69 @@ import com.splay.jockiboijonna.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
- * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | allow | push TYPE EXTRAS_JSON ALERT | notifications |
- * notification N | home | launch | network off|on.
+ * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | pick FILE | cancel | allow | push TYPE EXTRAS_JSON ALERT |
+ * notifications | notification N | home | launch | network off|on.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LaunchApp.Runner.class)
+@Config(shadows = {LaunchApp.Clip.class, LaunchApp.ClipTrack.class, LaunchApp.Stream.class})
 public class LaunchApp {
+    private static final int CLIP_MS = 10000;
+    private static final Set<String> MEDIA_REQUESTS = Set.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startedBy = new ArrayDeque<>();
+    private final Map<TextureView, SurfaceTexture> shown = new HashMap<>();
     private Application app;
     /** Whether the top screen is resumed, and whether the app is in the background (after `home`). */
     private boolean resumed;
     private boolean background;
     private ShadowActivity.PermissionsRequest answered;
     private NetworkInfo connection;
+    private Intent outside;
+    private Activity asker;
 
     @Test
     public void launch() throws Exception {
@@ -72,9 +119,19 @@ public class LaunchApp {
         app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        // A device has a camera app for capture intents, and its decoder reads every clip.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 10));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launching " + intent.getComponent().flattenToShortString()
-                + " (application " + app.getClass().getName() + ")");
+                + " (application " + app.getClass().getName() + ", "
+                + System.getProperty("robolectric.graphicsMode", "LEGACY") + " graphics)");
         open(intent);
         settle(Long.getLong("settle", 500));
         print();
@@ -130,6 +187,12 @@ public class LaunchApp {
                 return;
             case "print":
                 break;
+            case "pick":
+                answer(line.substring(4).trim());
+                break;
+            case "cancel":
+                answer(null);
+                break;
             case "allow":
                 allow();
                 break;
@@ -182,6 +245,10 @@ public class LaunchApp {
             } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // (The system's permission dialog is shown by print() and answered by `allow`.)
                 System.out.println("  (outside the app: " + next + ")");
+                if (next.getAction() != null && MEDIA_REQUESTS.contains(next.getAction())) {
+                    outside = next;
+                    asker = top;
+                }
             }
             return true;
         }
@@ -203,7 +270,7 @@ public class LaunchApp {
             startService(service);
             return true;
         }
-        return false;
+        return surfaces();
     }
 
     @SuppressWarnings("unchecked")
@@ -490,6 +557,212 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowToast.getLatestToast() != before) {
             System.out.println("  (toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /**
+     * The outside app's answer to the last request it was sent: a picture or video the user names, as the gallery gives
+     * it (a MediaStore row whose DATA column holds the file's path) or as the camera saves it (to the request's
+     * EXTRA_OUTPUT, else as such a row); with no file, the user cancelled.
+     */
+    private void answer(String file) throws Exception {
+        if (outside == null || (file != null && !new File(file).isFile())) {
+            System.out.println(outside == null ? "  (no request for a picture or video)" : "  (no file " + file + ")");
+            return;
+        }
+        Intent data = null;
+        if (file != null) {
+            String path = new File(file).getAbsolutePath();
+            Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                String target = "file".equals(output.getScheme()) ? output.getPath() : MediaRows.path(output);
+                Files.copy(Paths.get(path), Paths.get(target), StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                data = new Intent().setData(MediaRows.add(outside.getAction().equals(MediaStore.ACTION_VIDEO_CAPTURE)
+                        ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : outside.getData() != null ? outside.getData()
+                        : MediaStore.Files.getContentUri("external"), path));
+            }
+        }
+        shadowOf(asker).receiveResult(outside, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        outside = null;
+    }
+
+    /** The display's part: each TextureView shown on the top screen gets its surface, and loses it when it leaves. */
+    private boolean surfaces() {
+        View screen = top() == null ? null : top().getWindow().getDecorView();
+        boolean changed = false;
+        for (Iterator<Map.Entry<TextureView, SurfaceTexture>> it = shown.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<TextureView, SurfaceTexture> entry = it.next();
+            if (!entry.getKey().isAttachedToWindow() || entry.getKey().getRootView() != screen) {
+                it.remove();
+                if (entry.getKey().getSurfaceTextureListener() != null) {
+                    entry.getKey().getSurfaceTextureListener().onSurfaceTextureDestroyed(entry.getValue());
+                }
+                changed = true;
+            }
+        }
+        return screen != null && surfaces(screen) || changed;
+    }
+
+    private boolean surfaces(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean handed = false;
+        TextureView.SurfaceTextureListener listener =
+                view instanceof TextureView ? ((TextureView) view).getSurfaceTextureListener() : null;
+        if (listener != null && !shown.containsKey(view) && view.getGlobalVisibleRect(new Rect())) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            shown.put((TextureView) view, surface);
+            listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            handed = true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                handed |= surfaces(group.getChildAt(i));
+            }
+        }
+        return handed;
+    }
+
+    /**
+     * The MediaStore's part: a row for each file that the gallery or the camera hands out, or that Android scans for a
+     * capture intent's EXTRA_OUTPUT; its DATA column gives the file's path, and it opens the file.
+     */
+    public static class MediaRows extends ContentProvider {
+        private static final List<String> paths = new ArrayList<>();
+
+        static Uri add(Uri table, String path) {
+            paths.add(path);
+            return ContentUris.withAppendedId(table, paths.size() - 1);
+        }
+
+        static String path(Uri row) {
+            return paths.get((int) ContentUris.parseId(row));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** "scan_file": the row of the file at the path. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(MediaStore.Files.getContentUri("external"), arg));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+            row.addRow(new Object[]{ContentUris.parseId(uri), path(uri)});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** NATIVE graphics where Robolectric has them (x86-64, Macs; not Linux on Arm), unless -Drobolectric.graphicsMode says. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String arch = System.getProperty("os.arch");
+            if (System.getProperty("robolectric.graphicsMode") == null
+                    && (arch.equals("amd64") || arch.equals("x86_64") || System.getProperty("os.name").startsWith("Mac"))) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
+    /**
+     * The device decoder's part, which Robolectric leaves out: every clip the app reads (picked, trimmed or
+     * downloaded) is a 640x360 clip of CLIP_MS with a frame at every time.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Clip extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected String extractMetadata(int key) {
+            String value = super.extractMetadata(key);
+            return value != null ? value : key == MediaMetadataRetriever.METADATA_KEY_DURATION ? String.valueOf(CLIP_MS)
+                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH ? "640"
+                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT ? "360" : null;
+        }
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long micros, int option) {
+            Bitmap frame = super.getFrameAtTime(micros, option);
+            return frame != null ? frame : Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /** The clip's video track, for the extractor. */
+    @Implements(MediaExtractor.class)
+    public static class ClipTrack extends ShadowMediaExtractor {
+        private static final Set<String> read = new HashSet<>();
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            if (read.add(path)) {
+                addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[4096]);
+            }
+            super.setDataSource(path);
+        }
+    }
+
+    /**
+     * A stream, for the player: a clip plays CLIP_MS (the provider set at launch); an HLS playlist as long as its
+     * segments, and one without its end tag is still live and plays on.
+     */
+    @Implements(MediaPlayer.class)
+    public static class Stream extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws IOException {
+            if (path.endsWith(".m3u8")) {
+                String playlist;
+                try (InputStream in = new URL(path).openStream()) {
+                    playlist = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                double seconds = 0;
+                for (Matcher m = Pattern.compile("#EXTINF:([0-9.]+)").matcher(playlist); m.find(); ) {
+                    seconds += Double.parseDouble(m.group(1));
+                }
+                addMediaInfo(DataSource.toDataSource(path),
+                        new MediaInfo(playlist.contains("#EXT-X-ENDLIST") ? (int) (seconds * 1000) : Integer.MAX_VALUE, 10));
+            }
+            super.setDataSource(path);
         }
     }
 }
