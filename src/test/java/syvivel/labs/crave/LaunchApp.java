@@ -10,12 +10,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +35,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
- * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print.
+ * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | tapchild ID_OR_TEXT N | touch ID_OR_TEXT | enter ID | link TEXT
+ * | scroll ID [TEXT] | web.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +64,7 @@ public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startedBy = new ArrayDeque<>();
     private Application app;
+    private int toastsShown;
 
     @Test
     public void launch() throws Exception {
@@ -78,15 +99,7 @@ public class LaunchApp {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap":
-                View target = find(line.substring(4).trim());
-                if (target == null) {
-                    System.out.println("  (nothing to tap: " + line.substring(4).trim() + ")");
-                } else {
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
-                }
+                tap(find(line.substring(4).trim()), line.substring(4).trim());
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -98,7 +111,9 @@ public class LaunchApp {
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (popupRoot() != null) {
+                    shadowOf(app).getLatestPopupWindow().dismiss();
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
                 } else {
                     top().onBackPressed();
@@ -108,6 +123,30 @@ public class LaunchApp {
                 settle(Long.parseLong(parts[1]));
                 return;
             case "print":
+                break;
+            case "tapchild":
+                String group = line.substring(9, line.lastIndexOf(' ')).trim();
+                tap(child(find(group), Integer.parseInt(line.substring(line.lastIndexOf(' ') + 1))), group + " child");
+                break;
+            case "touch":
+                View touched = find(line.substring(6).trim());
+                if (touched == null) {
+                    System.out.println("  (nothing to touch: " + line.substring(6).trim() + ")");
+                } else {
+                    touch(touched, touched.getWidth() / 2f, touched.getHeight() / 2f);
+                }
+                break;
+            case "enter":
+                enter(find(parts[1]));
+                break;
+            case "link":
+                link(line.substring(5).trim());
+                break;
+            case "scroll":
+                scroll(find(parts[1]), parts.length > 2 ? parts[2] : null);
+                break;
+            case "web":
+                web();
                 break;
             default:
                 System.out.println("  (unknown step)");
@@ -120,6 +159,9 @@ public class LaunchApp {
         for (long t = 0; t <= millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (top() != null) {
+                frame(top().getWindow().getDecorView());
+            }
             while (system()) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -195,8 +237,10 @@ public class LaunchApp {
     }
 
     private View find(String key) {
+        View popup = popupRoot();
+        View found = popup == null ? null : find(popup, key);
         View dialog = dialogRoot();
-        View found = dialog == null ? null : find(dialog, key);
+        found = found != null || dialog == null ? found : find(dialog, key);
         return found != null || top() == null ? found : find(top().getWindow().getDecorView(), key);
     }
 
@@ -210,7 +254,7 @@ public class LaunchApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
+                View found = onScreen(group, group.getChildAt(i)) ? find(group.getChildAt(i), key) : null;
                 if (found != null) {
                     return found;
                 }
@@ -242,6 +286,20 @@ public class LaunchApp {
             System.out.println("Dialog:");
             print(dialog, "  ");
         }
+        View popup = popupRoot();
+        if (popup != null) {
+            System.out.println("Popup:");
+            print(popup, "  ");
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Toast toast = toasts.get(toastsShown);
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            System.out.println("Toast: " + (text != null ? "\"" + text + "\"" : ""));
+            if (toast.getView() != null) {
+                print(toast.getView(), "  ");
+            }
+        }
     }
 
     private void print(View view, String indent) {
@@ -264,11 +322,19 @@ public class LaunchApp {
         if (view instanceof CompoundButton) {
             line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
         }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            line.append(" page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ").append(((ViewPager) view).getAdapter().getCount());
+        }
+        if (view instanceof WebView) {
+            line.append(" url ").append(shadowOf((WebView) view).getLastLoadedUrl());
+        }
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+                if (onScreen(group, group.getChildAt(i))) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
             }
         }
     }
@@ -281,5 +347,183 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    /** A tap as a finger makes it: on the view or the clickable view around it; a disabled view takes none. */
+    private void tap(View target, String key) {
+        if (target == null) {
+            System.out.println("  (nothing to tap: " + key + ")");
+            return;
+        }
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (target.isEnabled()) {
+            target.performClick();
+        } else {
+            System.out.println("  (" + key + " is disabled)");
+        }
+    }
+
+    /** The N-th shown child (from 1) of a view, through wrappers that hold a single child. */
+    private View child(View view, int n) {
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE && --n == 0) {
+                    return group.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's down and up at a point of the view (x and y in the view's own pixels). */
+    private void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The keyboard's action key on a field: the field's IME action, Done if it names none. */
+    private void enter(View field) {
+        if (!(field instanceof TextView)) {
+            System.out.println("  (no text field)");
+            return;
+        }
+        int action = ((TextView) field).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((TextView) field).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+    }
+
+    /** A touch on the middle of the link (a ClickableSpan) that reads the text, in any shown text. */
+    private void link(String text) {
+        for (View root : new View[] {popupRoot(), dialogRoot(), top() == null ? null : top().getWindow().getDecorView()}) {
+            for (TextView view : views(root, TextView.class)) {
+                if (view.getText() instanceof Spanned && view.getLayout() != null) {
+                    Spanned spanned = (Spanned) view.getText();
+                    for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                        int start = spanned.getSpanStart(span);
+                        int end = spanned.getSpanEnd(span);
+                        if (text.equals(spanned.subSequence(start, end).toString().trim())) {
+                            Layout layout = view.getLayout();
+                            int middle = (start + end) / 2;
+                            int row = layout.getLineForOffset(middle);
+                            touch(view, layout.getPrimaryHorizontal(middle) + view.getTotalPaddingLeft() - view.getScrollX(),
+                                    (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f + view.getTotalPaddingTop() - view.getScrollY());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        System.out.println("  (no link " + text + ")");
+    }
+
+    /** Drags a list up, a half screen at a time, until a row showing the text is in view, or to its end. */
+    private void scroll(View list, String text) throws Exception {
+        if (list == null) {
+            System.out.println("  (nothing to scroll)");
+            return;
+        }
+        for (int i = 0; i < 40 && (text == null || find(list, text) == null) && list.canScrollVertically(1); i++) {
+            float x = list.getWidth() / 2f;
+            float from = list.getHeight() * 3 / 4f;
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0);
+            list.dispatchTouchEvent(event);
+            for (int step = 1; step <= 10; step++) {
+                event.recycle();
+                event = MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from - list.getHeight() / 20f * step, 0);
+                list.dispatchTouchEvent(event);
+            }
+            event.recycle();
+            event = MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, from - list.getHeight() / 2f, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            settle(100);
+        }
+        if (text != null && find(list, text) == null) {
+            System.out.println("  (no row " + text + ")");
+        }
+    }
+
+    /**
+     * The WebView engine's part: fetches the page that the shown WebView was told to load; a redirect goes to the
+     * app's WebViewClient, a page is finished. Pages that the app loads in turn are fetched too.
+     */
+    private void web() throws Exception {
+        List<WebView> views = views(top() == null ? null : top().getWindow().getDecorView(), WebView.class);
+        if (views.isEmpty()) {
+            System.out.println("  (no web view)");
+            return;
+        }
+        WebView view = views.get(0);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String done = null;
+        for (String url = shadowOf(view).getLastLoadedUrl(); url != null && !url.equals(done) && !url.startsWith("javascript:");
+                url = shadowOf(view).getLastLoadedUrl()) {
+            done = url;
+            client.onPageStarted(view, url, null);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            String location = connection.getHeaderField("Location");
+            System.out.println("  (web " + url + ": " + connection.getResponseCode() + (location == null ? "" : " to " + location) + ")");
+            if (location != null) {
+                if (!client.shouldOverrideUrlLoading(view, location)) {
+                    view.loadUrl(location);
+                }
+            } else {
+                try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    String page = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+                    System.out.println("  (page: " + page.substring(0, Math.min(200, page.length())) + ")");
+                }
+                client.onPageFinished(view, url);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View popupRoot() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** False for a ViewPager's pages that are off the screen. */
+    private boolean onScreen(ViewGroup group, View child) {
+        return !(group instanceof ViewPager) || group.getWidth() == 0
+                || (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth());
+    }
+
+    /** What drawing a frame does for scrolling views (a ViewPager's page change ends there). */
+    private void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(view)) {
+                found.add(type.cast(view));
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (onScreen((ViewGroup) view, ((ViewGroup) view).getChildAt(i))) {
+                        found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+                    }
+                }
+            }
+        }
+        return found;
     }
 }
