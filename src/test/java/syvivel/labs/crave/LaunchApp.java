@@ -28,6 +28,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
@@ -65,6 +69,7 @@ public class LaunchApp {
     private final Deque<Intent> startedBy = new ArrayDeque<>();
     private Application app;
     private int toastsShown;
+    private final Map<WebView, String> pages = new WeakHashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -72,6 +77,8 @@ public class LaunchApp {
         app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        // The user starts the app with a touch on its icon, so the screen is in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launching " + intent.getComponent().flattenToShortString()
                 + " (application " + app.getClass().getName() + ")");
@@ -137,7 +144,7 @@ public class LaunchApp {
                 }
                 break;
             case "enter":
-                enter(find(parts[1]));
+                enter(find(parts[1]), parts[1]);
                 break;
             case "link":
                 link(line.substring(5).trim());
@@ -326,7 +333,8 @@ public class LaunchApp {
             line.append(" page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ").append(((ViewPager) view).getAdapter().getCount());
         }
         if (view instanceof WebView) {
-            line.append(" url ").append(shadowOf((WebView) view).getLastLoadedUrl());
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            line.append(" url ").append(url != null && url.startsWith("javascript:") ? pages.get(view) : url);
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
@@ -384,17 +392,20 @@ public class LaunchApp {
     /** A finger's down and up at a point of the view (x and y in the view's own pixels). */
     private void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        motion(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+        motion(view, now, now, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void motion(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The keyboard's action key on a field: the field's IME action, Done if it names none. */
-    private void enter(View field) {
+    private void enter(View field, String key) {
         if (!(field instanceof TextView)) {
-            System.out.println("  (no text field)");
+            System.out.println("  (no text field " + key + ")");
             return;
         }
         int action = ((TextView) field).getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -432,20 +443,15 @@ public class LaunchApp {
             return;
         }
         for (int i = 0; i < 40 && (text == null || find(list, text) == null) && list.canScrollVertically(1); i++) {
+            // The finger moves up half the list in 200 ms and rests 200 ms before it lifts, so the list does not fling.
             float x = list.getWidth() / 2f;
             float from = list.getHeight() * 3 / 4f;
             long now = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0);
-            list.dispatchTouchEvent(event);
-            for (int step = 1; step <= 10; step++) {
-                event.recycle();
-                event = MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from - list.getHeight() / 20f * step, 0);
-                list.dispatchTouchEvent(event);
+            motion(list, now, now, MotionEvent.ACTION_DOWN, x, from);
+            for (int step = 1; step <= 20; step++) {
+                motion(list, now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from - list.getHeight() / 20f * Math.min(step, 10));
             }
-            event.recycle();
-            event = MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, from - list.getHeight() / 2f, 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
+            motion(list, now, now + 420, MotionEvent.ACTION_UP, x, from - list.getHeight() / 2f);
             settle(100);
         }
         if (text != null && find(list, text) == null) {
@@ -469,6 +475,7 @@ public class LaunchApp {
         for (String url = shadowOf(view).getLastLoadedUrl(); url != null && !url.equals(done) && !url.startsWith("javascript:");
                 url = shadowOf(view).getLastLoadedUrl()) {
             done = url;
+            pages.put(view, url);
             client.onPageStarted(view, url, null);
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
