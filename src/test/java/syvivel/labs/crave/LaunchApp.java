@@ -36,12 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -479,6 +480,13 @@ public class LaunchApp {
             client.onPageStarted(view, url, null);
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
+            try {
+                connection.getResponseCode();
+            } catch (IOException e) {
+                System.out.println("  (web " + url + ": " + e + ")");
+                client.onPageFinished(view, url);
+                break;
+            }
             String location = connection.getHeaderField("Location");
             System.out.println("  (web " + url + ": " + connection.getResponseCode() + (location == null ? "" : " to " + location) + ")");
             if (location != null) {
