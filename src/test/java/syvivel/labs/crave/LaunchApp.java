@@ -22,7 +22,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -985,10 +987,27 @@ public class LaunchApp {
         return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
-    /** False for a ViewPager's pages that are off the screen. */
+    /** False for a ViewPager's pages that are off the screen, and for a view that an opaque sibling drawn over it covers. */
     private boolean onScreen(ViewGroup group, View child) {
-        return !(group instanceof ViewPager) || group.getWidth() == 0
-                || (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth());
+        if (group instanceof ViewPager) {
+            return group.getWidth() == 0
+                    || (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth());
+        }
+        for (int i = group.indexOfChild(child) + 1; i < group.getChildCount(); i++) {
+            View above = group.getChildAt(i);
+            if (above.getVisibility() == View.VISIBLE && above.getBackground() != null
+                    && above.getBackground().getOpacity() == PixelFormat.OPAQUE && bounds(above).contains(bounds(child))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Where a view is drawn in its parent, moved as it is (a swiped row). */
+    private RectF bounds(View view) {
+        RectF area = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        area.offset(view.getTranslationX(), view.getTranslationY());
+        return area;
     }
 
     /** What drawing a frame does for scrolling views (a ViewPager's page change ends there). */
