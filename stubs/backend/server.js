@@ -1,8 +1,8 @@
 'use strict';
 // Stand-in for the app's servers, which can't be had here: the REST backend (api.example and
-// api.backend.example, http :80, one data store), the social login host (social.backend.example)
-// and the live media server (live.media-server.example, https :443), and the two Firebase hosts
-// (banner-store.example and the chat host crave-chat.firebaseio.com, https :443, websocket
+// api.backend.example, http :80, one data store), the social login host (social.backend.example), the
+// Instagram sign-in page (api.instagram.com) and the live media server (live.media-server.example, https :443),
+// and the two Firebase hosts (banner-store.example and the chat host crave-chat.firebaseio.com, https :443, websocket
 // upgrades handed to the npm package firebase-server, one data tree per namespace).
 // Every answer is computed from the requests sent before; state is in memory and starts empty.
 // A seed file (first argument or BACKEND_SEED) may fill it through the same code paths:
@@ -284,6 +284,13 @@ route(/^\/auth\/instagram$/, x => {
   const key = 'ig' + hash('', tok).slice(0, 12);
   return session(external('instagram', key, { username: key }));
 }, 2);
+// the Instagram sign-in page (https api.instagram.com): the user allows the app, and is sent to its redirect URI with a
+// new access token, which /auth/instagram then takes
+function instagramAuthorize(x) {
+  need(x.q.client_id, 'client_id');
+  if (x.q.response_type !== 'token') fail(400, 'Only response_type=token');
+  return { redirect: need(x.q.redirect_uri, 'redirect_uri') + '#access_token=' + rnd(16) };
+}
 route(/^\/logout$/, x => {
   delete S.tokens[x.token];
   if (x.f.device_id) delete S.devices[x.f.device_id];
@@ -766,6 +773,7 @@ async function handle(req, res, secure) {
     let r;
     if (host === 'live.media-server.example') r = { fn: media, auth: 2 };
     else if (host === 'social.backend.example') r = p === '/auth/facebook' ? R.find(o => o.re.test(p)) : null;
+    else if (host === 'api.instagram.com') r = /^\/oauth\/authorize\/?$/.test(p) ? { fn: instagramAuthorize, auth: 2 } : null;
     else if (!secure) r = R.find(o => (x.m = p.match(o.re)));
     if (!r) fail(404, 'No such route: ' + p);
     if (r.auth !== 2 && token) x.user = S.users[S.tokens[token]] || fail(1005, 'Session expired');
