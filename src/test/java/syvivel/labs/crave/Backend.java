@@ -121,8 +121,13 @@ public final class Backend {
     /** Sends a request through the app's NetworkClient, as the kept session's user if any, and returns the JSON answer. */
     public static JSONObject send(RequestBuilder request) throws Exception {
         AuthSession session = CraveApplication.getSession();
-        if (session != null && session.getToken() != null) {
-            request.addFormField("X-USERTOKEN", session.getToken());
+        return send(request, session == null ? null : session.getToken());
+    }
+
+    /** Sends a request through the app's NetworkClient as the user of the token (none if null): another user's phone. */
+    public static JSONObject send(RequestBuilder request, String token) throws Exception {
+        if (token != null) {
+            request.addFormField("X-USERTOKEN", token);
         }
         AtomicReference<Object> answer = new AtomicReference<>();
         NetworkClient.execute(request, new ResponseCallback() {

@@ -59,6 +59,7 @@ import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.splay.jockiboijonna.R;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,26 +91,38 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.lanbevio.sdk.crave.LiveRequestBuilder;
+import syvivel.labs.crave.network.analytics.ContentCreateRequest;
+import syvivel.labs.crave.network.analytics.LiveFinishRequest;
+import syvivel.labs.crave.network.analytics.LiveGetRequest;
+import syvivel.labs.crave.network.analytics.LiveStartRequest;
+import syvivel.labs.crave.network.analytics.MediaUploadLiveRequest;
+import syvivel.labs.crave.network.analytics.SignupEmailRequest;
+import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
+
 /**
  * Starts the app as a user would: the manifest's launcher activity, with the backend stand-in running, and prints
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
  * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | pick FILE | cancel | allow | push TYPE EXTRAS_JSON ALERT |
  * notifications | notification N | home | launch | network off|on | tapchild ID_OR_TEXT N | touch ID_OR_TEXT | enter ID |
- * link TEXT | scroll ID [TEXT] | web.
+ * link TEXT | scroll ID [TEXT] | web | caster NAME start TITLE | caster NAME end.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
 @RunWith(LaunchApp.Runner.class)
@@ -131,6 +144,8 @@ public class LaunchApp {
     private Activity asker;
     private int toastsShown;
     private final Map<WebView, String> pages = new WeakHashMap<>();
+    /** The other users who broadcast: their token and live post, by name. */
+    private final Map<String, String[]> casters = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -252,6 +267,9 @@ public class LaunchApp {
                 break;
             case "web":
                 web();
+                break;
+            case "caster":
+                caster(parts[1], parts.length > 2 ? parts[2] : "");
                 break;
             default:
                 System.out.println("  (unknown step)");
@@ -979,6 +997,40 @@ public class LaunchApp {
                 client.onPageFinished(view, url);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Another user's phone that broadcasts: `caster NAME start TITLE` signs NAME up and, as NAME, creates a live post
+     * that starts now, starts it and sends its first segment to the live server; `caster NAME end` finishes it. The
+     * requests are the app's own, sent under NAME's token; this app's session is left as it is.
+     */
+    private void caster(String name, String action) throws Exception {
+        String[] live = casters.get(name);
+        if (action.startsWith("start ") && live == null) {
+            String title = action.substring(6);
+            String token = new SignupEmailResponse(Backend.send(SignupEmailRequest.create(name.toLowerCase() + System.nanoTime()
+                    + "@example.com", "secret1", name, "Caster", null), null)).getAuthSession().getToken();
+            String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date());
+            String media = Backend.send(MediaUploadLiveRequest.create(now, null, title), token).getJSONObject("response").getString("id");
+            String cid = Backend.send(ContentCreateRequest.create(title, media, false), token).getJSONObject("response")
+                    .getJSONObject("new_content_data").getJSONArray("item").getJSONObject(0).getString("id");
+            Backend.send(LiveStartRequest.create(cid), token);
+            String session = Backend.send(LiveGetRequest.create(cid), token).getJSONObject("response").getString("session_id");
+            File segment = File.createTempFile("segment", ".ts");
+            LiveRequestBuilder upload = new LiveRequestBuilder(0, "https://live.media-server.example/" + session)
+                    .addHeader("X-USERTOKEN", token).setFile("data", segment).addFormData("duration", "3");
+            com.squareup.okhttp.Response sent = new OkHttpClient().newCall(upload.build(app).buildRequest()).execute();
+            sent.body().close();
+            System.out.println("  (" + name + " is live: " + title + ", segment sent: " + sent.code() + ")");
+            segment.delete();
+            casters.put(name, new String[] {token, cid});
+        } else if (action.equals("end") && live != null) {
+            Backend.send(LiveFinishRequest.create(live[1]), live[0]);
+            casters.remove(name);
+            System.out.println("  (" + name + "'s broadcast is finished)");
+        } else {
+            System.out.println("  (caster NAME start TITLE, then caster NAME end)");
         }
     }
 
