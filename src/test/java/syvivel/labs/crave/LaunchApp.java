@@ -34,6 +34,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -665,9 +666,13 @@ public class LaunchApp {
                 String target = "file".equals(output.getScheme()) ? output.getPath() : MediaRows.path(output);
                 Files.copy(Paths.get(path), Paths.get(target), StandardCopyOption.REPLACE_EXISTING);
             } else {
+                // The file is put on the device first, where the gallery keeps its pictures and clips.
+                File onDevice = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), new File(path).getName());
+                onDevice.getParentFile().mkdirs();
+                Files.copy(Paths.get(path), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 data = new Intent().setData(MediaRows.add(outside.getAction().equals(MediaStore.ACTION_VIDEO_CAPTURE)
                         ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : outside.getData() != null ? outside.getData()
-                        : MediaStore.Files.getContentUri("external"), path));
+                        : MediaStore.Files.getContentUri("external"), onDevice.getPath()));
             }
         }
         shadowOf(asker).receiveResult(outside, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
