@@ -141,8 +141,11 @@ public class StreamPagerFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.until(() -> feed(1).size() == 20);
         assertEquals("Post 21", feed(1).get(0));
-        list(1).setSelection(19);
-        Backend.until(() -> feed(1).size() == 21);
+        // The user scrolls to the end until more comes: a scroll that a late layout of the first page undoes is made again.
+        Backend.until(() -> {
+            list(1).setSelection(19);
+            return feed(1).size() == 21;
+        });
         assertEquals("Post 1", feed(1).get(20));
 
         post("Post 22", false);
