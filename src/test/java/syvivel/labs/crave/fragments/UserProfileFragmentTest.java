@@ -56,7 +56,7 @@ public class UserProfileFragmentTest {
         ((ViewPager) main.findViewById(R.id.mainTabsPager)).setCurrentItem(3);
         Backend.until(() -> main.findViewById(R.id.btnEdit) != null && Backend.texts(main.findViewById(R.id.listView)).contains("Look at my profile"));
         View header = (View) main.findViewById(R.id.btnEdit).getParent();
-        assertTrue(Backend.texts(header).startsWith("Edit profile\nOwner Tester\n\n1\n0\n"));
+        assertTrue(Backend.texts(header).startsWith("Edit profile\nOwner Tester\n\n1\nFollowers\n0\nFollowing\n"));
 
         header.findViewById(R.id.followersLayout).performClick();
         Intent followers = shadowOf(main).getNextStartedActivity();
