@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import syvivel.labs.crave.entities.User;
 import syvivel.labs.crave.fragments.UserListType;
+import syvivel.labs.crave.util.EntityRegistry;
 import syvivel.labs.crave.util.FirebaseBannerLoader;
 
 /**
@@ -92,10 +93,12 @@ public class CraveApplication extends Application {
 
     /**
      * Starts the app again from its launcher in a fresh task. The stored session is dropped first:
-     * a restart follows an expired session, which the splash would otherwise load again.
+     * a restart follows an expired session, which the splash would otherwise load again. The cached
+     * posts and lists go with it, so the next user's lists start empty.
      */
     public static void restart(Activity activity) {
         session = null;
+        EntityRegistry.clearAll();
         getPreferences().edit().remove(SESSION_KEY).commit();
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

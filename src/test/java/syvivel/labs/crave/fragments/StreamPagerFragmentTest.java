@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import syvivel.labs.crave.AuthSession;
@@ -152,6 +153,22 @@ public class StreamPagerFragmentTest {
         ViewPager pager = main.findViewById(R.id.streamsPager);
         ((StreamFragment) ((StreamsPagerAdapter) pager.getAdapter()).getItem(1)).refresh();
         Backend.until(() -> feed(1).size() == 20 && feed(1).get(0).equals("Post 22"));
+    }
+
+    @Test
+    public void afterLogOutAndLogInTheFanFeedShowsEachPostOnce() throws Exception {
+        AuthSession me = Backend.signUp("Returning");
+        post("Returning post", false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Returning post"));
+        CraveApplication.logout(main);
+        CraveApplication.saveSession(me);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Returning post"));
+        Backend.quiet();
+        assertEquals(1, Collections.frequency(feed(2), "Returning post"));
     }
 
     @Test
