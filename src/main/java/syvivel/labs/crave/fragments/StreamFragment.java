@@ -403,14 +403,15 @@ public class StreamFragment
   }
   
   /**
-   * Writes the current ids and page token under the same keys that newInstance uses.
+   * Writes the current ids and page token under the same keys that newInstance uses; the token
+   * goes into the arguments, where onCreateView reads it back with the id list.
    */
   @Override
   public void onSaveInstanceState(Bundle paramBundle)
   {
     // getItems comes from getStringArrayList, so the cast to ArrayList holds.
     paramBundle.putStringArrayList("items", (ArrayList)getItems());
-    paramBundle.putString("page", adapter.getSelected());
+    getArguments().putString("page", adapter.getSelected());
     super.onSaveInstanceState(paramBundle);
   }
   

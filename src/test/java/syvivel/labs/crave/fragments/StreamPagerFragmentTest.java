@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -47,7 +48,8 @@ public class StreamPagerFragmentTest {
 
     private ListView list(int page) {
         ViewPager pager = main.findViewById(R.id.streamsPager);
-        return ((StreamsPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.lstStream);
+        // The page shown: after Home is made again from its saved state, these are new fragments.
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(R.id.lstStream);
     }
 
     /** The posts a feed page lists, top first. */
@@ -169,6 +171,21 @@ public class StreamPagerFragmentTest {
         Backend.until(() -> feed(2).contains("Returning post"));
         Backend.quiet();
         assertEquals(1, Collections.frequency(feed(2), "Returning post"));
+    }
+
+    @Test
+    public void homeAfterTheProfileTabShowsEachPostOnce() throws Exception {
+        Backend.signUp("Roamer");
+        post("Roamer post", false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> feed(1).equals(Arrays.asList("Roamer post")));
+        ViewPager home = main.findViewById(R.id.mainTabsPager);
+        home.setCurrentItem(3, false);
+        Backend.quiet();
+        home.setCurrentItem(0, false);
+        Backend.until(() -> feed(1).contains("Roamer post"));
+        Backend.quiet();
+        assertEquals(Arrays.asList("Roamer post"), feed(1));
     }
 
     @Test
