@@ -68,6 +68,8 @@ public class SearchFragment extends UsersListFragment {
         page = null;
         if (users != null)
             users.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     /**

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
@@ -27,11 +28,13 @@ import syvivel.labs.crave.network.callbacks.ProfileResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private SearchPagerFragment search;
 
     private void openSearchTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ViewPager tabs = main.findViewById(R.id.mainTabsPager);
         tabs.setCurrentItem(1);
         search = (SearchPagerFragment) ((android.support.v4.app.FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
@@ -83,6 +86,23 @@ public class SearchTabTest {
         Backend.until(() -> Backend.texts(page(0)).contains("A reposted sunrise"));
         ((ViewPager) main.findViewById(R.id.searchPager)).setCurrentItem(1);
         Backend.until(() -> page(1).findViewById(R.id.btnFollow) != null);
+    }
+
+    @Test
+    public void backFromAProfileTheEmptiedFieldClearsTheShownRows() throws Exception {
+        AuthSession bob = Backend.signUp("Visited");
+        Backend.signUp("Visitor");
+        openSearchTab();
+        EditText field = main.findViewById(R.id.searchEditText);
+        field.requestFocus();
+        field.setText(bob.getUsername());
+        ((ViewPager) main.findViewById(R.id.searchPager)).setCurrentItem(1);
+        Backend.until(() -> Backend.texts(page(1)).contains("Visited Tester"));
+
+        controller.pause().stop().restart().start().resume();
+        // The list is told that the results went (the kept query may load them again after).
+        Backend.until(() -> !Backend.texts(page(1)).contains("Visited Tester"));
+        assertEquals("", field.getText().toString());
     }
 
     @After
