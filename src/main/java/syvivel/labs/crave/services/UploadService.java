@@ -139,7 +139,7 @@ public class UploadService extends IntentService implements ConnectCallback {
 						R.string.notification_upload_completed_view);
 			}
 
-			PendingIntent pIntent = PendingIntent.getActivity(this, 0,
+			PendingIntent pIntent = PendingIntent.getActivity(this, notificationId + 1,
 					PostViewActivity.createIntent(this, entity.getEntityId(), false, false),
 					PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -67,4 +67,16 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("push_live", ((PushNotification) open.getParcelableExtra("notification")).getType());
     }
+
+    @Test
+    public void eachWaitingNotificationOpensItsOwnPush() throws Exception {
+        Backend.signUp("Waiting");
+        push("content_ready", "content_ready");
+        List<Notification> shown = push("social_dist_failed", "social_dist_failed");
+        assertEquals(2, shown.size());
+        for (Notification each : shown) {
+            PushNotification opens = shadowOf(each.contentIntent).getSavedIntent().getParcelableExtra("notification");
+            assertEquals(each.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), opens.getType());
+        }
+    }
 }

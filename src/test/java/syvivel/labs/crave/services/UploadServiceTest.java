@@ -1,6 +1,7 @@
 package syvivel.labs.crave.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -51,6 +52,18 @@ public class UploadServiceTest {
         String text = Backend.send(ContentDetailsRequest.create(open.getStringExtra("stream_entity"))).getJSONObject("response")
                 .getJSONArray("contents").getJSONObject(0).getJSONArray("posts").getJSONObject(0).getJSONObject("data").getString("text");
         assertEquals("hello from the service", text);
+    }
+
+    @Test
+    public void eachCompletedUploadOpensItsOwnPost() throws Exception {
+        Backend.signUp("Repeater");
+        upload(Uploads.image(new File(app.getCacheDir(), "first.jpg").getPath()));
+        upload(Uploads.image(new File(app.getCacheDir(), "second.jpg").getPath()));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Backend.until(() -> shadowOf(manager).getAllNotifications().stream().filter(n -> n.contentIntent != null).count() == 2);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertNotEquals(shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("stream_entity"),
+                shadowOf(shown.get(1).contentIntent).getSavedIntent().getStringExtra("stream_entity"));
     }
 
     @Test
