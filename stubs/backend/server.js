@@ -585,7 +585,7 @@ function pollMedia(type) {
 route(/^\/media\/upload_poll$/, pollMedia('poll'), 1);
 route(/^\/media\/upload_quiz$/, pollMedia('quiz'), 1);
 route(/^\/media\/upload_live$/, x => {
-  const starts = need(x.f.starts_at, 'starts_at');
+  const starts = x.f.starts_at === '' ? iso(now()) : need(x.f.starts_at, 'starts_at'); // empty: a live that starts now
   if (isNaN(Date.parse(starts.replace(/([+-]\d\d)(\d\d)$/, '$1:$2')))) fail(400, 'Bad starts_at');
   const thumb = x.f.media_id ? ownMedia(x.f.media_id, x.user, ['photo']).data.url : '';
   const sid = rnd(8), m = makeMedia(x.user, 'live', { url: thumb, thumbnail: thumb, starts_at: starts }, { status: 'NOTSTARTED', session: sid, push: x.f.push_message });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
+import syvivel.labs.crave.activities.live.LiveBroadcasterActivity;
 import syvivel.labs.crave.activities.live.LiveViewerActivity;
 import syvivel.labs.crave.customviews.CraveStreamsTabs;
 import syvivel.labs.crave.entities.PushNotification;
 import syvivel.labs.crave.network.analytics.ContentCreateRequest;
+import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
 import syvivel.labs.crave.network.analytics.MediaUploadLiveRequest;
 import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 
@@ -110,5 +113,17 @@ public class MainActivityTest {
         Intent viewer = next(main);
         assertEquals(LiveViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(live, viewer.getStringExtra("entityId"));
+    }
+
+    @Test
+    public void goLiveFromTheUploadChooserOpensTheBroadcasterOnANewLive() throws Exception {
+        Backend.signUp("Caster");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = open(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.ugcGoLivePick).performClick();
+        Intent broadcaster = next(main);
+        assertEquals(LiveBroadcasterActivity.class.getName(), broadcaster.getComponent().getClassName());
+        assertTrue(Backend.send(ContentDetailsRequest.create(broadcaster.getStringExtra("entityId"))).getJSONObject("response")
+                .getJSONArray("contents").getJSONObject(0).getBoolean("is_event"));
     }
 }
