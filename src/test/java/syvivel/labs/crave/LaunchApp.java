@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -127,7 +129,7 @@ import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
 @RunWith(LaunchApp.Runner.class)
-@Config(shadows = {LaunchApp.Clip.class, LaunchApp.ClipTrack.class, LaunchApp.Stream.class})
+@Config(shadows = {LaunchApp.Clip.class, LaunchApp.ClipTrack.class, LaunchApp.Stream.class, LaunchApp.Picture.class})
 public class LaunchApp {
     private static final int CLIP_MS = 10000;
     private static final Set<String> MEDIA_REQUESTS = Set.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
@@ -830,6 +832,17 @@ public class LaunchApp {
                 addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[4096]);
             }
             super.setDataSource(path);
+        }
+    }
+
+    /** The device's MediaStore.Images.Media.getBitmap: it decodes the picture's content (Robolectric's is blank). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Picture {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
