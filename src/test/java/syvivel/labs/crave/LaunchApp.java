@@ -98,6 +98,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
@@ -589,7 +591,9 @@ public class LaunchApp {
     }
 
     private StatusBarNotification[] posted() {
-        return ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+        StatusBarNotification[] posted = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+        Arrays.sort(posted, Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return posted;
     }
 
     private void notifications() {
@@ -597,8 +601,11 @@ public class LaunchApp {
         System.out.println("Notifications: " + posted.length);
         for (int i = 0; i < posted.length; i++) {
             Bundle extras = posted[i].getNotification().extras;
+            int max = extras.getInt(Notification.EXTRA_PROGRESS_MAX);
+            String progress = extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE) ? " progress (indeterminate)"
+                    : max > 0 ? " progress " + extras.getInt(Notification.EXTRA_PROGRESS) + "/" + max : "";
             System.out.println("  " + (i + 1) + " \"" + extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
-                    + extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+                    + extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + progress);
         }
     }
 
