@@ -124,8 +124,13 @@ public final class Backend {
         return send(request, session == null ? null : session.getToken());
     }
 
-    /** Sends a request through the app's NetworkClient as the user of the token (none if null): another user's phone. */
+    /**
+     * Sends a request through the app's NetworkClient as the user of the token (none if null): another user's phone. It
+     * carries the app's headers, as the app's requests do.
+     */
     public static JSONObject send(RequestBuilder request, String token) throws Exception {
+        request.addFormField("X-APP-ID", CraveApplication.getAppId()).addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion())
+                .addFormField("X-CLIENT-PLATFORM", "android");
         if (token != null) {
             request.addFormField("X-USERTOKEN", token);
         }

@@ -1044,7 +1044,8 @@ public class LaunchApp {
             String session = Backend.send(LiveGetRequest.create(cid), token).getJSONObject("response").getString("session_id");
             File segment = File.createTempFile("segment", ".ts");
             LiveRequestBuilder upload = new LiveRequestBuilder(0, "https://live.media-server.example/" + session)
-                    .addHeader("X-USERTOKEN", token).setFile("data", segment).addFormData("duration", "3");
+                    .addHeader("X-APP-ID", CraveApplication.getAppId()).addHeader("X-USERTOKEN", token)
+                    .setFile("data", segment).addFormData("duration", "3");
             com.squareup.okhttp.Response sent = new OkHttpClient().newCall(upload.build(app).buildRequest()).execute();
             sent.body().close();
             System.out.println("  (" + name + " is live: " + title + ", segment sent: " + sent.code() + ")");
