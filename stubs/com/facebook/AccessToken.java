@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken (sign-in SDK not on the build); only a test's own call sets the current one.
+// Stand-in for the Facebook SDK's AccessToken (sign-in SDK not on the build); only a test's own call or the launcher's `facebook` step (the Facebook app's part) sets the current one.
 package com.facebook;
 
 public class AccessToken {

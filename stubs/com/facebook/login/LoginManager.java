@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's LoginManager (sign-in SDK not on the build): a login is cancelled unless a test set AccessToken's current token.
+// Stand-in for the Facebook SDK's LoginManager (sign-in SDK not on the build): a login is cancelled unless a test or the launcher's `facebook` step set AccessToken's current token.
 package com.facebook.login;
 
 import android.app.Activity;

@@ -46,7 +46,7 @@ public final class Backend {
     /** Starts it filled from the seed file (a path, "" for none); one running from another seed is stopped first. */
     public static synchronized void start(String seed) throws Exception {
         String running = System.getProperty("backend.pid");
-        if (running != null && seed.equals(System.getProperty("backend.seed"))) {
+        if (running != null && seed.equals(System.getProperty("backend.seeded"))) {
             return;
         }
         if (running != null) {
@@ -67,7 +67,7 @@ public final class Backend {
         for (int i = 0; i < 200; i++) {
             if (Files.readString(log.toPath()).contains("backend ready")) {
                 System.setProperty("backend.pid", String.valueOf(pid));
-                System.setProperty("backend.seed", seed);
+                System.setProperty("backend.seeded", seed);
                 return;
             }
             if (!process.isAlive()) {
@@ -155,7 +155,7 @@ public final class Backend {
 
     /** Signs a new user up (a fresh e-mail each call) and keeps the session as the app does. */
     public static AuthSession signUp(String firstName) throws Exception {
-        start(System.getProperty("backend.seed", ""));
+        start(System.getProperty("backend.seeded", ""));
         String email = firstName.toLowerCase() + System.nanoTime() + "@example.com";
         AuthSession session = new SignupEmailResponse(send(SignupEmailRequest.create(email, "secret1", firstName, "Tester", null)))
                 .getAuthSession();

@@ -61,6 +61,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.facebook.AccessToken;
 import com.splay.jockiboijonna.R;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -109,6 +110,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -127,7 +129,8 @@ import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
  * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | pick FILE | cancel | allow | push TYPE EXTRAS_JSON ALERT |
  * notifications | notification N | home | launch | network off|on | tapchild ID_OR_TEXT N | touch ID_OR_TEXT | enter ID |
- * link TEXT | scroll ID [TEXT] | web | caster NAME start TITLE | caster NAME end.
+ * link TEXT | scroll ID [TEXT] | web | caster NAME start TITLE | caster NAME end | facebook USER_ID.
+ * -Dbackend.seed=FILE starts the backend stand-in filled from the seed file.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
 @RunWith(LaunchApp.Runner.class)
@@ -154,7 +157,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        Backend.start();
+        Backend.start(System.getProperty("backend.seed", ""));
         app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
@@ -275,6 +278,9 @@ public class LaunchApp {
                 break;
             case "caster":
                 caster(parts[1], parts.length > 2 ? parts[2] : "");
+                break;
+            case "facebook":
+                facebook(parts.length > 1 ? parts[1] : null);
                 break;
             default:
                 System.out.println("  (unknown step)");
@@ -1058,6 +1064,19 @@ public class LaunchApp {
         } else {
             System.out.println("  (caster NAME start TITLE, then caster NAME end)");
         }
+    }
+
+    /**
+     * The Facebook app's part: the user is signed in on Facebook as USER_ID, with an access token made on this machine,
+     * so the app's Facebook login gets that token (without it, the login is cancelled).
+     */
+    private void facebook(String userId) {
+        if (userId == null) {
+            System.out.println("  (facebook USER_ID)");
+            return;
+        }
+        AccessToken.setCurrentAccessToken(new AccessToken(UUID.randomUUID().toString(), userId));
+        System.out.println("  (signed in on Facebook as " + userId + ")");
     }
 
     private View popupRoot() {
