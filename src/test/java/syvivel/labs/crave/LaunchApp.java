@@ -51,9 +51,12 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -77,10 +80,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,6 +115,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
@@ -129,7 +135,8 @@ import syvivel.labs.crave.network.callbacks.SignupEmailResponse;
  * the screen. -Dsteps=FILE runs user steps, one a line, printing the screen after each:
  * tap ID_OR_TEXT | type ID TEXT | back | wait MS | print | pick FILE | cancel | allow | push TYPE EXTRAS_JSON ALERT |
  * notifications | notification N | home | launch | network off|on | tapchild ID_OR_TEXT N | touch ID_OR_TEXT | enter ID |
- * link TEXT | scroll ID [TEXT] | web | caster NAME start TITLE | caster NAME end | facebook USER_ID.
+ * link TEXT | scroll ID [TEXT] | web | caster NAME start TITLE | caster NAME end | facebook USER_ID |
+ * drag ID_OR_TEXT DX DY.
  * -Dbackend.seed=FILE starts the backend stand-in filled from the seed file.
  * Run: mvn -q test -Dtest=LaunchApp [-Dsteps=FILE] (plain `mvn test` skips it).
  */
@@ -154,6 +161,8 @@ public class LaunchApp {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     /** The other users who broadcast: their token and live post, by name. */
     private final Map<String, String[]> casters = new HashMap<>();
+    /** The intents that started a screen from outside the app (a notification), which no screen asked for. */
+    private final Set<Intent> fromOutside = new HashSet<>();
 
     @Test
     public void launch() throws Exception {
@@ -170,6 +179,10 @@ public class LaunchApp {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 10));
+        // The display draws the frames (settle), and a view animation runs as they are drawn, ending through its view; its
+        // vsync comes as the clock moves, and an animation that asks for the next frame does not move the clock on.
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowChoreographer.setPaused(true);
         // The user starts the app with a touch on its icon, so the screen is in touch mode.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -191,7 +204,7 @@ public class LaunchApp {
                 print();
             }
         }
-        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !background) {
             screenshot();
         }
     }
@@ -212,7 +225,9 @@ public class LaunchApp {
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (popupRoot() != null) {
+                if (background) {
+                    System.out.println("  (the app is in the background)");
+                } else if (popupRoot() != null) {
                     shadowOf(app).getLatestPopupWindow().dismiss();
                 } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
@@ -282,6 +297,15 @@ public class LaunchApp {
             case "facebook":
                 facebook(parts.length > 1 ? parts[1] : null);
                 break;
+            case "drag":
+                Matcher drag = Pattern.compile("drag (.+) (-?\\d+) (-?\\d+)").matcher(line);
+                View dragged = drag.matches() ? find(drag.group(1)) : null;
+                if (dragged == null) {
+                    System.out.println(drag.matches() ? "  (nothing to drag: " + drag.group(1) + ")" : "  (drag ID_OR_TEXT DX DY)");
+                } else {
+                    drag(dragged, Integer.parseInt(drag.group(2)), Integer.parseInt(drag.group(3)));
+                }
+                break;
             default:
                 System.out.println("  (unknown step)");
         }
@@ -293,8 +317,10 @@ public class LaunchApp {
         for (long t = 0; t <= millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (top() != null) {
-                frame(top().getWindow().getDecorView());
+            for (View window : background ? new View[0] : new View[] {top() == null ? null : top().getWindow().getDecorView(), dialogRoot(), popupRoot()}) {
+                if (window != null) {
+                    draw(window);
+                }
             }
             while (system()) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -315,7 +341,7 @@ public class LaunchApp {
                 start(next);
             } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // (The system's permission dialog is shown by print() and answered by `allow`.)
-                System.out.println("  (outside the app: " + next + ")");
+                System.out.println("  (outside the app: " + describe(next) + ")");
                 if (next.getAction() != null && MEDIA_REQUESTS.contains(next.getAction())) {
                     outside = next;
                     asker = top;
@@ -328,13 +354,32 @@ public class LaunchApp {
             ShadowActivity shadow = shadowOf(top);
             remove();
             if (!stack.isEmpty()) {
-                shadowOf(top()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                // A screen that a notification opened was started by the system: no screen asked for its result.
+                if (!fromOutside.remove(request)) {
+                    shadowOf(top()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                }
                 if (!background) {
                     stack.peek().restart().resume();
                     resumed = true;
                 }
+            } else {
+                // No screen left: the app is in the background, as after home.
+                background = true;
             }
             return true;
+        }
+        // A screen that finished under the one it started (finish() right after startActivity) is destroyed, as on Android.
+        Iterator<ActivityController<? extends Activity>> screens = stack.iterator();
+        Iterator<Intent> requests = startedBy.iterator();
+        while (screens.hasNext()) {
+            ActivityController<? extends Activity> screen = screens.next();
+            requests.next();
+            if (screen.get() != top && screen.get().isFinishing()) {
+                screens.remove();
+                requests.remove();
+                screen.destroy();
+                return true;
+            }
         }
         Intent service = shadowOf(app).getNextStartedService();
         if (service != null && service.getComponent() != null) {
@@ -424,12 +469,12 @@ public class LaunchApp {
         System.out.println("Screen: " + (top == null ? "(no activity)" : top.getClass().getName()
                 + (top.getTitle() == null ? "" : " \"" + top.getTitle() + "\"")));
         if (top != null) {
-            print(top.getWindow().getDecorView(), "  ");
+            print(draw(top.getWindow().getDecorView()), "  ");
         }
         View dialog = dialogRoot();
         if (dialog != null) {
             System.out.println("Dialog:");
-            print(dialog, "  ");
+            print(draw(dialog), "  ");
         }
         ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
         if (asked != null && asked != answered) {
@@ -438,7 +483,7 @@ public class LaunchApp {
         View popup = popupRoot();
         if (popup != null) {
             System.out.println("Popup:");
-            print(popup, "  ");
+            print(draw(popup), "  ");
         }
         toasts();
     }
@@ -495,13 +540,40 @@ public class LaunchApp {
     }
 
     private void screenshot() throws Exception {
-        View root = top().getWindow().getDecorView();
+        View root = draw(top().getWindow().getDecorView());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    /**
+     * The display's part: draws a frame of the window at the clock's time, which moves scrolls and view animations on (a
+     * pager's page change, a refresh spinner) and lets a view build its text while drawing; returns the window.
+     */
+    private View draw(View root) {
+        Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) {
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        return root;
+    }
+
+    /** An intent as the other app reads it: action, data and type in full, and its extras (a wrapped intent's too). */
+    private String describe(Intent intent) {
+        StringBuilder text = new StringBuilder("Intent {");
+        text.append(intent.getAction() == null ? "" : " act=" + intent.getAction()).append(intent.getData() == null ? "" : " dat=" + intent.getData())
+                .append(intent.getType() == null ? "" : " typ=" + intent.getType());
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Set.<String>of() : new TreeSet<>(extras.keySet())) {
+            Object value = extras.get(key);
+            text.append(' ').append(key).append('=').append(value instanceof Intent ? describe((Intent) value)
+                    : value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+        }
+        return text.append(" }").toString();
     }
 
 
@@ -626,7 +698,9 @@ public class LaunchApp {
         if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted[number - 1].getTag(), posted[number - 1].getId());
         }
-        start(new Intent(shadowOf(notification.contentIntent).getSavedIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent intent = new Intent(shadowOf(notification.contentIntent).getSavedIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        fromOutside.add(intent);
+        start(intent);
     }
 
     /** Home: the app goes to the background; its screen is paused and stopped, and none is resumed. */
@@ -877,8 +951,10 @@ public class LaunchApp {
                 for (Matcher m = Pattern.compile("#EXTINF:([0-9.]+)").matcher(playlist); m.find(); ) {
                     seconds += Double.parseDouble(m.group(1));
                 }
-                addMediaInfo(DataSource.toDataSource(path),
-                        new MediaInfo(playlist.contains("#EXT-X-ENDLIST") ? (int) (seconds * 1000) : Integer.MAX_VALUE, 10));
+                boolean ended = playlist.contains("#EXT-X-ENDLIST");
+                // A live playlist with no segments yet has nothing to play: it is never prepared.
+                addMediaInfo(DataSource.toDataSource(path), new MediaInfo(ended ? (int) (seconds * 1000) : Integer.MAX_VALUE,
+                        ended || playlist.contains("#EXTINF") ? 10 : -1));
             }
             super.setDataSource(path);
         }
@@ -888,10 +964,21 @@ public class LaunchApp {
     /** A tap as a finger makes it: on the view or the clickable view around it; a disabled view takes none. */
     private void tap(View target, String key) {
         if (target == null) {
-            System.out.println("  (nothing to tap: " + key + ")");
+            if (!touchDrawn(key)) {
+                System.out.println("  (nothing to tap: " + key + ")");
+            }
             return;
         }
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AbsListView) {
+                // A row that is not clickable itself: the list takes the touch and clicks its item.
+                AbsListView list = (AbsListView) target.getParent();
+                int position = list.getPositionForView(target);
+                if (list.isEnabled() && list.getAdapter().isEnabled(position)) {
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
             target = (View) target.getParent();
         }
         if (target.isEnabled()) {
@@ -901,9 +988,33 @@ public class LaunchApp {
         }
     }
 
-    /** The N-th shown child (from 1) of a view, through wrappers that hold a single child. */
+    /**
+     * A touch on the middle of a part that a view draws and names for accessibility (its virtual views, as a screen
+     * reader finds them: a day of the date picker's month, `17 December 2026`); false when no shown view draws one.
+     */
+    private boolean touchDrawn(String key) {
+        for (View root : new View[] {popupRoot(), dialogRoot(), top() == null ? null : top().getWindow().getDecorView()}) {
+            for (View view : views(root, View.class)) {
+                AccessibilityNodeProvider parts = view.getAccessibilityNodeProvider();
+                AccessibilityNodeInfo host = parts == null ? null : parts.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
+                for (int i = 0; host != null && i < host.getChildCount(); i++) {
+                    long child = ReflectionHelpers.callInstanceMethod(host, "getChildId", ReflectionHelpers.ClassParameter.from(int.class, i));
+                    AccessibilityNodeInfo part = parts.createAccessibilityNodeInfo((int) (child >>> 32));
+                    if (part != null && (key.equals(String.valueOf(part.getContentDescription())) || key.equals(String.valueOf(part.getText())))) {
+                        Rect bounds = new Rect();
+                        part.getBoundsInParent(bounds);
+                        touch(view, bounds.exactCenterX(), bounds.exactCenterY());
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The N-th shown child (from 1) of a view, through wrappers that hold a single group (a grid's lone image is its child). */
     private View child(View view, int n) {
-        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1) {
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1 && ((ViewGroup) view).getChildAt(0) instanceof ViewGroup) {
             view = ((ViewGroup) view).getChildAt(0);
         }
         if (view instanceof ViewGroup) {
@@ -922,6 +1033,25 @@ public class LaunchApp {
         long now = SystemClock.uptimeMillis();
         motion(view, now, now, MotionEvent.ACTION_DOWN, x, y);
         motion(view, now, now, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * A finger drags a view by dx, dy pixels: down on its middle, ten moves a frame (16 ms) apart, up where it stops.
+     * The events go to the view's window in its coordinates, which routes them as a finger's (a list's parent that pulls
+     * to refresh, a pager that pages or flings at the speed of the moves).
+     */
+    private void drag(View view, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        motion(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            motion(view.getRootView(), down, down + 16 * step, MotionEvent.ACTION_MOVE, x + dx * step / 10f, y + dy * step / 10f);
+        }
+        motion(view.getRootView(), down, down + 160, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     private void motion(View view, long down, long time, int action, float x, float y) {
@@ -1105,16 +1235,6 @@ public class LaunchApp {
         RectF area = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         area.offset(view.getTranslationX(), view.getTranslationY());
         return area;
-    }
-
-    /** What drawing a frame does for scrolling views (a ViewPager's page change ends there). */
-    private void frame(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                frame(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     private <T extends View> List<T> views(View view, Class<T> type) {
