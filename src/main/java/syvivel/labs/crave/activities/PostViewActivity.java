@@ -317,7 +317,9 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
 
     @Override
     public void onPostStarted() {
-        refreshStream();
+        // Only emptied, not fetched: a page asked for now could answer after the post with the rows from before it, and
+        // the post's own refresh (onCommentPosted) would be dropped while it is in flight.
+        commentAdapter.clear();
         listView.setFetching(true);
     }
 
