@@ -14,6 +14,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -50,6 +51,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
@@ -94,6 +96,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -167,6 +170,14 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Backend.start(System.getProperty("backend.seed", ""));
+        // Robolectric looks up the resource name of each drawable that it loads, and for a colour written in a layout (id 0)
+        // prints "Invalid ID 0x00000000." to the error stream: the host's line, not the screen's, so it is left out.
+        System.setErr(new PrintStream(System.err, true) {
+            @Override
+            public PrintStream printf(String format, Object... args) {
+                return format.startsWith("Invalid ID") ? this : super.printf(format, args);
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
@@ -224,13 +235,12 @@ public class LaunchApp {
                 }
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
                 if (background) {
                     System.out.println("  (the app is in the background)");
                 } else if (popupRoot() != null) {
                     shadowOf(app).getLatestPopupWindow().dismiss();
-                } else if (dialog != null && dialog.isShowing()) {
-                    dialog.onBackPressed();
+                } else if (dialogRoot() != null) {
+                    ShadowDialog.getLatestDialog().onBackPressed();
                 } else {
                     top().onBackPressed();
                 }
@@ -416,9 +426,15 @@ public class LaunchApp {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The shown dialog's window; a dialog of a destroyed screen went with the screen's windows, as on Android. */
     private View dialogRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())
+                ? dialog.getWindow().getDecorView() : null;
     }
 
     private View find(String key) {
@@ -448,8 +464,9 @@ public class LaunchApp {
         return null;
     }
 
+    /** The id's resource name; an id set in code (666) or 0 names no package in its top byte and is no resource. */
     private String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
             return null;
         }
         try {
@@ -551,9 +568,14 @@ public class LaunchApp {
 
     /**
      * The display's part: draws a frame of the window at the clock's time, which moves scrolls and view animations on (a
-     * pager's page change, a refresh spinner) and lets a view build its text while drawing; returns the window.
+     * pager's page change, a refresh spinner) and lets a view build its text while drawing; returns the window. A layout
+     * that is pending runs first (a list whose data changed since the last frame), as a device lays a window out before
+     * it draws it.
      */
     private View draw(View root) {
+        if (root.getParent() != null) {
+            ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+        }
         Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
         if (attached != null) {
             ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
@@ -1094,27 +1116,43 @@ public class LaunchApp {
         System.out.println("  (no link " + text + ")");
     }
 
-    /** Drags a list up, a half screen at a time, until a row showing the text is in view, or to its end. */
+    /**
+     * Drags a list up, a half screen at a time, until a row showing the text is in view, or to its end; that row then comes
+     * whole into view, or up to the list's top when it is taller, as a user brings a card's buttons onto the screen.
+     */
     private void scroll(View list, String text) throws Exception {
         if (list == null) {
             System.out.println("  (nothing to scroll)");
             return;
         }
         for (int i = 0; i < 40 && (text == null || find(list, text) == null) && list.canScrollVertically(1); i++) {
-            // The finger moves up half the list in 200 ms and rests 200 ms before it lifts, so the list does not fling.
-            float x = list.getWidth() / 2f;
-            float from = list.getHeight() * 3 / 4f;
-            long now = SystemClock.uptimeMillis();
-            motion(list, now, now, MotionEvent.ACTION_DOWN, x, from);
-            for (int step = 1; step <= 20; step++) {
-                motion(list, now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from - list.getHeight() / 20f * Math.min(step, 10));
-            }
-            motion(list, now, now + 420, MotionEvent.ACTION_UP, x, from - list.getHeight() / 2f);
-            settle(100);
+            swipe(list, list.getHeight() / 2f);
         }
-        if (text != null && find(list, text) == null) {
+        View row = text == null ? null : find(list, text);
+        if (text != null && row == null) {
             System.out.println("  (no row " + text + ")");
         }
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int by = row == null ? 0 : Math.min(row.getBottom() - list.getHeight() + list.getPaddingBottom(), row.getTop() - list.getPaddingTop());
+        if (by > 0) {
+            // The list moves as far as the finger past the touch slop.
+            swipe(list, by + ViewConfiguration.get(list.getContext()).getScaledTouchSlop());
+        }
+    }
+
+    /** The finger moves up the distance in 200 ms and rests 200 ms before it lifts, so the list does not fling. */
+    private void swipe(View list, float distance) throws Exception {
+        float x = list.getWidth() / 2f;
+        float from = list.getHeight() * 3 / 4f;
+        long now = SystemClock.uptimeMillis();
+        motion(list, now, now, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 20; step++) {
+            motion(list, now, now + 20 * step, MotionEvent.ACTION_MOVE, x, from - distance / 10f * Math.min(step, 10));
+        }
+        motion(list, now, now + 420, MotionEvent.ACTION_UP, x, from - distance);
+        settle(100);
     }
 
     /**
