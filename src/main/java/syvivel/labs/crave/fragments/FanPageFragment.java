@@ -88,6 +88,7 @@ public class FanPageFragment extends StreamFragment implements TagCallback {
         } else {
             filter = getArguments().getString("filter");
             presenter2 = new SearchLoader(this, filter);
+            getItems().clear();
         }
 
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +172,22 @@ public class StreamPagerFragmentTest {
         Backend.until(() -> feed(2).contains("Returning post"));
         Backend.quiet();
         assertEquals(1, Collections.frequency(feed(2), "Returning post"));
+    }
+
+    @Test
+    public void backThenLaunchShowsEachFanPostOnce() throws Exception {
+        Backend.signUp("Relauncher");
+        post("Relauncher post", false);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        main = first.get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Relauncher post"));
+        first.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Relauncher post"));
+        Backend.quiet();
+        assertEquals(1, Collections.frequency(feed(2), "Relauncher post"));
     }
 
     @Test
