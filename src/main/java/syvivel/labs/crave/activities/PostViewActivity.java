@@ -355,6 +355,7 @@ public class PostViewActivity extends CraveStreamActivity implements EntityListe
         // The entity is replaced before the header is rebuilt, so the card shows the refreshed
         // counts.
         streamEntity = newStreamEntity;
+        EntityRegistry.putItem(newStreamEntity);
         refreshPostHeader();
         refreshStream();
     }

@@ -85,4 +85,19 @@ public class PostViewActivityTest {
         Intent report = shadowOf(open(post, false, true)).getNextStartedActivity();
         assertEquals(PostReportActivity.class.getName(), report.getComponent().getClassName());
     }
+
+    @Test
+    public void aPostOpenedAgainAfterACommentShowsTheNewCount() throws Exception {
+        Backend.signUp("Talker");
+        String post = Backend.postText("Talked about");
+        Backend.send(CommentCreateRequest.create(post, "First!", "photo", null));
+        PostViewActivity screen = open(post, false, false);
+        Backend.until(() -> comments(screen).equals(Arrays.asList("First!")));
+        write(screen, "Second");
+        Backend.until(() -> comments(screen).equals(Arrays.asList("Second", "First!")));
+        PostViewActivity again = open(post, false, false);
+        Backend.until(() -> comments(again).size() == 2);
+        ListView list = again.findViewById(R.id.listItems);
+        assertTrue(Backend.texts(list.getChildAt(0)).contains("Talked about\n2\nComments\n"));
+    }
 }
