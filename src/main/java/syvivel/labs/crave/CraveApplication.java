@@ -94,11 +94,14 @@ public class CraveApplication extends Application {
     /**
      * Starts the app again from its launcher in a fresh task. The stored session is dropped first:
      * a restart follows an expired session, which the splash would otherwise load again. The cached
-     * posts and lists go with it, so the next user's lists start empty.
+     * posts and lists go with it, so the next user's lists start empty, and so does the banner loading
+     * (the last one's listener dropped), so the next user's main screen loads the banners anew.
      */
     public static void restart(Activity activity) {
         session = null;
         EntityRegistry.clearAll();
+        instance.bannerNotifier.setListener(null);
+        instance.bannerNotifier = new FirebaseBannerLoader();
         getPreferences().edit().remove(SESSION_KEY).commit();
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

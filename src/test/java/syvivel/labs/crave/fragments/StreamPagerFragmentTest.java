@@ -227,4 +227,20 @@ public class StreamPagerFragmentTest {
         assertEquals(LiveViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(live, viewer.getStringExtra("entityId"));
     }
+
+    @Test
+    public void theNextUserAfterLogOutSeesTheBanner() throws Exception {
+        AuthSession host = Backend.signUp("Headliner");
+        AuthSession next = Backend.signUp("Next");
+        Backend.signUp("First");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String media = Backend.send(MediaUploadLiveRequest.create("2001-01-01T10:00:00+0000", null, "Soon"), host.getToken())
+                .getJSONObject("response").getString("id");
+        Backend.send(ContentCreateRequest.create("Soon", media, false), host.getToken());
+        Backend.until(() -> main.findViewById(R.id.bannerView).getVisibility() == View.VISIBLE);
+        CraveApplication.logout(main);
+        CraveApplication.saveSession(next);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> main.findViewById(R.id.bannerView).getVisibility() == View.VISIBLE);
+    }
 }
