@@ -48,6 +48,7 @@ public class UploadService extends IntentService implements ConnectCallback {
 				.setContentTitle(getResources().getString(R.string.notification_upload_failed));
 		// The progress notification is removed and the result is posted under notificationId + 1,
 		// a separate id from the progress one.
+		handler.removeCallbacksAndMessages(null);
 		notificationManager.cancel(notificationId);
 		notificationManager.notify(notificationId + 1,
 				notificationBuilder.build());
