@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +175,22 @@ public class StreamPagerFragmentTest {
     }
 
     @Test
+    public void backThenLaunchShowsEachFanPostOnce() throws Exception {
+        Backend.signUp("Relauncher");
+        post("Relauncher post", false);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        main = first.get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Relauncher post"));
+        first.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains("Relauncher post"));
+        Backend.quiet();
+        assertEquals(1, Collections.frequency(feed(2), "Relauncher post"));
+    }
+
+    @Test
     public void homeAfterTheProfileTabShowsEachPostOnce() throws Exception {
         Backend.signUp("Roamer");
         post("Roamer post", false);
@@ -209,5 +226,21 @@ public class StreamPagerFragmentTest {
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(live, viewer.getStringExtra("entityId"));
+    }
+
+    @Test
+    public void theNextUserAfterLogOutSeesTheBanner() throws Exception {
+        AuthSession host = Backend.signUp("Headliner");
+        AuthSession next = Backend.signUp("Next");
+        Backend.signUp("First");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String media = Backend.send(MediaUploadLiveRequest.create("2001-01-01T10:00:00+0000", null, "Soon"), host.getToken())
+                .getJSONObject("response").getString("id");
+        Backend.send(ContentCreateRequest.create("Soon", media, false), host.getToken());
+        Backend.until(() -> main.findViewById(R.id.bannerView).getVisibility() == View.VISIBLE);
+        CraveApplication.logout(main);
+        CraveApplication.saveSession(next);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> main.findViewById(R.id.bannerView).getVisibility() == View.VISIBLE);
     }
 }
