@@ -62,6 +62,12 @@ public class StreamPagerFragmentTest {
         return texts;
     }
 
+    /** Opens the main screen's All fans tab and waits for the post there. */
+    private void openFans(String post) throws Exception {
+        tabs().getTabs().get(2).performClick();
+        Backend.until(() -> feed(2).contains(post));
+    }
+
     private View empty() {
         return ((View) list(2).getParent().getParent()).findViewById(R.id.errorLayout);
     }
@@ -163,13 +169,11 @@ public class StreamPagerFragmentTest {
         AuthSession me = Backend.signUp("Returning");
         post("Returning post", false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs().getTabs().get(2).performClick();
-        Backend.until(() -> feed(2).contains("Returning post"));
+        openFans("Returning post");
         CraveApplication.logout(main);
         CraveApplication.saveSession(me);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs().getTabs().get(2).performClick();
-        Backend.until(() -> feed(2).contains("Returning post"));
+        openFans("Returning post");
         Backend.quiet();
         assertEquals(1, Collections.frequency(feed(2), "Returning post"));
     }
@@ -180,12 +184,10 @@ public class StreamPagerFragmentTest {
         post("Relauncher post", false);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         main = first.get();
-        tabs().getTabs().get(2).performClick();
-        Backend.until(() -> feed(2).contains("Relauncher post"));
+        openFans("Relauncher post");
         first.pause().stop().destroy();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs().getTabs().get(2).performClick();
-        Backend.until(() -> feed(2).contains("Relauncher post"));
+        openFans("Relauncher post");
         Backend.quiet();
         assertEquals(1, Collections.frequency(feed(2), "Relauncher post"));
     }
