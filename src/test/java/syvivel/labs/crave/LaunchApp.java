@@ -426,15 +426,18 @@ public class LaunchApp {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The shown dialog's window; a dialog of a destroyed screen went with the screen's windows, as on Android. */
+    /** The shown dialog's window, while its screen is on top. */
     private View dialogRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
+        return dialog != null && dialog.isShowing() && onTop(dialog.getContext()) ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** True for the top screen's context: a dialog or popup is a window of its screen, shown only while that is on top. */
+    private boolean onTop(Context owner) {
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
             owner = ((ContextWrapper) owner).getBaseContext();
         }
-        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())
-                ? dialog.getWindow().getDecorView() : null;
+        return owner == top();
     }
 
     private View find(String key) {
@@ -573,8 +576,8 @@ public class LaunchApp {
      * it draws it.
      */
     private View draw(View root) {
-        if (root.getParent() != null) {
-            ReflectionHelpers.callInstanceMethod(root.getParent(), "doTraversal");
+        if (root.getRootView().getParent() != null) {
+            ReflectionHelpers.callInstanceMethod(root.getRootView().getParent(), "doTraversal");
         }
         Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
         if (attached != null) {
@@ -1249,7 +1252,7 @@ public class LaunchApp {
 
     private View popupRoot() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+        return popup != null && popup.isShowing() && onTop(popup.getContentView().getContext()) ? popup.getContentView() : null;
     }
 
     /** False for a ViewPager's pages that are off the screen, and for a view that an opaque sibling drawn over it covers. */
