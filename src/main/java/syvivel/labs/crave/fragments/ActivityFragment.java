@@ -63,7 +63,7 @@ public class ActivityFragment extends BaseFragment implements LinkClickListener,
      */
     final void fetchItems() {
         if ("".equals(nextPage)) {
-            refreshLayout.setRefreshing(false);
+            listView.showNoMoreItems();
             return;
         }
         RequestBuilder request;

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
@@ -53,12 +58,7 @@ public class ActivityTabTest {
 
     @Test
     public void followingAndYouTabsListWhatFriendsDidAndWhatWasDoneToYou() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.mainTabsPager);
-        tabs.setCurrentItem(2);
-        Backend.until(() -> main.findViewById(R.id.activitiesPager) != null);
-        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.activitiesPager)).getAdapter();
-        Backend.until(() -> pages.getItem(1).getView() != null);
+        FragmentStatePagerAdapter pages = openActivityTab();
         View following = pages.getItem(0).getView();
         View you = pages.getItem(1).getView();
 
@@ -76,6 +76,43 @@ public class ActivityTabTest {
         button.performClick();
         Backend.until(() -> Backend.texts(button).contains("Follow\n"));
         assertEquals(0, new ProfileResponse(Backend.send(ProfileRequest.create(bob.getUsername()))).getProfile().getFollowStatus());
+    }
+
+    @Test
+    public void aPullOnTheYouListShowsWhatIsNew() throws Exception {
+        View you = openActivityTab().getItem(1).getView();
+        Backend.until(() -> Backend.texts(you).contains("Bob Tester liked your post"));
+        Backend.signUp("Dave");
+        Backend.send(FollowRequest.create(alice.getUsername()));
+        CraveApplication.saveSession(alice);
+
+        // A finger pulls the list down from its top and lets go; the spinner's animation runs as frames are drawn, and
+        // the refresh starts at its end.
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 16 * step, step == 0 ? MotionEvent.ACTION_DOWN
+                    : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 100 + 60 * Math.min(step, 10), 0);
+            you.dispatchTouchEvent(event);
+            event.recycle();
+            frame(you);
+        }
+        Backend.until(() -> frame(you) && Backend.texts(you).contains("Dave Tester started following you"));
+    }
+
+    /** The display's part: a frame of the view drawn at the clock's time. */
+    private static boolean frame(View view) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(view, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private FragmentStatePagerAdapter openActivityTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.mainTabsPager)).setCurrentItem(2);
+        Backend.until(() -> main.findViewById(R.id.activitiesPager) != null);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) main.findViewById(R.id.activitiesPager)).getAdapter();
+        Backend.until(() -> pages.getItem(1).getView() != null);
+        return pages;
     }
 
     @Test
