@@ -425,6 +425,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		if(requestCode == SELECTED_SHARE_CODE) {
 			switch (resultCode) {
 			case RESULT_OK:
+				setResult(RESULT_OK);
 				finish();
 				break;
 			default:

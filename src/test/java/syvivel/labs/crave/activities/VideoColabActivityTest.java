@@ -81,13 +81,19 @@ public class VideoColabActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Next, then Post on the upload screen; runs the upload it starts and returns the poster's newest post. */
+    /**
+     * Next, then Post on the upload screen, whose answer closes the collab screen with OK for the upload menu; runs the
+     * upload it starts and returns the poster's newest post.
+     */
     private static JSONObject post(VideoColabActivity screen, AuthSession user, String title) throws Exception {
         screen.findViewById(R.id.btnPost).performClick();
-        UploadVideoColabActivity upload = Robolectric.buildActivity(UploadVideoColabActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        UploadVideoColabActivity upload = Robolectric.buildActivity(UploadVideoColabActivity.class, next).setup().get();
         ((TextView) upload.findViewById(R.id.titleEditText)).setText(title);
         upload.findViewById(R.id.btnPost).performClick();
+        shadowOf(screen).receiveResult(next, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
         return Uploads.awaitPost(user);
