@@ -159,6 +159,8 @@ public class LaunchApp {
     private ShadowActivity.PermissionsRequest answered;
     private NetworkInfo connection;
     private Intent outside;
+    /** Another app's screen that an intent opened over the app (a browser, a share's chooser), until `back`. */
+    private Intent over;
     private Activity asker;
     private int toastsShown;
     private final Map<WebView, String> pages = new WeakHashMap<>();
@@ -215,7 +217,7 @@ public class LaunchApp {
                 print();
             }
         }
-        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !background) {
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !background && over == null) {
             screenshot();
         }
     }
@@ -237,6 +239,9 @@ public class LaunchApp {
             case "back":
                 if (background) {
                     System.out.println("  (the app is in the background)");
+                } else if (over != null) {
+                    over = null;
+                    launchFromIcon();
                 } else if (popupRoot() != null) {
                     shadowOf(app).getLatestPopupWindow().dismiss();
                 } else if (dialogRoot() != null) {
@@ -327,7 +332,7 @@ public class LaunchApp {
         for (long t = 0; t <= millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (View window : background ? new View[0] : new View[] {top() == null ? null : top().getWindow().getDecorView(), dialogRoot(), popupRoot()}) {
+            for (View window : background || over != null ? new View[0] : new View[] {top() == null ? null : top().getWindow().getDecorView(), dialogRoot(), popupRoot()}) {
                 if (window != null) {
                     draw(window);
                 }
@@ -355,6 +360,12 @@ public class LaunchApp {
                 if (next.getAction() != null && MEDIA_REQUESTS.contains(next.getAction())) {
                     outside = next;
                     asker = top;
+                } else if (!background) {
+                    over = next;
+                    if (resumed) {
+                        stack.peek().pause().stop();
+                        resumed = false;
+                    }
                 }
             }
             return true;
@@ -441,6 +452,9 @@ public class LaunchApp {
     }
 
     private View find(String key) {
+        if (over != null) {
+            return null;
+        }
         View popup = popupRoot();
         View found = popup == null ? null : find(popup, key);
         View dialog = dialogRoot();
@@ -482,6 +496,11 @@ public class LaunchApp {
     private void print() {
         if (background) {
             System.out.println("Screen: (home screen: the app is in the background)");
+            toasts();
+            return;
+        }
+        if (over != null) {
+            System.out.println("Screen: (another app, over the app's screen, opened by " + over.getAction() + ")");
             toasts();
             return;
         }
@@ -610,6 +629,7 @@ public class LaunchApp {
     private void start(Intent intent) {
         int flags = intent.getFlags();
         background = false;
+        over = null;
         ActivityController<? extends Activity> same = null;
         for (ActivityController<? extends Activity> screen : stack) {
             if (screen.get().getClass().getName().equals(intent.getComponent().getClassName())) {
@@ -740,6 +760,7 @@ public class LaunchApp {
     /** The app's icon: its task comes to the front as it was, or the launcher activity starts when there is none. */
     private void launchFromIcon() {
         background = false;
+        over = null;
         if (stack.isEmpty()) {
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         } else if (!resumed) {
