@@ -240,7 +240,6 @@ public class LaunchApp {
                 if (background) {
                     System.out.println("  (the app is in the background)");
                 } else if (over != null) {
-                    over = null;
                     launchFromIcon();
                 } else if (popupRoot() != null) {
                     shadowOf(app).getLatestPopupWindow().dismiss();
