@@ -276,6 +276,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode) {
             if (RESULT_OK == resultCode) {
+                setResult(RESULT_OK);
                 finish();
             }
         } else {

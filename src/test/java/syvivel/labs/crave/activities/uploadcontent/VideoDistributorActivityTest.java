@@ -56,6 +56,9 @@ public class VideoDistributorActivityTest {
         assertEquals(trimmer.getString(R.string.video_distributor_trim_warning_message), dialog().getContentView().getText().toString());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(trimmer).getResultCode());
+        shadowOf(screen).receiveResult(trimming, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        assertTrue(screen.isFinishing());
+        assertEquals("the distributor answers OK, which closes the upload menu", Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         JSONArray targets = new JSONArray(upload.getStringExtra("json"));
