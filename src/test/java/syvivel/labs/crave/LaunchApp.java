@@ -450,15 +450,34 @@ public class LaunchApp {
         return owner == top();
     }
 
+    /** A view of the window that takes the touches; one under that window is not reached, the touch falls outside it. */
     private View find(String key) {
-        if (over != null) {
-            return null;
+        View window = window();
+        View found = window == null ? null : find(window, key);
+        View screen = over != null || top() == null ? null : top().getWindow().getDecorView();
+        if (found == null && window != screen && find(screen, key) != null) {
+            outside(window, key);
         }
+        return found;
+    }
+
+    /** The window that takes the touches: the top screen's popup, else its dialog, else the screen; none under another app. */
+    private View window() {
         View popup = popupRoot();
-        View found = popup == null ? null : find(popup, key);
         View dialog = dialogRoot();
-        found = found != null || dialog == null ? found : find(dialog, key);
-        return found != null || top() == null ? found : find(top().getWindow().getDecorView(), key);
+        return over != null ? null : popup != null ? popup : dialog != null ? dialog : top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    /**
+     * A touch just outside a dialog or popup (past the window's touch slop), which takes it as on a phone: a dialog that
+     * cancels on an outside touch is cancelled, a popup (a focusable "…" menu) closes, and nothing under it is touched.
+     */
+    private void outside(View window, String key) {
+        String kind = window == dialogRoot() ? "dialog" : "popup";
+        float x = -1 - ViewConfiguration.get(app).getScaledWindowTouchSlop();
+        touch(window.getRootView(), x, x);
+        System.out.println("  (" + key + " is under the " + kind + ": the touch outside it "
+                + (window == dialogRoot() || window == popupRoot() ? "leaves it open" : kind.equals("dialog") ? "cancels it" : "closes it") + ")");
     }
 
     private View find(View view, String key) {
@@ -1035,22 +1054,21 @@ public class LaunchApp {
 
     /**
      * A touch on the middle of a part that a view draws and names for accessibility (its virtual views, as a screen
-     * reader finds them: a day of the date picker's month, `17 December 2026`); false when no shown view draws one.
+     * reader finds them: a day of the date picker's month, `17 December 2026`); false when no view of the window that takes
+     * the touches draws one.
      */
     private boolean touchDrawn(String key) {
-        for (View root : new View[] {popupRoot(), dialogRoot(), top() == null ? null : top().getWindow().getDecorView()}) {
-            for (View view : views(root, View.class)) {
-                AccessibilityNodeProvider parts = view.getAccessibilityNodeProvider();
-                AccessibilityNodeInfo host = parts == null ? null : parts.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
-                for (int i = 0; host != null && i < host.getChildCount(); i++) {
-                    long child = ReflectionHelpers.callInstanceMethod(host, "getChildId", ReflectionHelpers.ClassParameter.from(int.class, i));
-                    AccessibilityNodeInfo part = parts.createAccessibilityNodeInfo((int) (child >>> 32));
-                    if (part != null && (key.equals(String.valueOf(part.getContentDescription())) || key.equals(String.valueOf(part.getText())))) {
-                        Rect bounds = new Rect();
-                        part.getBoundsInParent(bounds);
-                        touch(view, bounds.exactCenterX(), bounds.exactCenterY());
-                        return true;
-                    }
+        for (View view : views(window(), View.class)) {
+            AccessibilityNodeProvider parts = view.getAccessibilityNodeProvider();
+            AccessibilityNodeInfo host = parts == null ? null : parts.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
+            for (int i = 0; host != null && i < host.getChildCount(); i++) {
+                long child = ReflectionHelpers.callInstanceMethod(host, "getChildId", ReflectionHelpers.ClassParameter.from(int.class, i));
+                AccessibilityNodeInfo part = parts.createAccessibilityNodeInfo((int) (child >>> 32));
+                if (part != null && (key.equals(String.valueOf(part.getContentDescription())) || key.equals(String.valueOf(part.getText())))) {
+                    Rect bounds = new Rect();
+                    part.getBoundsInParent(bounds);
+                    touch(view, bounds.exactCenterX(), bounds.exactCenterY());
+                    return true;
                 }
             }
         }
@@ -1115,23 +1133,21 @@ public class LaunchApp {
         ((TextView) field).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
     }
 
-    /** A touch on the middle of the link (a ClickableSpan) that reads the text, in any shown text. */
+    /** A touch on the middle of the link (a ClickableSpan) that reads the text, in a text of the window that takes the touches. */
     private void link(String text) {
-        for (View root : new View[] {popupRoot(), dialogRoot(), top() == null ? null : top().getWindow().getDecorView()}) {
-            for (TextView view : views(root, TextView.class)) {
-                if (view.getText() instanceof Spanned && view.getLayout() != null) {
-                    Spanned spanned = (Spanned) view.getText();
-                    for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
-                        int start = spanned.getSpanStart(span);
-                        int end = spanned.getSpanEnd(span);
-                        if (text.equals(spanned.subSequence(start, end).toString().trim())) {
-                            Layout layout = view.getLayout();
-                            int middle = (start + end) / 2;
-                            int row = layout.getLineForOffset(middle);
-                            touch(view, layout.getPrimaryHorizontal(middle) + view.getTotalPaddingLeft() - view.getScrollX(),
-                                    (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f + view.getTotalPaddingTop() - view.getScrollY());
-                            return;
-                        }
+        for (TextView view : views(window(), TextView.class)) {
+            if (view.getText() instanceof Spanned && view.getLayout() != null) {
+                Spanned spanned = (Spanned) view.getText();
+                for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    int start = spanned.getSpanStart(span);
+                    int end = spanned.getSpanEnd(span);
+                    if (text.equals(spanned.subSequence(start, end).toString().trim())) {
+                        Layout layout = view.getLayout();
+                        int middle = (start + end) / 2;
+                        int row = layout.getLineForOffset(middle);
+                        touch(view, layout.getPrimaryHorizontal(middle) + view.getTotalPaddingLeft() - view.getScrollX(),
+                                (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f + view.getTotalPaddingTop() - view.getScrollY());
+                        return;
                     }
                 }
             }
