@@ -473,11 +473,12 @@ public class LaunchApp {
      * cancels on an outside touch is cancelled, a popup (a focusable "…" menu) closes, and nothing under it is touched.
      */
     private void outside(View window, String key) {
-        String kind = window == dialogRoot() ? "dialog" : "popup";
+        boolean dialog = window == dialogRoot();
         float x = -1 - ViewConfiguration.get(app).getScaledWindowTouchSlop();
         touch(window.getRootView(), x, x);
-        System.out.println("  (" + key + " is under the " + kind + ": the touch outside it "
-                + (window == dialogRoot() || window == popupRoot() ? "leaves it open" : kind.equals("dialog") ? "cancels it" : "closes it") + ")");
+        boolean open = window == (dialog ? dialogRoot() : popupRoot());
+        System.out.println("  (" + key + " is under the " + (dialog ? "dialog" : "popup") + ": the touch outside it "
+                + (open ? "leaves it open" : dialog ? "cancels it" : "closes it") + ")");
     }
 
     private View find(View view, String key) {
