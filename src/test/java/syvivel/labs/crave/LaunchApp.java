@@ -25,6 +25,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -48,11 +49,13 @@ import android.support.v4.view.ViewPager;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.view.inputmethod.EditorInfo;
@@ -597,10 +600,28 @@ public class LaunchApp {
         }
     }
 
+    /** The top screen, and its shown dialog and popup over it where the window manager places them (a dialog over its dim). */
     private void screenshot() throws Exception {
         View root = draw(top().getWindow().getDecorView());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View window : new View[] {dialogRoot(), popupRoot()}) {
+            if (window != null) {
+                View shown = draw(window.getRootView());
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) shown.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                Rect place = new Rect();
+                Gravity.apply(params.gravity, shown.getWidth(), shown.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()),
+                        params.x, params.y, place, shown.getLayoutDirection());
+                canvas.save();
+                canvas.translate(place.left, place.top);
+                shown.draw(canvas);
+                canvas.restore();
+            }
+        }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -751,7 +772,10 @@ public class LaunchApp {
         }
     }
 
-    /** Taps the Nth posted notification: an auto-cancel one goes, and its PendingIntent starts from outside the app's task. */
+    /**
+     * Taps the Nth posted notification: an auto-cancel one goes, and its PendingIntent starts from outside the app's task;
+     * one without a PendingIntent opens nothing and stays.
+     */
     private void tapNotification(int number) {
         StatusBarNotification[] posted = posted();
         if (number < 1 || number > posted.length) {
@@ -759,6 +783,10 @@ public class LaunchApp {
             return;
         }
         Notification notification = posted[number - 1].getNotification();
+        if (notification.contentIntent == null) {
+            System.out.println("  (notification " + number + " has no tap action: nothing opens, and it stays)");
+            return;
+        }
         if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted[number - 1].getTag(), posted[number - 1].getId());
         }
