@@ -45,7 +45,7 @@ public class GAEBroadcastManager implements IBroadcastManager {
      * as latency rather than fatal.
      */
     private boolean mFileUploadedStartedRecently = false;
-    private boolean mLastUploadComplete = false;
+    private volatile boolean mLastUploadComplete = false;
 
     public GAEBroadcastManager(Context context, Broadcaster broadcaster, GAEBroadcastManagerListener listener) {
         mQueue = new LinkedBlockingQueue<Pair<File, Boolean>>();
@@ -109,7 +109,7 @@ public class GAEBroadcastManager implements IBroadcastManager {
     }
 
     @Override
-    public void waitForQueuedFiles(GAEQueueListener listener) {
+    public synchronized void waitForQueuedFiles(GAEQueueListener listener) {
         mQueueListener = listener;
         // If the last upload has already finished, the listener is called at once. Otherwise run()
         // calls it after the last file.
@@ -156,6 +156,7 @@ public class GAEBroadcastManager implements IBroadcastManager {
                     } else {
                         mFileUploadErrorCounter = 0;
                     }
+                    response.body().close();
                     time =  System.currentTimeMillis() - time;
                     // Bytes per second, for example 600000 bytes in 2000 ms gives 300000. At 0 ms
                     // this is Infinity, which the int casts turn into Integer.MAX_VALUE.
@@ -168,20 +169,27 @@ public class GAEBroadcastManager implements IBroadcastManager {
 
                     // The flag passed as video to queueUpload marks the last file, and the loop
                     // stops after sending it.
-                    mLastUploadComplete = element.second;
-                    if (!mLastUploadComplete){
-                        Log.i(TAG, "Upload complete.");
-                    }
-                    else {
-                        Log.i(TAG, "Last Upload complete.");
-                        if (mQueueListener != null && mLastUploadComplete) {
-                            Log.d(TAG, "Queue is empty. Finishing.");
-                            mQueueListener.onQueueEmpty();
+                    synchronized (this) {
+                        mLastUploadComplete = element.second;
+                        if (!mLastUploadComplete){
+                            Log.i(TAG, "Upload complete.");
+                        }
+                        else {
+                            Log.i(TAG, "Last Upload complete.");
+                            if (mQueueListener != null && mLastUploadComplete) {
+                                Log.d(TAG, "Queue is empty. Finishing.");
+                                mQueueListener.onQueueEmpty();
+                            }
                         }
                     }
                 } else {
                     Log.e(TAG, "Reached end of Queue before processing last segment!");
-                    mLastUploadComplete = true;
+                    synchronized (this) {
+                        mLastUploadComplete = true;
+                        if (mQueueListener != null) {
+                            mQueueListener.onQueueEmpty();
+                        }
+                    }
                 }
             } catch (InterruptedException ie) {
                 Log.w(TAG, "InterruptedException. retrying.");
