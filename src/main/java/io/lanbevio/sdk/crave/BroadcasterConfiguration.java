@@ -29,6 +29,7 @@ public class BroadcasterConfiguration
             int aWidth,
             int aHeight)
     {
+        mIsAdaptive = aIsAdaptive;
         mMaxBitrate = aMaxBitRate;
         mMinBitrate = aMinBiteRate;
         mSegmentDuration = aSegmentDuration;
