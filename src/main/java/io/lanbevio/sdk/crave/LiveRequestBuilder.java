@@ -212,11 +212,12 @@ public class LiveRequestBuilder
             @Override
             public void writeTo(BufferedSink aSink) throws IOException
             {
+                Source source = null;
                 try
                 {
                     // Reads the file in chunks of up to 2048 bytes. An empty file ends the loop at
                     // once, so no progress is reported for it.
-                    Source source = Okio.source(aFile);
+                    source = Okio.source(aFile);
                     Buffer buf = new Buffer();
                     long read;
                     int sum = 0;
@@ -237,6 +238,14 @@ public class LiveRequestBuilder
                 catch (Exception e)
                 {
                     Log.e("LiveRequestBuilder", "error:", e);
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                }
+                finally
+                {
+                    if (source != null)
+                    {
+                        source.close();
+                    }
                 }
             }
 
@@ -297,7 +306,7 @@ public class LiveRequestBuilder
                 }
             }
 
-            if (mFile != null)
+            if (mFile != null && mFileParam != null)
             {
                 // Progress is reported only when a listener is set; otherwise the file is sent as
                 // a plain body.
