@@ -100,7 +100,7 @@ public class CharLimitDialog
       } else if ((!youtubeOverLimit) && (!facebookOverLimit)) {
         localStringBuilder1.append(" ");
       } else {
-        localStringBuilder1.append(" , ");
+        localStringBuilder1.append(" & ");
       }
       localStringBuilder1.append(paramContext.getString(R.string.video_distributor_char_limit_twitter));
     }
