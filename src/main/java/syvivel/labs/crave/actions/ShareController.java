@@ -185,13 +185,15 @@ public class ShareController
     if (localIntent != null)
     {
       CraveApplication.getAppContext().startService(localIntent);
-      // Holds every account, including crave. showSharingDialog uses only its size.
+      // Holds the unselected non-crave accounts sent to the service. showSharingDialog uses only its size.
       List<SocialAccount> localArrayList1 = new ArrayList<>();
       List<PlatformAccount> localArrayList2 = new ArrayList<>();
       for (TrimmerContainer localTrimmerContainer : paramList)
       {
         SocialAccount localSocialAccount = localTrimmerContainer.getConfiguration().getEntity();
-        localArrayList1.add(localSocialAccount);
+        if ((!localSocialAccount.isSelected()) && (!localSocialAccount.getPlatform().equals("crave"))) {
+          localArrayList1.add(localSocialAccount);
+        }
         // Selected non-crave accounts must be PlatformAccount instances, or this cast throws.
         if ((localSocialAccount.isSelected()) && (!localSocialAccount.getPlatform().equals("crave"))) {
           localArrayList2.add((PlatformAccount)localSocialAccount);
