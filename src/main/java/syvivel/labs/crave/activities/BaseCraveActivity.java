@@ -301,8 +301,13 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         {
             permission = new String[permissionsList.size()];
             permissionsList.toArray(permission);
-            // The number of pending requests serves as the request code
+            // The first code not held by a pending request, counting up from the number of
+            // pending requests, serves as the request code
             int requestCode = this.pendingPermissionCallbacks.size();
+            while (this.pendingPermissionCallbacks.containsKey(Integer.valueOf(requestCode)))
+            {
+                requestCode++;
+            }
             android.support.v4.app.ActivityCompat.requestPermissions(this, permission, requestCode);
             // Each request code maps to exactly one callback, matched up in
             // onRequestPermissionsResult.
