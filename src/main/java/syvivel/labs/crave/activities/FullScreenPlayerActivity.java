@@ -108,7 +108,7 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
     streamPlayer.setOnClickListener(new FullScreenPlayPauseClickListener(this));
 
     // A saved position wins over the intent position. The intent position is used only when above
-    // 0. On a re-init from onResume no bundle is passed, so the intent position applies again.
+    // 0. On a re-init from onResume no bundle is passed, so onResume then seeks to lastPosition.
     if (savedInstanceState != null && savedInstanceState.containsKey("progress") && streamPlayer != null) {
       streamPlayer.seekTo(savedInstanceState.getInt("progress"));
     } else if (getIntent().getIntExtra("progress2", 0) > 0) {
@@ -320,6 +320,9 @@ public class FullScreenPlayerActivity extends AdPlaybackActivity implements Enti
     // start playback directly without going through autoPlay, so no pre-roll ad is shown.
     if (streamPlayer != null && !initialized) {
       initPlayer(null);
+      if (lastPosition > 0) {
+        streamPlayer.seekTo(lastPosition);
+      }
       streamPlayer.setPlayWhenReady(true);
     }
   }
