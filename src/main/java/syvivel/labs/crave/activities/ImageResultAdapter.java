@@ -73,6 +73,9 @@ class ImageResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final LinkPreview preview = items.get(position);
             if (!TextUtils.isEmpty(preview.getThumbnailUrl())) {
                 com.squareup.picasso.Picasso.with(context).load(preview.getThumbnailUrl()).into((ImageView) holder.itemView);
+            } else {
+                com.squareup.picasso.Picasso.with(context).cancelRequest((ImageView) holder.itemView);
+                ((ImageView) holder.itemView).setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(v -> activity.downloadImage(preview));
         }

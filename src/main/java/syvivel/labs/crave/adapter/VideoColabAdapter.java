@@ -249,6 +249,11 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .placeholder(R.drawable.general_male_placeholder)
                     .into(holder.avatar);
         }
+        else
+        {
+            this.imageLoader.cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.general_male_placeholder);
+        }
 
 
         // Shown only when removeItem would accept the row, that is with at least two artist or
