@@ -1,6 +1,5 @@
 package syvivel.labs.crave.activities;
 
-import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners.EntityListener;
 
@@ -20,8 +19,7 @@ class ResumeDialogCallback extends com.afollestad.materialdialogs.MaterialDialog
 
     @Override
     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
-        boolean adsOn = !CraveApplication.isAdFree();
-        activity.blockUser(entity, listener, adsOn);
+        activity.blockUser(entity, listener, false);
     }
 
     @Override

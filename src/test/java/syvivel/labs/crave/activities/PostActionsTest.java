@@ -32,17 +32,22 @@ import java.io.File;
 
 import syvivel.labs.crave.AuthSession;
 import syvivel.labs.crave.Backend;
+import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.activities.uploadcontent.Uploads;
 import syvivel.labs.crave.customviews.mediaviews.CardsPollMedia;
 import syvivel.labs.crave.fragments.UserListType;
+import syvivel.labs.crave.network.analytics.CommentCreateRequest;
 import syvivel.labs.crave.network.analytics.ContentCreateRequest;
 import syvivel.labs.crave.network.analytics.ContentDetailsRequest;
+import syvivel.labs.crave.network.analytics.ContentLikeRequest;
 import syvivel.labs.crave.network.analytics.ContentPrivacyRequest;
+import syvivel.labs.crave.network.analytics.EmailLoginRequest;
 import syvivel.labs.crave.network.analytics.FileUploadRequest;
 import syvivel.labs.crave.network.analytics.FollowRequest;
 import syvivel.labs.crave.network.analytics.MediaUploadPollRequest;
 import syvivel.labs.crave.network.analytics.UploadQuizRequest;
 import syvivel.labs.crave.network.analytics.UploadUrlRequest;
+import syvivel.labs.crave.network.callbacks.EmailLoginResponse;
 import syvivel.labs.crave.network.callbacks.PublishPostResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +224,27 @@ public class PostActionsTest {
         tapMenu(draftCard, "Publish");
         dialog("Publish").findViewById(R.id.md_buttonDefaultPositive).performClick();
         Backend.until(() -> held(draft, "private").equals("false"));
+    }
+
+    @Test
+    public void anArtistsPlainBlockKeepsTheFansCommentAndLikeOnTheArtistsPost() throws Exception {
+        Backend.start(Backend.SEED);
+        AuthSession fan = Backend.signUp("Fan");
+        Backend.postText("Fan post");
+        CraveApplication.saveSession(new EmailLoginResponse(Backend.send(EmailLoginRequest.create("nora@example.com", "secret1"))).getAuthSession());
+        String post = Backend.postText("Star post");
+        Backend.send(FollowRequest.create(fan.getUsername()));
+        Backend.send(CommentCreateRequest.create(post, "Love it", null, null), fan.getToken());
+        Backend.send(ContentLikeRequest.create(post), fan.getToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> feedSize() == 3);
+
+        tapMenu(card(1), "Block Fan Tester");
+        dialog("You can also delete all of their posts and comments.").findViewById(R.id.md_buttonDefaultPositive).performClick();
+        dialog("Fan Tester has been blocked").dismiss();
+        assertEquals(1, Backend.statistic(post, 0));
+        JSONObject seenByFan = Backend.send(ContentDetailsRequest.create(post), fan.getToken()).getJSONObject("response").getJSONArray("contents").getJSONObject(0);
+        assertEquals(1, seenByFan.getJSONArray("statistics").getJSONObject(1).getInt("count"));
     }
 
     @Test
