@@ -485,6 +485,9 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	protected void onDestroy() {
 		// The managers are nulled after release so a second release is skipped.
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		colabPlayer.release2();
 		trimmerPlayer.release();
 		if (dragDropManager != null) {
