@@ -39,17 +39,22 @@ class VideoColabProgressListener implements ColabVideoListener {
 
         // lastResultCode tracks the current segment and lastRequestCode the seconds already
         // played. For example, with segment 0 lasting 4, moving to index 1 adds 4, and an argument
-        // of 2.7 then shows 6. Moving to a lower index resets both to 0.
+        // of 2.7 then shows 6. Moving to a lower index recounts both from segment 0.
         int time = (int)totalDuration;
 
         if (index > activity.lastResultCode) {
-            activity.lastRequestCode += activity.adapter.
-                    getSegmentDuration(activity.lastResultCode);
+            for (int i = activity.lastResultCode; i < index; i++) {
+                activity.lastRequestCode += activity.adapter.
+                        getSegmentDuration(i);
+            }
 
             activity.lastResultCode = index;
         } else if (index < activity.lastResultCode) {
             activity.lastRequestCode = 0;
-            activity.lastResultCode = 0;
+            for (int i = 0; i < index; i++) {
+                activity.lastRequestCode += activity.adapter.getSegmentDuration(i);
+            }
+            activity.lastResultCode = index;
         }
 
         time += activity.lastRequestCode;
