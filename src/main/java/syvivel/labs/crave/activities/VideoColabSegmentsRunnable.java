@@ -59,9 +59,10 @@ class VideoColabSegmentsRunnable implements Runnable {
         }
 
         for (CollabChild child : entity.getChildren()) {
-            // Built from child.caption, which holds the download result for remote children and is
-            // left unchanged for others.
-            VideoColabItem colabItem = new VideoColabItem(child.caption,
+            // Built from child.caption for remote children, which holds the download result, and
+            // from child.url for others.
+            VideoColabItem colabItem = new VideoColabItem(
+                    child.url.startsWith("http") ? child.caption : child.url,
                     child.duration);
             colabItem.setExisting(true);
             colabItem.setCreatorPicture(entity.getCreatorPicture());
