@@ -156,6 +156,7 @@ public class VideoTrimmingActivity extends BaseCraveActivity implements RefreshC
 					container.getTrimmerView().setRange(rangeValues[0], rangeValues[1]);
 					container.setMaxSize(rangeValues[1] - rangeValues[0]);
 					if (container.getTag() == selectedView.getTag()) {
+						selectedView = null;
 						selectTrimmer((int) container.getTag());
 					}
 				}
