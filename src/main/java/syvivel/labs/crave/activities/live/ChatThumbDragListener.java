@@ -26,6 +26,7 @@ class ChatThumbDragListener implements View.OnTouchListener {
     }
 
     private void onTouchEnd() {
+        dragging = false;
         activity.thumbDragging = false;
         activity.scheduleThumbHide();
     }
