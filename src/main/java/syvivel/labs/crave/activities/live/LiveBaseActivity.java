@@ -161,11 +161,12 @@ public class LiveBaseActivity extends AdPlaybackActivity implements ChatEventLis
             chatFrame.setVisibility(View.GONE);
             chatThumb.setVisibility(View.GONE);
             hideKeyboard();
-            showChatInput();
+            hideChatInput();
         }
         else {
             chatFrame.setVisibility(View.VISIBLE);
             chatThumb.setVisibility(View.VISIBLE);
+            showChatInput();
             // The thumb image reappears only once chat is ready, then auto-hides after 3 s.
             if (chatReady) {
                 chatThumbImage.setVisibility(View.VISIBLE);
@@ -186,13 +187,18 @@ public class LiveBaseActivity extends AdPlaybackActivity implements ChatEventLis
         setContentView(onCommentsClicked());
 
         entity = EntityRegistry.getItem(getIntent().getStringExtra("entityId"));
-        // finish() only schedules closing; the rest of onCreate still runs.
+        // finish() only schedules closing, so onCreate returns here.
         if (entity == null) {
             finish();
+            return;
         }
         // The chat fragment set up below reads liveEntity, so the entity must be a live event.
         if (entity != null && entity.getMedia() != null && "live".equals(entity.getMedia().getType())) {
             liveEntity = (LiveEvent) entity.getMedia();
+        }
+        if (liveEntity == null) {
+            finish();
+            return;
         }
 
         findViewById(R.id.backBtn).setOnClickListener(new BackClickListener(this));

@@ -389,6 +389,9 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         timerView = (TimerView) findViewById(R.id.timer);
         liveCounter = (LiveCounter) findViewById(R.id.liveCounter);
         liveCounterLayout = (RelativeLayout) findViewById(R.id.liveCounterLayout);

@@ -109,6 +109,9 @@ public class LiveViewerActivity extends LiveBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // setupUi reads entity and liveEntity, which super.onCreate fills from the "entityId"
         // extra, so this order must stay.
         setupUi();

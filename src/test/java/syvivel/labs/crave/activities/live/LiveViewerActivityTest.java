@@ -2,6 +2,7 @@ package syvivel.labs.crave.activities.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
@@ -78,6 +79,11 @@ public class LiveViewerActivityTest {
         assertEquals("2", ((TextView) viewer.findViewById(R.id.viewersCount)).getText().toString());
         assertEquals("0", ((TextView) viewer.findViewById(R.id.messagesCount)).getText().toString());
 
+        viewer.findViewById(R.id.chatBtn).performClick();
+        assertEquals(View.GONE, viewer.findViewById(R.id.chatEditText).getVisibility());
+        viewer.findViewById(R.id.chatBtn).performClick();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.chatEditText).getVisibility());
+
         say(second, "hello there");
         assertEquals("hello there", ((TextView) message(viewer, 0).findViewById(R.id.messageText)).getText().toString());
         until(viewer, R.id.messagesCount, "1");
@@ -107,6 +113,15 @@ public class LiveViewerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProfileDialogFragment profile = (ProfileDialogFragment) viewer.chatFragment.getChildFragmentManager().findFragmentByTag("t");
         Backend.until(() -> text(profile.getDialog().getWindow().getDecorView()).contains("Caster Tester"));
+    }
+
+    @Test
+    public void aStreamTheAppNoLongerHoldsClosesTheViewerWithoutACrash() throws Exception {
+        Backend.signUp("Viewer");
+        // A stale notification or link still names the stream, but the app holds no entity for it.
+        LiveViewerActivity viewer = Robolectric.buildActivity(LiveViewerActivity.class,
+                LiveViewerActivity.createIntent(RuntimeEnvironment.getApplication(), "gone")).setup().get();
+        assertTrue(viewer.isFinishing());
     }
 
     private static String text(View view) {
