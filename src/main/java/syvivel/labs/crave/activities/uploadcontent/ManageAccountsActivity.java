@@ -55,6 +55,7 @@ public class ManageAccountsActivity extends BaseCraveActivity implements Account
 
     @Override
     public void onAddFailed(String slug) {
+        this.hideLoadingCover();
         Helpers.showTextDialog(this, getString(R.string.account_management_error_get_url_title), String.format(getString(R.string.account_management_error_get_url_platform), slug), getString(R.string.error_ok), null);
     }
 
