@@ -32,7 +32,7 @@ class SocialAuthWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The timestamp makes repeated loads of one address differ; for example "?a=1" becomes
         // "?a=1&temp=" followed by the current milliseconds.
-        String cUrl = url + "&temp=" + System.currentTimeMillis();
+        String cUrl = url + (url.contains("?") ? "&" : "?") + "temp=" + System.currentTimeMillis();
         Log.d("ManageAccountsActivity", cUrl);
 
         if(!activity.presenter.handleUrl(cUrl)) {
