@@ -76,7 +76,17 @@ public abstract class UploadActivityBase extends ExclusiveCheckActivity {
     protected void onPostCreate(Bundle savedInstance) {
         super.onPostCreate(savedInstance);
         // Dispatch happens in onPostCreate, so views set up in subclass onCreate already exist.
-        resultPending = getIntent().hasExtra("source");
-        dispatchSourceIntent();
+        if (savedInstance == null) {
+            resultPending = getIntent().hasExtra("source");
+            dispatchSourceIntent();
+        } else {
+            resultPending = savedInstance.getBoolean("resultPending");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("resultPending", resultPending);
     }
 }
