@@ -227,4 +227,10 @@ public class UploadLinkActivity extends ExclusiveCheckActivity
             linkPresenter.pasteFromClipboard();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
