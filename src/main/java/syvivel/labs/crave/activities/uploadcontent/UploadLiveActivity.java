@@ -76,8 +76,9 @@ public class UploadLiveActivity extends UploadActivityBase {
     @Override
     protected void handleResult(int requestCode, Intent result) {
         // Runs for any request code. A null file keeps the current thumbnail and preview.
-        thumbnailFile = getMediaHandler().getFileFromResult(result);
-        if (thumbnailFile != null) {
+        File pickedFile = getMediaHandler().getFileFromResult(result);
+        if (pickedFile != null) {
+            thumbnailFile = pickedFile;
             mediaContainer.setPhoto(thumbnailFile);
         }
     }
