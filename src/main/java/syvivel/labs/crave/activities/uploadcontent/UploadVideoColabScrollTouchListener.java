@@ -16,11 +16,11 @@ class UploadVideoColabScrollTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Disable the scollview
             activity.scrollView.setScrollingEnabled(false);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Re-enable the scrollview
             activity.scrollView.setScrollingEnabled(true);
         }
-        // Returning false leaves the touch unconsumed; only scrolling is paused from down to up.
+        // Returning false leaves the touch unconsumed; only scrolling is paused from down to up or cancel.
         return false;
     }
 }
