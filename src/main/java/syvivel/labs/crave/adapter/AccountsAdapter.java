@@ -127,6 +127,8 @@ public class AccountsAdapter extends ArrayAdapter<SocialAccount> {
         if(account.getName().equals(mockPrefix)) {
             accountImage.setVisibility(View.INVISIBLE);
             accountName.setVisibility(View.INVISIBLE);
+            reconnect.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
         } else {
             accountImage.setVisibility(View.VISIBLE);
             accountName.setVisibility(View.VISIBLE);
