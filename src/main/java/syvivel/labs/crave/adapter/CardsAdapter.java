@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 
 import com.splay.jockiboijonna.R;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.listeners3.EntityActionCallbacks;
@@ -22,6 +25,7 @@ import syvivel.labs.crave.util.EntityRegistry;
 public class CardsAdapter extends CardsBaseAdapter {
 
     private final FeedAdapter renderer;
+    private final Set<View> placeholders = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     public CardsAdapter(Context context, List<String> items, AccountCallback callback, EntityActionCallbacks actionCallbacks) {
         super(context, items);
@@ -40,11 +44,15 @@ public class CardsAdapter extends CardsBaseAdapter {
         View row = null;
         Log.d("CardsAdapter", "getView: " + getItemViewType(position));
         StreamEntity entity = EntityRegistry.getItem(getItems().get(position));
-        // IDs missing from the registry get a fresh placeholder row that is never recycled or
-        // bound.
+        // IDs missing from the registry get a fresh placeholder row that is never reused as a
+        // card row or bound.
         if (entity == null) {
             row = LayoutInflater.from(getContext()).inflate(R.layout.list_item_null, null);
+            placeholders.add(row);
         } else {
+            if (convertView != null && placeholders.contains(convertView)) {
+                convertView = null;
+            }
             if (convertView == null) {
                 //create a new view based on the view type
                 switch (getItemViewType(position)) {
