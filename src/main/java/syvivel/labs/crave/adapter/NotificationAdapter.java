@@ -237,9 +237,9 @@ public class NotificationAdapter extends BaseAdapter {
         imageHolder.getHeaderText().reset();
         imageHolder.getHeaderText().setMyUsername(CraveApplication.getSession().getUsername());
         imageHolder.getHeaderText().setTimeStamp(items.get(position).getTimestamp());
-        // The title is always singular here, and the count goes in through setCount. owner must be
-        // non-null because getUsername is called on it directly.
-        int templateID = resolveTitleId(actionType, contentType, false, owner.getUsername().equals(loggedInUsername));
+        // The title is always singular here, and the count goes in through setCount. A missing
+        // owner is treated as not the logged-in user.
+        int templateID = resolveTitleId(actionType, contentType, false, owner != null && owner.getUsername().equals(loggedInUsername));
         imageHolder.getHeaderText().setTemplate(templateID);
         imageHolder.getHeaderText().setCount(items.get(position).getItems().size());
         imageHolder.getHeaderText().setUserGroup(contentId, userList, listTypeFor(actionType));
@@ -329,7 +329,7 @@ public class NotificationAdapter extends BaseAdapter {
 
         // The follow button shows only when exactly one user is affected.
         if (users.size() == 1) {
-            followRow.bindFollow(followListener, owner);
+            followRow.bindFollow(followListener, owner != null ? owner : users.get(0));
         } else {
             followRow.hideFollow();
         }
