@@ -70,6 +70,7 @@ public class UsersAdapter extends BaseAdapter implements View.OnClickListener {
 
     /** Shows the user's picture, or the placeholder while it loads or when there is none. */
     static void bindPicture(Context context, ImageView picture, User user) {
+        Picasso.with(context).cancelRequest(picture);
         picture.setImageResource(R.drawable.general_male_placeholder);
         if (!TextUtils.isEmpty(user.getPicture())) {
             Picasso.with(context).load(user.getPicture()).fit().centerCrop()

@@ -66,8 +66,8 @@ public abstract class CardHeaderView extends RelativeLayout {
      * Loads the given user's picture into the thumbnail, if there is one, and makes the thumbnail clickable.
      */
     public void setUserThumbnail(User user) {
-        // A null or empty picture skips the load, so the thumbnail keeps whatever it already
-        // shows. The user itself must not be null.
+        // A null or empty picture cancels a pending load and shows the placeholder. The user
+        // itself must not be null.
         if (user.getPicture() != null && !"".equals(user.getPicture())) {
             com.squareup.picasso.Picasso.with(getContext())
             .load(user.getPicture())
@@ -78,6 +78,9 @@ public abstract class CardHeaderView extends RelativeLayout {
             .error(R.drawable.general_male_placeholder)
             .placeholder(R.drawable.general_male_placeholder)
             .into(thumbnail);
+        } else {
+            com.squareup.picasso.Picasso.with(getContext()).cancelRequest(thumbnail);
+            thumbnail.setImageResource(R.drawable.general_male_placeholder);
         }
 
         // Set even without a picture, so the thumbnail stays clickable.
