@@ -29,6 +29,7 @@ public class AccountsAdapter extends ArrayAdapter<SocialAccount> {
 	Context context;
     private final String mockPrefix = "mock_account_";
     DistributorPresenter2 statusChecker;
+    private static com.squareup.picasso.Picasso sharedImageLoader;
     private com.squareup.picasso.Picasso imageLoader;
 	private final Transformation displayOptions;
 
@@ -56,10 +57,14 @@ public class AccountsAdapter extends ArrayAdapter<SocialAccount> {
 				.oval(false)
 				.build();
 
-		imageLoader = new com.squareup.picasso.Picasso.Builder(context)
-				.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-				.memoryCache(new UrlCache(context))
-				.build();
+		if (sharedImageLoader == null) {
+			Context appContext = context.getApplicationContext();
+			sharedImageLoader = new com.squareup.picasso.Picasso.Builder(appContext)
+					.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+					.memoryCache(new UrlCache(appContext))
+					.build();
+		}
+		imageLoader = sharedImageLoader;
 	}
 
     /**

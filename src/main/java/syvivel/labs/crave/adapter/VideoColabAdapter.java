@@ -58,6 +58,20 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static DecimalFormat decimalFormat = new DecimalFormat(".#");
     private int fanPosition = -1;
     private boolean removing;
+    private static com.squareup.picasso.Picasso sharedImageLoader;
+
+    private static synchronized com.squareup.picasso.Picasso getSharedImageLoader(Context context)
+    {
+        if (sharedImageLoader == null)
+        {
+            Context appContext = context.getApplicationContext();
+            sharedImageLoader = new com.squareup.picasso.Picasso.Builder(appContext)
+                    .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+                    .memoryCache(new UrlCache(appContext))
+                    .build();
+        }
+        return sharedImageLoader;
+    }
 
     /**
      * trimmerListener may be null; every call made through it is null-checked.
@@ -75,10 +89,7 @@ public class VideoColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
                 .oval(false)
                 .build();
-        imageLoader = new com.squareup.picasso.Picasso.Builder(context)
-                .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-                .memoryCache(new UrlCache(context))
-            .build();
+        imageLoader = getSharedImageLoader(context);
         // Stable ids come from ColabItem.getId(), so two items in the list must never share an id.
         setHasStableIds(true);
     }

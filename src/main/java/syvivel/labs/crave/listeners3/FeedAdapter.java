@@ -58,6 +58,7 @@ import syvivel.labs.crave.util.ViewUtils;
 public class FeedAdapter extends EntityHolderBase {
 
     private final Context context;
+    private static Picasso sharedImageLoader;
     private final Picasso imageLoader;
     private final Transformation avatarOptions;
     final AccountCallback source;
@@ -70,8 +71,12 @@ public class FeedAdapter extends EntityHolderBase {
         this.context = context;
         this.source = source;
         this.listener = listener;
-        // Built once per adapter, so every card bound by this adapter shares the same loader.
-        this.imageLoader = new Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new UrlCache(context)).build();
+        // Built once for all adapters, so every card shares the same loader.
+        if (sharedImageLoader == null) {
+            Context appContext = context.getApplicationContext();
+            sharedImageLoader = new Builder(appContext).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new UrlCache(appContext)).build();
+        }
+        this.imageLoader = sharedImageLoader;
         this.avatarOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
                 .borderColor(this.context.getResources().getColor(R.color.cards_thumbnail_stroke_color))
                 .borderWidth(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_stroke_width))
