@@ -114,7 +114,7 @@ public class AdPlayerView extends FrameLayout implements AdErrorListener, AdEven
     }
 
     public void resumeAd() {
-        if (adPlaying) videoView.resume();
+        if (adPlaying) videoView.start();
     }
 
     /**

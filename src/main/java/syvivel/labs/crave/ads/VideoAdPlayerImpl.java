@@ -57,7 +57,7 @@ class VideoAdPlayerImpl implements com.google.ads.interactivemedia.v3.api.player
 
     @Override
     public void resumeAd() {
-        adView.videoView.resume();
+        adView.videoView.start();
     }
 
     @Override
