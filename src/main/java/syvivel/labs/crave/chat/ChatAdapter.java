@@ -116,6 +116,8 @@ public class ChatAdapter extends ArrayAdapter {
 
         if (!"user_joined_notification".equals(message.getType())) {
             holder.messageText.setText(message.getText());
+        } else {
+            holder.messageText.setText("");
         }
 
         // A null or empty URL loads the placeholder instead.
