@@ -55,19 +55,19 @@ public class FirebaseChatConnection implements ChatService {
         if (firebase != null) {
 
             if (messagesListener != null) {
-                firebase.removeEventListener(messagesListener);
+                firebase.child("messages").limitToLast(10).removeEventListener(messagesListener);
             }
 
             if (messagesCountListener != null) {
-                firebase.removeEventListener(messagesCountListener);
+                firebase.child("messages_count").removeEventListener(messagesCountListener);
             }
 
             if (likeCountListener != null) {
-                firebase.removeEventListener(likeCountListener);
+                firebase.child("like_count").removeEventListener(likeCountListener);
             }
 
             if (viewersCountListener != null) {
-                firebase.removeEventListener(viewersCountListener);
+                firebase.child("viewers_count").removeEventListener(viewersCountListener);
             }
 
             // After this, connect throws NullPointerException, so a disconnected instance cannot
