@@ -34,6 +34,7 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
     private boolean surfaceReady;
     private boolean startPending;
     private String dataSource;
+    private Surface surface;
 
     public ColabScalableVideoView(Context context) {
         this(context, null);
@@ -89,6 +90,9 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
             mediaPlayer.setOnVideoSizeChangedListener(this);
             mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
             setSurfaceTextureListener(this);
+            if (surface != null) {
+                mediaPlayer.setSurface(surface);
+            }
 
             // Reapplies a stored path when the player is recreated after release().
             if (!TextUtils.isEmpty(dataSource)) {
@@ -99,8 +103,8 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
                 }
             }
         } else {
-            // reset() puts the MediaPlayer back in the idle state with no data source, and also
-            // clears surfaceReady.
+            // reset() puts the MediaPlayer back in the idle state with no data source, and hands
+            // it the current surface again.
             reset();
         }
 
@@ -174,13 +178,16 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
     }
 
     /**
-     * Because surfaceReady is cleared here, the next start() waits for another
-     * onSurfaceTextureAvailable.
+     * The current surface, if any, is set on the player again, so the next start() only waits
+     * for onSurfaceTextureAvailable when there is no surface yet.
      */
     public void reset() {
         mediaPlayer.reset();
+        if (surface != null) {
+            mediaPlayer.setSurface(surface);
+        }
         prepared = false;
-        surfaceReady = false;
+        surfaceReady = surface != null;
         startPending = false;
         completed = false;
     }
@@ -225,7 +232,7 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-        Surface surface = new Surface(st);
+        surface = new Surface(st);
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(surface);
             surfaceReady = true;
@@ -242,12 +249,19 @@ public class ColabScalableVideoView extends TextureView implements TextureView.S
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
         surfaceReady = false;
-        return false;
+        if (surface != null) {
+            if (mediaPlayer != null) {
+                mediaPlayer.setSurface(null);
+            }
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
