@@ -142,7 +142,7 @@ public class ColabSegmentView extends FrameLayout {
             return videoView.getCurrentPosition();
         }
         // Wall-clock time since playStartTime, plus start.
-        return (int) (System.currentTimeMillis() - playStartTime + start);
+        return (int) (System.currentTimeMillis() - playStartTime + getStart());
     }
 
     public double getDuration() {
