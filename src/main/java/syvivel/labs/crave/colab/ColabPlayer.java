@@ -26,7 +26,7 @@ public class ColabPlayer extends FrameLayout {
     int currentIndex;
     ColabSegmentView currentSegment;
     ColabVideoListener listener;
-    boolean paused;
+    volatile boolean paused;
     private PlaybackThread playbackThread;
     private int measuredWidth;
     private int measuredHeight;

@@ -10,8 +10,8 @@ import android.util.Log;
  */
 class PlaybackThread extends Thread {
     final ColabPlayer colabPlayer;
-    boolean stopped;
-    boolean switching;
+    volatile boolean stopped;
+    volatile boolean switching;
     private ColabPlayer colabController;
 
     public PlaybackThread(ColabPlayer colabPlayer, ColabPlayer colabController) {
