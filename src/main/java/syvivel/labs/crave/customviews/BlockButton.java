@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -67,10 +68,11 @@ public class BlockButton extends RelativeLayout implements View.OnClickListener 
             TypedArray typedArray = getContext().obtainStyledAttributes(this.attributes, AppStyleables.FollowButton);
             // Index 0 of the FollowButton styleable, default 12. A value of 0 or less keeps the
             // default text size.
-            float fontSize = typedArray.getDimension(0, 12);
+            float fontSize = typedArray.getDimension(0, TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             if (fontSize > 0) {
                 try {
-                    this.labelView.setTextSize(fontSize);
+                    this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                 } catch (RuntimeException e) {
                     Log.e("CustomEditText",
                             "Unable to set font size: ",
