@@ -120,6 +120,7 @@ public class CountingTextView extends CustomTextView {
     {
         CraveLog.logMessage("prepareTimer("+ this.hashCode() + "): " + ms); 
         this.tickIntervalMillis = ms;
+        tickHandler.removeMessages(CounterEvent.UPDATE_TIMER.ordinal());
         scheduleTick();
     }
 
