@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,11 +77,11 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
             TypedArray values = getContext().obtainStyledAttributes(attributes, AppStyleables.FollowButton);
             // Falls back to 12 when the attribute is absent; only positive sizes are applied, to
             // label and plus sign alike.
-            float fontSize = values.getDimension(0, 12);
+            float fontSize = values.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             if(fontSize > 0)  {
                 try {
-                    label.setTextSize(fontSize);
-                    plusView.setTextSize(fontSize);
+                    label.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+                    plusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                 }
                 catch (RuntimeException e) {
                     Log.e("CustomEditText", "Unable to set font size: ", e);
@@ -92,10 +93,11 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
 
 
     /**
-     * INVISIBLE keeps the button's space. Neither style sets the view visible again, so after -1
-     * it stays hidden.
+     * INVISIBLE keeps the button's space. The view is made visible again for every status that
+     * shows it.
      */
     private void updateForStatus(int status) {
+        setVisibility(View.VISIBLE);
         switch (status) {
             case 0:
                 setFollowStyle();
