@@ -251,7 +251,7 @@ public class LinkableTextView extends CustomTextView
 
   /**
    * This clears the per-bind state and finished, so the next draw rebuilds the text. owner,
-   * ownerGroup, timeStamp, myUsername and the listener keep their values.
+   * timeStamp, myUsername and the listener keep their values.
    */
   public void reset()
   {
@@ -260,6 +260,7 @@ public class LinkableTextView extends CustomTextView
     usernameRefs.clear();
     userGroup = null;
     user = null;
+    ownerGroup = null;
     count = 0;
     template = 0;
     finished = false;
