@@ -27,6 +27,8 @@ public class SocialAccountImageView extends RelativeLayout {
 	private Drawable activeIcon;
 	private Drawable inactiveIcon;
 
+	private static com.squareup.picasso.Picasso sharedImageLoader;
+
 	private com.squareup.picasso.Picasso imageLoader;
 	private com.squareup.picasso.Transformation thumbnailOptions;
 
@@ -65,9 +67,13 @@ public class SocialAccountImageView extends RelativeLayout {
 							.getDimension(R.dimen.cards_header_thumbnail_size))
 					.oval(false).build();
 
-			imageLoader = new com.squareup.picasso.Picasso.Builder(this.getContext())
-					.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-					.memoryCache(new UrlCache(this.getContext())).build();
+			if (sharedImageLoader == null) {
+				Context appContext = this.getContext().getApplicationContext();
+				sharedImageLoader = new com.squareup.picasso.Picasso.Builder(appContext)
+						.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+						.memoryCache(new UrlCache(appContext)).build();
+			}
+			imageLoader = sharedImageLoader;
 
 			// Inflated with a null root, so the layout root's layout_ attributes are dropped.
 			// addView then gives it RelativeLayout's default wrap-content params.
