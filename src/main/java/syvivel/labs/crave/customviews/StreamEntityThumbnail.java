@@ -89,6 +89,7 @@ public class StreamEntityThumbnail extends ImageView implements View.OnClickList
 				contentType = c.getType();
 				contentUrl = extractUrl(c, contentType);
 				if (contentUrl != null && !contentUrl.isEmpty()) {
+					this.setVisibility(View.VISIBLE);
 					loadThumbnail(contentUrl);
 				}
 			} else {
