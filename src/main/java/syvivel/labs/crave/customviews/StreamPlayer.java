@@ -282,8 +282,10 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
                 // togglePlayback.
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
-                // Any setup failure is only logged.
+                // Any setup failure is logged and the player returns to NOT_READY.
                 Log.e(TAG, "Error while trying to initialize player", e);
+                state = PlayerState.NOT_READY;
+                showThumbnail();
             }
         }
     }
@@ -443,8 +445,12 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
         state = PlayerState.NOT_READY;
         if (mediaPlayer != null)
             mediaPlayer.release();
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        // Returning true tells the TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -456,7 +462,7 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
     public void onPrepared(IMediaPlayer mediaPlayer) {
         IjkMediaMeta meta = mediaPlayer.getMediaInfo().mMeta;
         IjkMediaMeta.IjkStreamMeta vsm = mediaPlayer.getMediaInfo().mMeta.mVideoStream;
-        String res = vsm.getResolutionInline();
+        String res = vsm != null ? vsm.getResolutionInline() : null;
         // READY must be set before togglePlayback, which branches on state.
         state = PlayerState.READY;
         togglePlayback();
@@ -473,8 +479,8 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored until a player has been created.
-        if (this.mediaPlayer != null) {
+        // Clicks are ignored until a player has been created or the surface is waiting.
+        if (this.mediaPlayer != null || state == PlayerState.WAITING) {
             togglePlayback();
         }
     }
