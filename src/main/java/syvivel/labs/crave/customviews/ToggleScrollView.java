@@ -36,6 +36,11 @@ public class ToggleScrollView extends ScrollView {
         }
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollingEnabled && super.onTouchEvent(ev);
+    }
+
     /**
      * Enable or disable scrolling
      *
