@@ -157,13 +157,15 @@ public class TouchCropImageView extends TouchImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        // The URI is stored even when null or when loading fails. A failure is only logged and
-        // leaves the previous bitmap.
-        imageUri = uri;
-        if (uri != null) {
+        // The URI is stored when null or when loading succeeds. A failure is only logged and
+        // leaves the previous bitmap and URI.
+        if (uri == null) {
+            imageUri = null;
+        } else {
             // Grab the image and convert it to a bitmap
             try {
                 setBitmap(MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri));
+                imageUri = uri;
             } catch (IOException e) {
                 Log.e("TouchCropImageView", "Error: " + e);
             }
