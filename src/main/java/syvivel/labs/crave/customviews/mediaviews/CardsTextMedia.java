@@ -70,6 +70,8 @@ public class CardsTextMedia extends CardsBaseMedia {
 					// characters become "...". The result is not measured again.
 					if (newString.length() < text.length() && ' ' != newString.charAt(newString.length() - 1)) {
 						text = newString.substring(0, newString.length() - 3) + "...";
+					} else {
+						text = newString;
 					}
 					
 					textView.setText(text);
