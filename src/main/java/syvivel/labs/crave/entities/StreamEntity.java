@@ -257,8 +257,9 @@ public class StreamEntity {
                 }
             }
 
-            // Reposters are appended and never cleared, so parsing the same entity twice lists
-            // them twice.
+            // Reposters are cleared first, so parsing the same entity again does not list them twice.
+            this.reposters.clear();
+
             if (item.has("friends_actions")) {
                 JSONObject actions = item.getJSONObject("friends_actions");
 
@@ -433,6 +434,8 @@ public class StreamEntity {
     }
 
     public boolean isOwnedByCurrentUser() {
+        if (post == null)
+            return false;
 
         return post.getAuthor().getUsername().equals(CraveApplication.getSession().getLoginName());
     }
