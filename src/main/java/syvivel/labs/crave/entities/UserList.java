@@ -27,7 +27,7 @@ public class UserList extends ArrayList<User> {
             user.setBio(bio);
             user.setFollowStatus(followStatus);
             user.setPicture(picture);
-            user.setBlocked(true);
+            user.setBlocked(jsonObject.optBoolean("is_blocked"));
             add(user);
         }
     }
