@@ -59,7 +59,7 @@ public class Collab extends Content {
             // appending to them.
             children = new ArrayList<>();
             JSONArray array = jData.optJSONArray("childs");
-            for (int i = 0; i < array.length(); ++i) {
+            for (int i = 0; array != null && i < array.length(); ++i) {
                 JSONObject object = array.optJSONObject(i);
                 // Each child keeps this Collab as its owner.
                 CollabChild child = new CollabChild(Collab.this);
