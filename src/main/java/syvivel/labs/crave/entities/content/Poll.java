@@ -59,7 +59,7 @@ public class Poll extends Content {
                 // votes has two slots, matching the two answers. For example, [3, 5] stores {3, 5}
                 // and adds 8 to totalVotes.
                 votes = new int[2];
-                for (int i = 0; i < jVotes.length(); ++i) {
+                for (int i = 0; i < jVotes.length() && i < votes.length; ++i) {
                     int vote = jVotes.getInt(i);
                     votes[i] = vote;
                     totalVotes += vote;
