@@ -106,7 +106,7 @@ public class ChatFragment extends BaseFragment implements ChatEventSource, Messa
     final void checkChatSize() {
         if (messageList != null && !scrollChecked) {
             int firstVisible = messageList.getFirstVisiblePosition();
-            View first = messageList.getChildAt(firstVisible);
+            View first = messageList.getChildAt(firstVisible - messageList.getFirstVisiblePosition());
             if (first != null) {
                 int ih = first.getHeight();
                 int lh = messageList.getHeight();
