@@ -11,7 +11,7 @@ class EndCheckThread extends Thread {
     public EndCheckAction task;
 
     public EndCheckThread(EndCheckAction checkAction) {
-        running = new AtomicBoolean();
+        running = new AtomicBoolean(true);
         task = checkAction;
     }
 
@@ -21,9 +21,8 @@ class EndCheckThread extends Thread {
 
     public void run() {
         super.run();
-        // running is set true only here, so a stopChecking call made before the thread starts is
-        // overwritten.
-        running.set(true);
+        // running is set true in the constructor, so a stopChecking call made before the thread
+        // starts is kept.
         while(running.get()) {
             try {
                 sleep(5000);
