@@ -47,9 +47,10 @@ class ProfileListCallback implements ResponseCallback {
 
                 return;
             }
-            // A reply that carries an error keeps the items already shown and only flags the
-            // footer.
+            // A reply that carries an error keeps the items already shown, flags the footer and
+            // stops the refresh indicator.
             fragment.listView.showFooterError();
+            fragment.stopRefreshing();
             fragment.listView.setFetching(true);
     }
 }
