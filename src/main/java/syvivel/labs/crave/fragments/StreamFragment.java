@@ -230,7 +230,7 @@ public class StreamFragment
   public void onSuccess(JSONObject paramJSONObject)
   {
     ApiResponse localApiResponse = parseResponse(paramJSONObject);
-    // A response flagged with an error changes nothing here.
+    // A response flagged with an error is shown the same way as a failed request.
     if (!localApiResponse.hasError())
     {
       hideError();
@@ -249,6 +249,16 @@ public class StreamFragment
       streamList.setFetching(false);
       
       refreshLayout.setRefreshing(false);
+    }
+    else
+    {
+      refreshLayout.setRefreshing(false);
+      if (getItems().size() > 0) {
+        streamList.showFooterError();
+      } else {
+        streamList.setFetching(false);
+        showError();
+      }
     }
   }
   
