@@ -55,6 +55,9 @@ public class UsersPageCallback implements ResponseCallback {
                 if (fragment.page == null) {
                     fragment.page = "";
                 }
+            } else {
+                fragment.loading = false;
+                onError(null);
             }
     }
 }
