@@ -103,6 +103,22 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void leavingTheLoginFormBeforeTheReplyStillSignsTheUserIn() throws Exception {
+        Backend.start();
+        String email = newEmail("leave");
+        Backend.send(SignupEmailRequest.create(email, "secret1", "Lee", "Tester", null));
+        LoginActivity login = openForm(R.id.btnLogin);
+        type(login, R.id.editTextEmail, email);
+        type(login, R.id.editTextPassword, "secret1");
+        login.findViewById(R.id.btnForm).performClick();
+        login.findViewById(R.id.btnBack).performClick();
+        Backend.quiet();
+        assertNull(login.findViewById(R.id.editTextPassword));
+        assertNotNull(CraveApplication.getSession().getToken());
+        assertEquals(MainActivity.class.getName(), nextScreen(Robolectric.setupActivity(SplashActivity.class)));
+    }
+
+    @Test
     public void onboardingShowsSlidesHidesThemUnderAFormAndOpensLegalPages() throws Exception {
         Backend.start();
         JSONObject config = Backend.send(ConfigRequest.create()).getJSONObject("response");

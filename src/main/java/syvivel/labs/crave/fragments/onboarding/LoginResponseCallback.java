@@ -31,6 +31,9 @@ class LoginResponseCallback implements ResponseCallback {
         if (!loginResponse.hasError()) {
             // If saving the session fails, no dialog appears and the form stays open.
             if (CraveApplication.saveSession(loginResponse.getAuthSession())) {
+                if (!listener.fragment.isAdded() || listener.fragment.getActivity() == null) {
+                    return;
+                }
                 // The greeting reads the current user, so it must come after saveSession.
                 Toast.makeText(listener.fragment.getActivity(), listener.fragment.getString(R.string.hello) + " " + CraveApplication.getCurrentUser().getName(), Toast.LENGTH_LONG).show();
 

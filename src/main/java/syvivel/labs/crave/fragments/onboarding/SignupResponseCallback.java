@@ -29,6 +29,9 @@ class SignupResponseCallback implements ResponseCallback {
         SignupEmailResponse signupResponse = new SignupEmailResponse(jsonObject);
         if (!signupResponse.hasError()) {
             if (CraveApplication.saveSession(signupResponse.getAuthSession())) {
+                if (!listener.fragment.isAdded() || listener.fragment.getActivity() == null) {
+                    return;
+                }
                 // The greeting reads the current user, so it must come after saveSession.
                 Toast.makeText(listener.fragment.getActivity(), "Hello " + CraveApplication.getCurrentUser().getName(),
                         Toast.LENGTH_LONG).show();
