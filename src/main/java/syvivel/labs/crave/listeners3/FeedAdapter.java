@@ -663,9 +663,12 @@ public class FeedAdapter extends EntityHolderBase {
                 }
 
                 holder.bodyText.setOnClickListener(new GuardedEntityClickListener(this, entity));
-            } else if (!bindViews()) {
-                holder.bodyText.setVisibility(View.GONE);
+            } else {
+                holder.bodyText.setText("");
                 holder.bodyText.setOnClickListener(null);
+                if (!bindViews()) {
+                    holder.bodyText.setVisibility(View.GONE);
+                }
             }
         }
 
