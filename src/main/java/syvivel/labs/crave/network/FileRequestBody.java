@@ -6,6 +6,7 @@ import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
+import java.io.IOException;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -36,9 +37,10 @@ final class FileRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         try {
             Source source = Okio.source(file);
+            try {
             Buffer buf = new Buffer();
 
             int remainingBytes = 0;
@@ -52,8 +54,12 @@ final class FileRequestBody extends RequestBody {
                 double progress = remainingBytes / (double) contentLength();
                 progressListener.onProgress(progress);
             }
+            } finally {
+                source.close();
+            }
         } catch (Exception ex) {
             Log.e("CraveRequestBuilder", "error:", ex);
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         }
     }
 }
