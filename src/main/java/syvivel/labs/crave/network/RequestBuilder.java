@@ -4,6 +4,8 @@ import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class RequestBuilder {
@@ -96,7 +98,15 @@ public class RequestBuilder {
             sb.append("?");
         }
 
-        queryString = sb.append(paramName).append("=").append(paramValue).toString();
+        String encodedValue;
+        try {
+            encodedValue = URLEncoder.encode(String.valueOf(paramValue), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+
+        queryString = sb.append(paramName).append("=").append(encodedValue).toString();
 
         return this;
     }

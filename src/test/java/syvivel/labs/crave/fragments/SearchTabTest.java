@@ -76,6 +76,20 @@ public class SearchTabTest {
     }
 
     @Test
+    public void searchingTextWithAnAmpersandFindsOnlyThePostsThatHoldAllOfIt() throws Exception {
+        Backend.signUp("Singer");
+        Backend.postText("Rock ballads only");
+        Backend.postText("Rock & Roll night");
+        openSearchTab();
+
+        EditText field = main.findViewById(R.id.searchEditText);
+        field.requestFocus();
+        field.setText("Rock & Roll");
+        Backend.until(() -> Backend.texts(page(0)).contains("Rock & Roll night"));
+        assertEquals("1 results for \"Rock & Roll\"", Backend.texts(page(0)).split("\n")[0]);
+    }
+
+    @Test
     public void idleTabsShowRepostedPostsAndPeopleToFollow() throws Exception {
         Backend.signUp("Poster");
         String post = Backend.postText("A reposted sunrise");
