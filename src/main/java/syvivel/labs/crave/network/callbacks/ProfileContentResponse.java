@@ -16,9 +16,9 @@ public class ProfileContentResponse extends ApiResponse {
         super(jsonObject);
 
         if(!hasError()) {
-            // Without "profile" nothing is parsed, not even "contents": getContents returns null
+            // Without "profile" or "contents" nothing is parsed: getContents returns null
             // and no error is set.
-            if(super.getResponse().has("profile")) {
+            if(super.getResponse().has("profile") || super.getResponse().has("contents")) {
                 try {
                     if(super.getResponse().has("profile")) {
                         profile = new User(super.getResponse().getJSONObject("profile"));
