@@ -42,7 +42,7 @@ public class StreamUrlResponse extends ApiResponse {
     }
 
     public void scaleHeight(int originalWidth, int originalHeight) {
-        float ratio = ((float)originalWidth) / originalHeight;
+        float ratio = ((float)originalHeight) / originalWidth;
         height = (int) (ratio * width);
     }
 
