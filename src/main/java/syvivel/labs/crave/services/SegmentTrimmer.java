@@ -96,14 +96,14 @@ public class SegmentTrimmer extends Thread implements Runnable {
 			} catch (IOException e) {
 				e.printStackTrace();
 				
-				// If more segments remain, the loop returns on its next pass, so onSegmentsTrimmed
-				// is not called.
+				// The pass ends here, so onSegmentsTrimmed is not called.
 				running = false;
 				Log.d("VideoSegmentsTrimmer",
 						"trimVideos: Error: ", e);
 				
 				if(listener != null)
 					listener.onError(e);
+				return;
 			}
 		}
 		

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaExtractor;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.util.Util;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,5 +72,38 @@ public class VideoCollaborationsActivityTest {
         Backend.until(() -> list.getChildCount() > 2);
         assertEquals("Bob Tester shared a video collab", name(list, 0));
         assertEquals("Ann Tester shared a video collab", name(list, 1));
+    }
+
+    /** A phone can't open a file that is not a video for trimming; Robolectric's extractor opens any file. */
+    @Implements(MediaExtractor.class)
+    public static class NotAVideo extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            super.setDataSource(path);
+            if (getTrackCount() == 0) {
+                throw Util.sneakyThrow(new IOException("Failed to instantiate extractor."));
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = NotAVideo.class)
+    public void aFansTakeThatCannotBeTrimmedIsPostedOnlyOnce() throws Exception {
+        AuthSession artist = Backend.signUp("Artist");
+        ArrayList<VideoColabSegment> artistPart = new ArrayList<>(Arrays.asList(
+                new VideoColabSegment(0, VideoColabActivityTest.clip().getPath(), 0, 3), VideoColabSegment.createMock(1, 11)));
+        Robolectric.buildService(UploadColabService.class, UploadColabService.createIntent(app, thumbnail(), 2, artistPart,
+                "0", "3.0,3.0", "Duet", "join my duet", false)).create().startCommand(0, 1);
+        String collabMedia = Uploads.awaitPost(artist).getJSONObject("media").getString("id");
+
+        AuthSession fan = Backend.signUp("Fan");
+        // The fan's take is a picture, not a video: trimming it fails, and it goes up untrimmed.
+        ArrayList<VideoColabSegment> fanPart = new ArrayList<>(Arrays.asList(new VideoColabSegment(1, thumbnail().getPath(), 0, 3)));
+        Robolectric.buildService(UploadColabCompleteService.class, UploadColabCompleteService.createIntent(app, thumbnail(), collabMedia,
+                fanPart, "Duet", false)).create().startCommand(0, 1);
+        Uploads.awaitPost(fan);
+        Backend.quiet();
+        assertEquals(1, Uploads.posts(fan).length());
     }
 }
