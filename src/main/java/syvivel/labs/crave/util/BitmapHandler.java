@@ -170,17 +170,20 @@ public class BitmapHandler {
                     File destFile = new File(dir.getAbsolutePath(), imgFileName);
                     String destPath = destFile.getAbsolutePath();
                     FileOutputStream fos = new FileOutputStream(destFile);
-                    if (rotated != null) {
-                        rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        rotated.recycle();
-                    } else if (scaled != null) {
-                        scaled.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    try {
+                        if (rotated != null) {
+                            rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            rotated.recycle();
+                        } else if (scaled != null) {
+                            scaled.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        }
+                        if (scaled != null) {
+                            scaled.recycle();
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
                     }
-                    if (scaled != null) {
-                        scaled.recycle();
-                    }
-                    fos.flush();
-                    fos.close();
                     imagePath = destPath;
                 }
             } catch (Exception e) {
