@@ -92,13 +92,20 @@ public class CameraIntentHelper
             String[] filePath = {MediaStore.Images.Media.DATA};
 
             Cursor c = context.getContentResolver().query(imageUri, filePath, null, null, null);
-            c.moveToFirst();
+            try
+            {
+                if (c.moveToFirst())
+                {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    String fileUri = c.getString(columnIndex);
 
-            int columnIndex = c.getColumnIndex(filePath[0]);
-            String fileUri = c.getString(columnIndex);
-            c.close();
-
-            imageFile = new File(fileUri);
+                    imageFile = new File(fileUri);
+                }
+            }
+            finally
+            {
+                c.close();
+            }
         }
 
         return imageFile;
