@@ -67,11 +67,11 @@ class RangeEndTouchListener implements View.OnTouchListener {
 
 				rangeBar.rangeEnd = newToRange;
 				// Past maxRange the start follows the end, and its marker is placed at rangeStart
-				// / scale + half.
+				// / scale - half.
 				if(rangeBar.rangeEnd < rangeBar.videoLength && (rangeBar.rangeEnd - rangeBar.rangeStart) > rangeBar.maxRange)
 				{
 					rangeBar.rangeStart = rangeBar.rangeEnd - rangeBar.maxRange;
-					int leftMarginPx = (int)(rangeBar.rangeStart  / rangeBar.scale) + half;
+					int leftMarginPx = (int)(rangeBar.rangeStart  / rangeBar.scale) - half;
 
 					RelativeLayout.LayoutParams startParams = (RelativeLayout.LayoutParams) rangeBar.startMarker.getLayoutParams();
 					startParams.leftMargin = leftMarginPx;
