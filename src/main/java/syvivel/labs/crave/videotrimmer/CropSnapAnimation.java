@@ -15,6 +15,8 @@ class CropSnapAnimation extends Animation {
     final double endValue;
     final double endTarget;
     final int sideOffset;
+    private boolean startMarginCaptured;
+    private int startLeftMargin;
 
     /**
      * Constructor
@@ -35,9 +37,12 @@ class CropSnapAnimation extends Animation {
         // Every frame rebuilds the thumbnails and notifies the listener.
         touchListener.trimmer.setRangeAndNotify(location, endTarget);
         RelativeLayout.LayoutParams prms3 = (RelativeLayout.LayoutParams) touchListener.trimmer.startCropper.getLayoutParams();
-        // Shrinks the current margin, not the original one, so it falls faster than linear. 100 at
-        // t 0.5 gives 50, then 20 at t 0.6, and it reaches 0 at t = 1.
-        prms3.leftMargin = (int) (prms3.leftMargin - (prms3.leftMargin * interpolatedTime));
+        // Scales the starting margin by (1 - t); at t = 1 the margin is 0.
+        if (!startMarginCaptured) {
+            startLeftMargin = prms3.leftMargin;
+            startMarginCaptured = true;
+        }
+        prms3.leftMargin = (int) (startLeftMargin - (startLeftMargin * interpolatedTime));
         touchListener.trimmer.startCropper.setLayoutParams(prms3);
         // Keeps the trimmer's copy in sync so the next drag starts from the snapped spot.
         touchListener.trimmer.leftMarginPx = prms3.leftMargin;

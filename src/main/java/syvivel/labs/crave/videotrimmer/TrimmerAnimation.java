@@ -19,6 +19,10 @@ class TrimmerAnimation extends Animation{
 
 	final int halfWidth;
 
+	private boolean startMarginCaptured;
+
+	private int startRightMargin;
+
 	TrimmerAnimation(PlayheadTouchListener playheadListener, double startValue, double endValue, double deltaValue, int halfWidth){
 		super();
 		this.playheadListener =playheadListener;
@@ -36,9 +40,12 @@ class TrimmerAnimation extends Animation{
 		RelativeLayout.LayoutParams params =
 				(RelativeLayout.LayoutParams) playheadListener.trimmerView.endCropper.getLayoutParams();
 
-		// Scales the current margin, not the starting one, by (1 - t), so frames compound; at t=1
-		// the margin is 0.
-		params.rightMargin= (int) (params.rightMargin - (params.rightMargin*interpolatedTime));
+		// Scales the starting margin by (1 - t); at t=1 the margin is 0.
+		if (!startMarginCaptured) {
+			startRightMargin = params.rightMargin;
+			startMarginCaptured = true;
+		}
+		params.rightMargin= (int) (startRightMargin - (startRightMargin*interpolatedTime));
 		playheadListener.trimmerView.endCropper.setLayoutParams(params);
 		playheadListener.trimmerView.rightMarginPx = params.rightMargin;
 		playheadListener.trimmerView.setCoverPositions(halfWidth, 0,playheadListener.trimmerView.rightMarginPx);
