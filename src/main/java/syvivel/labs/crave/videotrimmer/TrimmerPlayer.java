@@ -34,6 +34,7 @@ public class TrimmerPlayer extends RelativeLayout implements TextureView.Surface
     IjkMediaPlayer mediaPlayer;
     PlaybackCallback listener;
     private String filePath;
+    private Surface surface;
     private PositionPollingThread updater;
     private boolean seeking;
     private boolean playing;
@@ -233,14 +234,17 @@ public class TrimmerPlayer extends RelativeLayout implements TextureView.Surface
     @Override
     public void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture, final int width,
                                           final int height) {
-        // A new player is created for every surface. A failing setDataSource is only logged, and
-        // prepareAsync still runs.
-        Surface surface = new Surface(surfaceTexture);
+        // A new player is created for every surface, replacing any earlier one. A failing
+        // setDataSource is logged and the player is released without being prepared.
+        release();
+        surface = new Surface(surfaceTexture);
         mediaPlayer = new IjkMediaPlayer();
         try {
             mediaPlayer.setDataSource(filePath);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            return;
         }
         mediaPlayer.setSurface(surface);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -260,8 +264,13 @@ public class TrimmerPlayer extends RelativeLayout implements TextureView.Surface
 
     @Override
     public boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // The player is released first; returning true lets the TextureView release the SurfaceTexture.
+        release();
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
