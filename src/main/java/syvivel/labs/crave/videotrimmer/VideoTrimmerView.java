@@ -293,6 +293,7 @@ public class VideoTrimmerView extends RelativeLayout {
         recyclerView.setScrollingEnabled(true);
         if (recyclerScrollListener != null) {
             recyclerView.stopScroll();
+            recyclerView.removeOnScrollListener(recyclerScrollListener);
             recyclerView.addOnScrollListener(recyclerScrollListener);
         }
     }
