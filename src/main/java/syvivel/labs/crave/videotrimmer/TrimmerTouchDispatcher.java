@@ -23,11 +23,12 @@ class TrimmerTouchDispatcher implements View.OnTouchListener {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				if (trimmerView.trimmerListener != null)
 					trimmerView.trimmerListener.onScrubEnd();
 
-				// Seeking resumes only on ACTION_UP; ACTION_CANCEL is not handled here.
+				// A cancelled touch ends the scrub as a lifted finger does.
 				trimmerView.beginSeeking();
 				break;
 
