@@ -31,8 +31,8 @@ public class BitmapHandler {
         final int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int heightRatio = (int) (height / 2);
-            final int widthRatio = (int) (width / 2);
+            final int heightRatio = height / 2;
+            final int widthRatio = width / 2;
             // Double the sample size while both halved dimensions stay
             // larger than the requested size.
             while ((heightRatio / inSampleSize) > reqHeight && (widthRatio / inSampleSize) > reqWidth) {
