@@ -63,7 +63,7 @@ public class ShareController
       this.listener.onShareFinished();
       return;
     }
-    PlatformAccount localPlatformAccount = (PlatformAccount)paramList2.get(this.currentIndex);
+    PlatformAccount localPlatformAccount = paramList2.get(this.currentIndex);
     Resources localResources = paramContext.getResources();
     String str1;
     String str2;
@@ -241,6 +241,6 @@ public class ShareController
     if ((this.trimStatus == null) || (!this.trimStatus.containsKey(paramString))) {
       return null;
     }
-    return (Double[])this.trimStatus.get(paramString);
+    return this.trimStatus.get(paramString);
   }
 }
