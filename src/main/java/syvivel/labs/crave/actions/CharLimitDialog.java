@@ -56,7 +56,7 @@ public class CharLimitDialog
     // Title length limits: YouTube 70, Facebook 90, Twitter 116 characters
     for (int i1 = 0; i1 < paramList.size(); i1++)
     {
-      SocialAccount localSocialAccount = (SocialAccount)paramList.get(i1);
+      SocialAccount localSocialAccount = paramList.get(i1);
       if (!localSocialAccount.isSelected()) {
         // Only the title length is checked. A 100-character title exceeds the YouTube (70) and
         // Facebook (90) limits but not Twitter (116).
@@ -121,7 +121,7 @@ public class CharLimitDialog
     List<TrimmerConfiguration> localArrayList = new ArrayList<>();
     for (int i = 0; i < paramList.size(); i++)
     {
-      SocialAccount localSocialAccount = (SocialAccount)paramList.get(i);
+      SocialAccount localSocialAccount = paramList.get(i);
       localArrayList.add(new TrimmerConfiguration(localSocialAccount));
     }
     return localArrayList;
