@@ -43,9 +43,9 @@ public class ShareController
    * The saved status is consumed here. trimStatus is non-null after construction even when nothing
    * was stored.
    */
-  public ShareController(RefreshCallback paramRefreshCallback)
+  public ShareController(RefreshCallback listener)
   {
-    this.listener = paramRefreshCallback;
+    this.listener = listener;
     this.trimStatus = loadTrimStatus();
     if (this.trimStatus == null) {
       this.trimStatus = new HashMap<>();
@@ -54,79 +54,79 @@ public class ShareController
   
   /**
    * Once currentIndex passes the last account, finish is reported instead of showing a dialog. An
-   * empty paramList1 selects the *_only_instagram title and message.
+   * empty serviceAccounts selects the *_only_instagram title and message.
    */
-  final void showSharingDialog(Context paramContext, File paramFile, List<TrimmerContainer> paramList, List<SocialAccount> paramList1, List<PlatformAccount> paramList2)
+  final void showSharingDialog(Context context, File file, List<TrimmerContainer> containers, List<SocialAccount> serviceAccounts, List<PlatformAccount> selectedAccounts)
   {
-    if (this.currentIndex >= paramList2.size())
+    if (this.currentIndex >= selectedAccounts.size())
     {
       this.listener.onShareFinished();
       return;
     }
-    PlatformAccount localPlatformAccount = paramList2.get(this.currentIndex);
-    Resources localResources = paramContext.getResources();
-    String str1;
-    String str2;
-    if (paramList1.size() > 0)
+    PlatformAccount account = selectedAccounts.get(this.currentIndex);
+    Resources resources = context.getResources();
+    String title;
+    String message;
+    if (serviceAccounts.size() > 0)
     {
-      str1 = paramContext.getResources().getString(R.string.distributor_sharing_popup_title);
-      str2 = paramContext.getResources().getString(R.string.distributor_sharing_video_popup_message);
+      title = context.getResources().getString(R.string.distributor_sharing_popup_title);
+      message = context.getResources().getString(R.string.distributor_sharing_video_popup_message);
     }
     else
     {
-      str1 = paramContext.getResources().getString(R.string.distributor_sharing_popup_title_only_instagram);
-      str2 = paramContext.getResources().getString(R.string.distributor_sharing_video_popup_message_only_instagram);
+      title = context.getResources().getString(R.string.distributor_sharing_popup_title_only_instagram);
+      message = context.getResources().getString(R.string.distributor_sharing_video_popup_message_only_instagram);
     }
-    String str3 = localResources.getString(R.string.distributor_sharing_popup_open) + " " + localPlatformAccount.getName();
-    String str4 = localResources.getString(R.string.distributor_sharing_popup_skip) + " " + localPlatformAccount.getName();
-    new com.afollestad.materialdialogs.MaterialDialog.Builder(paramContext).title(str1).content(str2).positiveText(str3).negativeText(str4).positiveColor(paramContext.getResources().getColor(R.color.feed_pager_tab_background)).callback(new SharePopupCallback(this, paramList, localPlatformAccount, paramFile, paramContext, paramList2, paramList1)).show();
+    String openText = resources.getString(R.string.distributor_sharing_popup_open) + " " + account.getName();
+    String skipText = resources.getString(R.string.distributor_sharing_popup_skip) + " " + account.getName();
+    new com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(title).content(message).positiveText(openText).negativeText(skipText).positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background)).callback(new SharePopupCallback(this, containers, account, file, context, selectedAccounts, serviceAccounts)).show();
   }
   
   // Restores the saved trimming status once and removes it from the preferences
   private HashMap<String, Double[]> loadTrimStatus()
   {
-    HashMap<String, Double[]> localHashMap = null;
+    HashMap<String, Double[]> savedStatus = null;
     if (CraveApplication.getPreferences().contains("saved_trimming_status"))
     {
-      com.google.gson.Gson localK = new com.google.gson.Gson();
-      String str = CraveApplication.getPreferences().getString("saved_trimming_status", "");
+      com.google.gson.Gson gson = new com.google.gson.Gson();
+      String json = CraveApplication.getPreferences().getString("saved_trimming_status", "");
       // The key is removed before parsing, so the stored value is consumed even when it is empty.
       CraveApplication.getPreferences().edit().remove("saved_trimming_status").commit();
-      if (!TextUtils.isEmpty(str)) {
-        localHashMap = (HashMap<String, Double[]>)localK.fromJson(str, new TrimStatusTypeToken(this).getType());
+      if (!TextUtils.isEmpty(json)) {
+        savedStatus = (HashMap<String, Double[]>)gson.fromJson(json, new TrimStatusTypeToken(this).getType());
       }
     }
-    return localHashMap;
+    return savedStatus;
   }
   
   /**
    * Same format as VideoImporter.formatTime. For example, 59 gives "00:00:59".
    */
-  public String formatTime(int paramInt)
+  public String formatTime(int totalSeconds)
   {
-    String str1 = Integer.toString(paramInt / 3600);
-    String str2 = Integer.toString(paramInt / 60 - 60 * Integer.valueOf(str1).intValue());
-    String str3 = Integer.toString(paramInt - paramInt / 60 * 60);
-    if (str2.length() < 2) {
-      str2 = "0" + str2;
+    String hours = Integer.toString(totalSeconds / 3600);
+    String minutes = Integer.toString(totalSeconds / 60 - 60 * Integer.valueOf(hours).intValue());
+    String seconds = Integer.toString(totalSeconds - totalSeconds / 60 * 60);
+    if (minutes.length() < 2) {
+      minutes = "0" + minutes;
     }
-    if (str3.length() < 2) {
-      str3 = "0" + str3;
+    if (seconds.length() < 2) {
+      seconds = "0" + seconds;
     }
-    if (str1.length() < 2) {
-      str1 = "0" + str1;
+    if (hours.length() < 2) {
+      hours = "0" + hours;
     }
-    return str1 + ":" + str2 + ":" + str3;
+    return hours + ":" + minutes + ":" + seconds;
   }
   
   /**
    * Stores [from, to] in seconds and replaces any earlier range for the key. needsTrimming looks
    * keys up by account name.
    */
-  public void putTrimRange(String paramString, double paramDouble1, double paramDouble2)
+  public void putTrimRange(String key, double from, double to)
   {
     if (this.trimStatus != null) {
-      this.trimStatus.put(paramString, new Double[] { Double.valueOf(paramDouble1), Double.valueOf(paramDouble2) });
+      this.trimStatus.put(key, new Double[] { Double.valueOf(from), Double.valueOf(to) });
     }
   }
   
@@ -136,25 +136,25 @@ public class ShareController
    */
   public void saveTrimStatus()
   {
-    String str = new com.google.gson.Gson().toJson(this.trimStatus);
-    if (!TextUtils.isEmpty(str)) {
-      CraveApplication.getPreferences().edit().putString("saved_trimming_status", str).commit();
+    String json = new com.google.gson.Gson().toJson(this.trimStatus);
+    if (!TextUtils.isEmpty(json)) {
+      CraveApplication.getPreferences().edit().putString("saved_trimming_status", json).commit();
     }
   }
   
-  public void shareToDistributors(Context paramContext, String paramString1, List<TrimmerContainer> paramList, String paramString2, String paramString3, boolean paramBoolean)
+  public void shareToDistributors(Context context, String filePath, List<TrimmerContainer> containers, String title, String description, boolean exclusive)
   {
-    JSONArray localJSONArray = new JSONArray();
+    JSONArray accountsJson = new JSONArray();
     // The value -1 means no "crave" container was found. The crave range is passed separately and
     // is never placed in the JSON array.
     double craveFrom = -1.0D;
     double craveTo = -1.0D;
-    for (TrimmerContainer localTrimmerContainer : paramList)
+    for (TrimmerContainer container : containers)
     {
-      double fromSec = localTrimmerContainer.getTrimmerView().getFrom();
-      double toSec = localTrimmerContainer.getTrimmerView().getTo();
-      SocialAccount localSocialAccount = localTrimmerContainer.getConfiguration().getEntity();
-      if (localSocialAccount.getPlatform().equals("crave"))
+      double fromSec = container.getTrimmerView().getFrom();
+      double toSec = container.getTrimmerView().getTo();
+      SocialAccount account = container.getConfiguration().getEntity();
+      if (account.getPlatform().equals("crave"))
       {
         craveTo = toSec;
         craveFrom = fromSec;
@@ -162,17 +162,17 @@ public class ShareController
       }
       try
       {
-        if (!localSocialAccount.isSelected())
+        if (!account.isSelected())
         {
-          JSONObject localJSONObject = new JSONObject();
-          localJSONObject.put("account_id", localSocialAccount.getAccountId());
-          localJSONObject.put("member_id", localSocialAccount.getMemberId());
-          localJSONObject.put("from_sec", fromSec);
-          localJSONObject.put("to_sec", toSec);
-          localJSONArray.put(localJSONObject);
+          JSONObject accountJson = new JSONObject();
+          accountJson.put("account_id", account.getAccountId());
+          accountJson.put("member_id", account.getMemberId());
+          accountJson.put("from_sec", fromSec);
+          accountJson.put("to_sec", toSec);
+          accountsJson.put(accountJson);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // A JSON failure reports onShareFailed, but the loop continues and the service is still
         // started below.
@@ -181,28 +181,28 @@ public class ShareController
         }
       }
     }
-    Intent localIntent = DistributorVideoService.createIntent(CraveApplication.getAppContext(), new File(paramString1), paramString2, paramString3, paramBoolean, localJSONArray.toString(), craveFrom, craveTo);
-    if (localIntent != null)
+    Intent intent = DistributorVideoService.createIntent(CraveApplication.getAppContext(), new File(filePath), title, description, exclusive, accountsJson.toString(), craveFrom, craveTo);
+    if (intent != null)
     {
-      CraveApplication.getAppContext().startService(localIntent);
+      CraveApplication.getAppContext().startService(intent);
       // Holds the unselected non-crave accounts sent to the service. showSharingDialog uses only its size.
-      List<SocialAccount> localArrayList1 = new ArrayList<>();
-      List<PlatformAccount> localArrayList2 = new ArrayList<>();
-      for (TrimmerContainer localTrimmerContainer : paramList)
+      List<SocialAccount> serviceAccounts = new ArrayList<>();
+      List<PlatformAccount> selectedAccounts = new ArrayList<>();
+      for (TrimmerContainer container : containers)
       {
-        SocialAccount localSocialAccount = localTrimmerContainer.getConfiguration().getEntity();
-        if ((!localSocialAccount.isSelected()) && (!localSocialAccount.getPlatform().equals("crave"))) {
-          localArrayList1.add(localSocialAccount);
+        SocialAccount account = container.getConfiguration().getEntity();
+        if ((!account.isSelected()) && (!account.getPlatform().equals("crave"))) {
+          serviceAccounts.add(account);
         }
         // Selected non-crave accounts must be PlatformAccount instances, or this cast throws.
-        if ((localSocialAccount.isSelected()) && (!localSocialAccount.getPlatform().equals("crave"))) {
-          localArrayList2.add((PlatformAccount)localSocialAccount);
+        if ((account.isSelected()) && (!account.getPlatform().equals("crave"))) {
+          selectedAccounts.add((PlatformAccount)account);
         }
       }
-      if (localArrayList2.isEmpty()) {
+      if (selectedAccounts.isEmpty()) {
         this.listener.onShareFinished();
       } else {
-        showSharingDialog(paramContext, new File(paramString1), paramList, localArrayList1, localArrayList2);
+        showSharingDialog(context, new File(filePath), containers, serviceAccounts, selectedAccounts);
       }
     }
     else
@@ -217,15 +217,15 @@ public class ShareController
    * max length. For example, a 45 s video with max 30 and no saved range gives true. A null list
    * gives false.
    */
-  public boolean needsTrimming(List<TrimmerContainer> paramList, double paramDouble)
+  public boolean needsTrimming(List<TrimmerContainer> containers, double duration)
   {
-    if ((paramList != null) && (this.trimStatus != null))
+    if ((containers != null) && (this.trimStatus != null))
     {
-      Iterator<TrimmerContainer> localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator<TrimmerContainer> iterator = containers.iterator();
+      while (iterator.hasNext())
       {
-        TrimmerContainer localTrimmerContainer = localIterator.next();
-        if ((!this.trimStatus.containsKey(localTrimmerContainer.getConfiguration().getEntity().getName())) && (paramDouble > localTrimmerContainer.getConfiguration().getMaxLength())) {
+        TrimmerContainer container = iterator.next();
+        if ((!this.trimStatus.containsKey(container.getConfiguration().getEntity().getName())) && (duration > container.getConfiguration().getMaxLength())) {
           return true;
         }
       }
@@ -236,11 +236,11 @@ public class ShareController
   /**
    * Returns null when no range was saved for this key.
    */
-  public Double[] getTrimRange(String paramString)
+  public Double[] getTrimRange(String key)
   {
-    if ((this.trimStatus == null) || (!this.trimStatus.containsKey(paramString))) {
+    if ((this.trimStatus == null) || (!this.trimStatus.containsKey(key))) {
       return null;
     }
-    return this.trimStatus.get(paramString);
+    return this.trimStatus.get(key);
   }
 }
