@@ -19,9 +19,9 @@ import syvivel.labs.crave.videotrimmer.TrimmerConfiguration;
 public class CharLimitDialog
   extends DistributorPresenter2
 {
-  public CharLimitDialog(Context paramContext, MembersCallback paramMembersCallback)
+  public CharLimitDialog(Context context, MembersCallback view)
   {
-    super(paramContext, paramMembersCallback, "video");
+    super(context, view, "video");
     clearSavedTrimStatus();
   }
   
@@ -41,36 +41,36 @@ public class CharLimitDialog
    * Otherwise it returns a builder with continue and cancel buttons. Each platform is named at
    * most once, however many accounts it has.
    */
-  public com.afollestad.materialdialogs.MaterialDialog.Builder buildCharLimitDialog(Context paramContext, String paramString1, String paramString2, List<SocialAccount> paramList)
+  public com.afollestad.materialdialogs.MaterialDialog.Builder buildCharLimitDialog(Context context, String title, String description, List<SocialAccount> accounts)
   {
-    int i = paramString1.length();
-    paramString2.length();
-    String str1 = paramContext.getResources().getString(R.string.video_distributor_char_limit_title);
-    String str2 = paramContext.getResources().getString(R.string.video_distributor_char_limit_message);
-    StringBuilder localStringBuilder1 = new StringBuilder();
-    localStringBuilder1.append(str2).append(" ");
+    int titleLength = title.length();
+    description.length();
+    String dialogTitle = context.getResources().getString(R.string.video_distributor_char_limit_title);
+    String message = context.getResources().getString(R.string.video_distributor_char_limit_message);
+    StringBuilder content = new StringBuilder();
+    content.append(message).append(" ");
     boolean twitterOverLimit = false;
     boolean youtubeOverLimit = false;
     boolean facebookOverLimit = false;
     int overLimitCount = 0;
     // Title length limits: YouTube 70, Facebook 90, Twitter 116 characters
-    for (int i1 = 0; i1 < paramList.size(); i1++)
+    for (int i = 0; i < accounts.size(); i++)
     {
-      SocialAccount localSocialAccount = paramList.get(i1);
-      if (!localSocialAccount.isSelected()) {
+      SocialAccount account = accounts.get(i);
+      if (!account.isSelected()) {
         // Only the title length is checked. A 100-character title exceeds the YouTube (70) and
         // Facebook (90) limits but not Twitter (116).
-        if ((localSocialAccount.getPlatform().equals("youtube")) && (!youtubeOverLimit) && (i > 70))
+        if ((account.getPlatform().equals("youtube")) && (!youtubeOverLimit) && (titleLength > 70))
         {
           youtubeOverLimit = true;
           overLimitCount++;
         }
-        else if ((localSocialAccount.getPlatform().equals("facebook")) && (!facebookOverLimit) && (i > 90))
+        else if ((account.getPlatform().equals("facebook")) && (!facebookOverLimit) && (titleLength > 90))
         {
           facebookOverLimit = true;
           overLimitCount++;
         }
-        else if ((localSocialAccount.getPlatform().equals("twitter")) && (!twitterOverLimit) && (i > 116))
+        else if ((account.getPlatform().equals("twitter")) && (!twitterOverLimit) && (titleLength > 116))
         {
           twitterOverLimit = true;
           overLimitCount++;
@@ -78,52 +78,51 @@ public class CharLimitDialog
       }
     }
     if (youtubeOverLimit) {
-      localStringBuilder1.append(" ").append(paramContext.getString(R.string.video_distributor_char_limit_youtube));
+      content.append(" ").append(context.getString(R.string.video_distributor_char_limit_youtube));
     }
     // Separators depend on which platforms are listed. With all three, the text reads "YouTube,
     // Facebook & Twitter" in their string resources.
     if (facebookOverLimit)
     {
       if ((youtubeOverLimit) && (twitterOverLimit)) {
-        localStringBuilder1.append(", ");
+        content.append(", ");
       } else if (youtubeOverLimit) {
-        localStringBuilder1.append(" & ");
+        content.append(" & ");
       } else {
-        localStringBuilder1.append(" ");
+        content.append(" ");
       }
-      localStringBuilder1.append(paramContext.getString(R.string.video_distributor_char_limit_facebook));
+      content.append(context.getString(R.string.video_distributor_char_limit_facebook));
     }
     if (twitterOverLimit)
     {
       if ((youtubeOverLimit) && (facebookOverLimit)) {
-        localStringBuilder1.append(" & ");
+        content.append(" & ");
       } else if ((!youtubeOverLimit) && (!facebookOverLimit)) {
-        localStringBuilder1.append(" ");
+        content.append(" ");
       } else {
-        localStringBuilder1.append(" & ");
+        content.append(" & ");
       }
-      localStringBuilder1.append(paramContext.getString(R.string.video_distributor_char_limit_twitter));
+      content.append(context.getString(R.string.video_distributor_char_limit_twitter));
     }
-    StringBuilder localStringBuilder2 = localStringBuilder1.append(" ").append(paramContext.getString(R.string.video_distributor_char_limit_message_closure));
+    StringBuilder contentWithClosure = content.append(" ").append(context.getString(R.string.video_distributor_char_limit_message_closure));
     // The closure is appended before this check. A null result means there is nothing to warn
     // about.
     if ((!twitterOverLimit) && (!facebookOverLimit) && (!youtubeOverLimit)) {
       return null;
     }
-    return new com.afollestad.materialdialogs.MaterialDialog.Builder(paramContext).title(str1).content(localStringBuilder2.toString()).positiveText(R.string.error_continue).negativeText(R.string.cancel_button).positiveColor(paramContext.getResources().getColor(R.color.feed_pager_tab_background));
+    return new com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(dialogTitle).content(contentWithClosure.toString()).positiveText(R.string.error_continue).negativeText(R.string.cancel_button).positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background));
   }
   
   /**
    * Builds one configuration per account, in list order, whatever its selection state.
    */
-  public List<TrimmerConfiguration> buildTrimmerItems(List<SocialAccount> paramList)
+  public List<TrimmerConfiguration> buildTrimmerItems(List<SocialAccount> accounts)
   {
-    List<TrimmerConfiguration> localArrayList = new ArrayList<>();
-    for (int i = 0; i < paramList.size(); i++)
+    List<TrimmerConfiguration> items = new ArrayList<>();
+    for (int i = 0; i < accounts.size(); i++)
     {
-      SocialAccount localSocialAccount = paramList.get(i);
-      localArrayList.add(new TrimmerConfiguration(localSocialAccount));
+      items.add(new TrimmerConfiguration(accounts.get(i)));
     }
-    return localArrayList;
+    return items;
   }
 }
