@@ -25,68 +25,66 @@ class SharePopupCallback
   final ShareController controller;
   final List configs;
   
-  SharePopupCallback(ShareController paramShareController, List paramList1, PlatformAccount paramPlatformAccount, File paramFile, Context paramContext, List paramList2, List paramList3)
+  SharePopupCallback(ShareController controller, List videos, PlatformAccount target, File file, Context context, List targets, List configs)
   {
     super();
-    this.controller = paramShareController;
-    this.videos = paramList1;
-    this.target = paramPlatformAccount;
-    this.file = paramFile;
-    this.context = paramContext;
-    this.targets = paramList2;
-    this.configs = paramList3;
+    this.controller = controller;
+    this.videos = videos;
+    this.target = target;
+    this.file = file;
+    this.context = context;
+    this.targets = targets;
+    this.configs = configs;
   }
   
   @Override
-  public void onPositive(com.afollestad.materialdialogs.MaterialDialog paramf)
+  public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog)
   {
-    double d1 = -1.0D;
-    super.onPositive(paramf);
+    double from = -1.0D;
+    super.onPositive(dialog);
     // The index is advanced first, so the showSharingDialog call below presents the next account.
     this.controller.currentIndex++;
-    Iterator localIterator = this.videos.iterator();
-    double d2 = -1.0D;
-    while (localIterator.hasNext())
+    Iterator iterator = this.videos.iterator();
+    double to = -1.0D;
+    while (iterator.hasNext())
     {
-      TrimmerContainer localTrimmerContainer = (TrimmerContainer)localIterator.next();
+      TrimmerContainer container = (TrimmerContainer)iterator.next();
       // Matches by reference. This works because shareToDistributors builds targets from these
       // same entity objects.
-      if (this.target == localTrimmerContainer.getConfiguration().getEntity())
+      if (this.target == container.getConfiguration().getEntity())
       {
-        d1 = localTrimmerContainer.getTrimmerView().getFrom();
-        d2 = localTrimmerContainer.getTrimmerView().getTo();
+        from = container.getTrimmerView().getFrom();
+        to = container.getTrimmerView().getTo();
         break;
       }
     }
-    File localFile = this.file;
+    File sharedFile = this.file;
     // The value -1 means no container matched, so the untrimmed file is shared.
-    if ((d1 >= 0.0D) && (d2 >= 0.0D)) {
+    if ((from >= 0.0D) && (to >= 0.0D)) {
       try
       {
-        String str = VideoUtils.trimVideo(this.file.getPath(), d1, d2);
-        File localFile2 = new File(str);
-        localFile = localFile2;
+        sharedFile = new File(VideoUtils.trimVideo(this.file.getPath(), from, to));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // After a trim failure, the original file is still shared and the sequence continues.
         this.controller.listener.onShareFailed();
       }
     }
-    ShareUtil.shareFile(this.context, localFile, this.target);
+    ShareUtil.shareFile(this.context, sharedFile, this.target);
     if (this.controller.currentIndex < this.targets.size()) {
       // The next dialog receives the original file, not the trimmed one.
       this.controller.showSharingDialog(this.context, this.file, this.videos, this.configs, this.targets);
     } else {
       this.controller.listener.onShareFinished();
     }
-    paramf.dismiss();
+    dialog.dismiss();
   }
   
   @Override
-  public void onNegative(com.afollestad.materialdialogs.MaterialDialog paramf)
+  public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog)
   {
-    super.onNegative(paramf);
+    super.onNegative(dialog);
     // Skipping advances only while the index is in range, then continues exactly as opening does.
     if (this.controller.currentIndex < this.targets.size())
     {
@@ -97,6 +95,6 @@ class SharePopupCallback
         this.controller.listener.onShareFinished();
       }
     }
-    paramf.dismiss();
+    dialog.dismiss();
   }
 }
