@@ -17,15 +17,15 @@ class UploadLinkCallback
 {
   final UploadLinkPresenter presenter;
   
-  UploadLinkCallback(UploadLinkPresenter paramUploadLinkPresenter)
+  UploadLinkCallback(UploadLinkPresenter presenter)
   {
-    this.presenter = paramUploadLinkPresenter;
+    this.presenter = presenter;
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
-    Log.e("UploadLinkActivity", "Error: ", paramException);
+    Log.e("UploadLinkActivity", "Error: ", e);
     if (this.presenter.view != null)
     {
       this.presenter.view.onVisibilityChanged(false);
@@ -34,15 +34,15 @@ class UploadLinkCallback
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
-    ApiResponse localApiResponse = new ApiResponse(paramJSONObject);
+    ApiResponse apiResponse = new ApiResponse(response);
     // An error reply passes no Link on, but progress is still hidden below.
-    if (!localApiResponse.hasError())
+    if (!apiResponse.hasError())
     {
-      Link localLink = new Link();
-      localLink.parse(localApiResponse.getResponse());
-      this.presenter.showPreview(localLink);
+      Link link = new Link();
+      link.parse(apiResponse.getResponse());
+      this.presenter.showPreview(link);
     }
     if (this.presenter.view != null) {
       this.presenter.view.onVisibilityChanged(false);
