@@ -14,21 +14,21 @@ class RequestCallback
   final BaseRequest base;
   final ResponseCallback callback;
   
-  RequestCallback(BaseRequest paramBaseRequest, ResponseCallback paramResponseCallback)
+  RequestCallback(BaseRequest base, ResponseCallback callback)
   {
-    this.base = paramBaseRequest;
-    this.callback = paramResponseCallback;
+    this.base = base;
+    this.callback = callback;
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
-    this.base.handleFailure(paramException, this.callback);
+    this.base.handleFailure(e, this.callback);
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
-    this.base.handleResponse(paramJSONObject, this.callback);
+    this.base.handleResponse(response, this.callback);
   }
 }
