@@ -14,19 +14,19 @@ class AnalyticsSendCallback
 {
   final Analytics analytics;
   
-  AnalyticsSendCallback(Analytics paramAnalytics)
+  AnalyticsSendCallback(Analytics analytics)
   {
-    this.analytics = paramAnalytics;
+    this.analytics = analytics;
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
-    paramException.toString();
+    e.toString();
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
     CraveLog.logMessage("Send completed.");
   }
