@@ -13,19 +13,19 @@ class ChainCallback
 {
   final MembersPresenter presenter;
   
-  ChainCallback(MembersPresenter paramMembersPresenter)
+  ChainCallback(MembersPresenter presenter)
   {
-    this.presenter = paramMembersPresenter;
+    this.presenter = presenter;
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     this.presenter.presenterView.showError(55);
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
     this.presenter.presenterView.onSaveComplete();
   }
