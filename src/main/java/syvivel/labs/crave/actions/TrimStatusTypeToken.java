@@ -10,9 +10,9 @@ class TrimStatusTypeToken
 {
   final ShareController controller;
   
-  TrimStatusTypeToken(ShareController paramShareController)
+  TrimStatusTypeToken(ShareController controller)
   {
     super();
-    this.controller = paramShareController;
+    this.controller = controller;
   }
 }
