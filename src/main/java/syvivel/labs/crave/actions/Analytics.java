@@ -39,11 +39,11 @@ public class Analytics
   {
     if ((events != null) && (events.length() > 0))
     {
-      AnalyticsRequest localAnalyticsRequest = AnalyticsRequest.create(events);
+      AnalyticsRequest request = AnalyticsRequest.create(events);
       // A fresh array replaces the batch before sending, so events logged while it is in flight
       // join the next batch.
       events = new JSONArray();
-      send(localAnalyticsRequest, new AnalyticsSendCallback(this));
+      send(request, new AnalyticsSendCallback(this));
     }
   }
   
@@ -51,16 +51,16 @@ public class Analytics
    * Only positive durations are logged. The percentage is a ratio, so 15 of 60 gives "0.25", and a
    * total of 0 gives "Infinity".
    */
-  public void logVideoPlayed(String paramString1, String paramString2, int paramInt1, int paramInt2, boolean paramBoolean)
+  public void logVideoPlayed(String contentId, String screen, int playedDuration, int totalDuration, boolean sound)
   {
-    if (paramInt1 > 0)
+    if (playedDuration > 0)
     {
-      HashMap<String, String> localHashMap = new HashMap<>();
-      localHashMap.put("played_duration", String.valueOf(paramInt1));
-      localHashMap.put("played_percentage", String.valueOf((double)paramInt1 / paramInt2));
-      localHashMap.put("sound", String.valueOf(paramBoolean));
-      localHashMap.put("screen", paramString2);
-      logEvent("video_play", paramString1, localHashMap);
+      HashMap<String, String> extras = new HashMap<>();
+      extras.put("played_duration", String.valueOf(playedDuration));
+      extras.put("played_percentage", String.valueOf((double)playedDuration / totalDuration));
+      extras.put("sound", String.valueOf(sound));
+      extras.put("screen", screen);
+      logEvent("video_play", contentId, extras);
     }
   }
   
@@ -68,31 +68,31 @@ public class Analytics
    * An empty action type is dropped and a null content id is omitted. Extra keys are put last, so
    * they can overwrite action_type or content_ident. The 20th queued event triggers a send.
    */
-  public synchronized void logEvent(String paramString1, String paramString2, HashMap<String, String> paramHashMap)
+  public synchronized void logEvent(String actionType, String contentId, HashMap<String, String> extras)
   {
-    if (!TextUtils.isEmpty(paramString1))
+    if (!TextUtils.isEmpty(actionType))
     {
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject event = new JSONObject();
       try
       {
-        localJSONObject.put(this.actionTypeKey, paramString1);
-        if (paramString2 != null) {
-          localJSONObject.put(this.contentIdentKey, paramString2);
+        event.put(this.actionTypeKey, actionType);
+        if (contentId != null) {
+          event.put(this.contentIdentKey, contentId);
         }
-        if (paramHashMap != null) {
-          for (String str : paramHashMap.keySet()) {
-            localJSONObject.put(str, (String)paramHashMap.get(str));
+        if (extras != null) {
+          for (String key : extras.keySet()) {
+            event.put(key, extras.get(key));
           }
         }
-        events.put(localJSONObject);
+        events.put(event);
         CraveLog.logMessage("Analytics bulk size: " + events.length());
         if (events.length() >= this.bulkSize) {
           sendPendingEvents();
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        CraveLog.logException(localJSONException);
+        CraveLog.logException(e);
       }
     }
   }
