@@ -18,9 +18,9 @@ import syvivel.labs.crave.util.CraveLog;
 public class BaseRequest
   implements Serializable
 {
-  void handleFailure(Exception paramException, ResponseCallback paramResponseCallback)
+  void handleFailure(Exception e, ResponseCallback callback)
   {
-    paramResponseCallback.onError(paramException);
+    callback.onError(e);
     onSendFinished();
   }
   
@@ -29,19 +29,19 @@ public class BaseRequest
    * called. Every other error still reaches onSuccess, so callbacks must check hasError
    * themselves.
    */
-  void handleResponse(JSONObject paramJSONObject, ResponseCallback paramResponseCallback)
+  void handleResponse(JSONObject json, ResponseCallback callback)
   {
-    ApiResponse localApiResponse = new ApiResponse(paramJSONObject);
-    if (localApiResponse.hasError())
+    ApiResponse response = new ApiResponse(json);
+    if (response.hasError())
     {
-      if ((1005 == localApiResponse.getError().getCode()) && (CraveApplication.getCurrentUser() != null)) {
+      if ((1005 == response.getError().getCode()) && (CraveApplication.getCurrentUser() != null)) {
         onSessionExpired();
       } else {
-        paramResponseCallback.onSuccess(paramJSONObject);
+        callback.onSuccess(json);
       }
     }
     else {
-      paramResponseCallback.onSuccess(paramJSONObject);
+      callback.onSuccess(json);
     }
     onSendFinished();
   }
@@ -52,28 +52,28 @@ public class BaseRequest
   
   protected void onSessionExpired() {}
   
-  public void send(RequestBuilder paramRequestBuilder, ResponseCallback paramResponseCallback)
+  public void send(RequestBuilder request, ResponseCallback callback)
   {
-    if (paramRequestBuilder != null)
+    if (request != null)
     {
-      CraveLog.logMessage("Sending: " + paramRequestBuilder.toString());
+      CraveLog.logMessage("Sending: " + request.toString());
       // Headers travel as form fields. The token is sent only when a user with a token exists.
-      paramRequestBuilder.addFormField("X-APP-ID", CraveApplication.getAppId());
+      request.addFormField("X-APP-ID", CraveApplication.getAppId());
       if ((CraveApplication.getCurrentUser() != null) && (CraveApplication.getCurrentUser().getToken() != null)) {
-        paramRequestBuilder.addFormField("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
+        request.addFormField("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
       }
-      paramRequestBuilder.addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion());
-      paramRequestBuilder.addFormField("X-CLIENT-PLATFORM", "android");
-      if (paramRequestBuilder.isAuthenticated()) {
+      request.addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion());
+      request.addFormField("X-CLIENT-PLATFORM", "android");
+      if (request.isAuthenticated()) {
         onSendStart();
       }
-      NetworkClient.execute(paramRequestBuilder, new RequestCallback(this, paramResponseCallback));
+      NetworkClient.execute(request, new RequestCallback(this, callback));
       return;
     }
     // For a null request, no hooks run and the error goes straight to the callback, if one is
     // given.
-    if (paramResponseCallback != null) {
-      paramResponseCallback.onError(new Exception("request object is null"));
+    if (callback != null) {
+      callback.onError(new Exception("request object is null"));
     }
   }
 }
