@@ -22,9 +22,9 @@ public abstract class PagedRequest
   private boolean loading = false;
   private TagCallback store;
   
-  public PagedRequest(TagCallback paramTagCallback)
+  public PagedRequest(TagCallback store)
   {
-    this.store = paramTagCallback;
+    this.store = store;
   }
   
   protected abstract RequestBuilder buildRequest();
@@ -32,14 +32,14 @@ public abstract class PagedRequest
   // An empty cursor means there are no more pages
   public void fetch()
   {
-    RequestBuilder localRequestBuilder = buildRequest();
+    RequestBuilder request = buildRequest();
     // buildRequest runs even when nothing is sent. loading blocks overlapping fetches until
     // onSuccess or reportError clears it.
-    if ((localRequestBuilder != null) && (!"".equals(this.cursor)) && (!this.loading))
+    if ((request != null) && (!"".equals(this.cursor)) && (!this.loading))
     {
       this.loading = true;
       this.store.onLoadStarted(this.cursor);
-      send(localRequestBuilder, this);
+      send(request, this);
     }
   }
   
@@ -49,25 +49,25 @@ public abstract class PagedRequest
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
     reportError();
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject json)
   {
     this.loading = false;
-    StreamResponse localStreamResponse = new StreamResponse(paramJSONObject);
-    if (!localStreamResponse.hasError())
+    StreamResponse response = new StreamResponse(json);
+    if (!response.hasError())
     {
-      this.cursor = localStreamResponse.getNextPage();
+      this.cursor = response.getNextPage();
       if (this.cursor == null) {
         // A missing next cursor becomes "", which stops further fetches until refresh.
         this.cursor = "";
       }
-      EntityRegistry.putItems(localStreamResponse.getContents());
-      this.store.onItemsLoaded(localStreamResponse.getContents().getEntityIds());
+      EntityRegistry.putItems(response.getContents());
+      this.store.onItemsLoaded(response.getContents().getEntityIds());
       return;
     }
     reportError();
@@ -94,13 +94,13 @@ public abstract class PagedRequest
     this.store.onLoadError(2);
   }
   
-  public void setCursor(String paramString)
+  public void setCursor(String cursor)
   {
-    this.cursor = paramString;
+    this.cursor = cursor;
   }
   
-  public void setStore(TagCallback paramTagCallback)
+  public void setStore(TagCallback store)
   {
-    this.store = paramTagCallback;
+    this.store = store;
   }
 }
