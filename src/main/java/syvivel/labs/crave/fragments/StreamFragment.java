@@ -68,22 +68,22 @@ public class StreamFragment
    * page. The feed type is stored by ordinal and read back through values() in onCreateView, so
    * reordering FeedType changes which feed stored arguments select.
    */
-  public static StreamFragment newInstance(FeedType paramFeedType, SourceFilter paramSourceFilter, String paramString, int paramInt1, int paramInt2)
+  public static StreamFragment newInstance(FeedType feedType, SourceFilter filter, String title, int iconOn, int iconOff)
   {
-    StreamFragment localStreamFragment = new StreamFragment();
+    StreamFragment fragment = new StreamFragment();
     
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("filter", paramSourceFilter.ordinal());
-    localBundle.putInt("stream_type", paramFeedType.ordinal());
-    localBundle.putString("stream_title", paramString);
-    localBundle.putStringArrayList("items", new ArrayList());
-    localBundle.putString("page", null);
-    localBundle.putInt("stream_icon_on", paramInt1);
-    localBundle.putInt("stream_icon_off", paramInt2);
-    localBundle.putInt("stream_id", 0);
-    localStreamFragment.setArguments(localBundle);
+    Bundle args = new Bundle();
+    args.putInt("filter", filter.ordinal());
+    args.putInt("stream_type", feedType.ordinal());
+    args.putString("stream_title", title);
+    args.putStringArrayList("items", new ArrayList());
+    args.putString("page", null);
+    args.putInt("stream_icon_on", iconOn);
+    args.putInt("stream_icon_off", iconOff);
+    args.putInt("stream_id", 0);
+    fragment.setArguments(args);
     
-    return localStreamFragment;
+    return fragment;
   }
   
   @Override
@@ -104,16 +104,16 @@ public class StreamFragment
    */
   protected RequestBuilder buildRequest()
   {
-    RequestBuilder localRequestBuilder = null;
+    RequestBuilder request = null;
     switch (streamType)
     {
     case Main: 
-      localRequestBuilder = OfficialStreamRequest.create(adapter.getSelected());
+      request = OfficialStreamRequest.create(adapter.getSelected());
       break;
     case Exclusive: 
-      localRequestBuilder = ExclusiveStreamRequest.create(adapter.getSelected());
+      request = ExclusiveStreamRequest.create(adapter.getSelected());
     }
-    return localRequestBuilder;
+    return request;
   }
   
   protected void loadStream()
@@ -136,7 +136,7 @@ public class StreamFragment
       errorView.setTitle(getResources().getString(R.string.error_stream_title));
       errorView.setDescription(getResources().getString(R.string.error_stream_description));
       
-      errorView.setVisibility(0);
+      errorView.setVisibility(View.VISIBLE);
     }
   }
   
@@ -161,12 +161,12 @@ public class StreamFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     if (getArguments() != null) {
       streamType = FeedType.values()[getArguments().getInt("stream_type")];
     }
-    rootView = paramLayoutInflater.inflate(R.layout.fragment_stream, null);
+    rootView = inflater.inflate(R.layout.fragment_stream, null);
     
     context = rootView.getContext();
     
@@ -195,9 +195,9 @@ public class StreamFragment
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     
     presenter = new PostActionsController(this);
   }
@@ -207,9 +207,9 @@ public class StreamFragment
    * the full error view replaces it.
    */
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
-    CraveLog.logException(paramException);
+    CraveLog.logException(e);
     
     refreshLayout.setRefreshing(false);
     if (getItems().size() > 0) {
@@ -221,21 +221,21 @@ public class StreamFragment
   }
   
   @Override
-  public void openSection(String paramString, UserListType paramUserListType)
+  public void openSection(String entityId, UserListType listType)
   {
-    getStreamServices().onUsersListRequested(paramString, paramUserListType);
+    getStreamServices().onUsersListRequested(entityId, listType);
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject json)
   {
-    ApiResponse localApiResponse = parseResponse(paramJSONObject);
+    ApiResponse apiResponse = parseResponse(json);
     // A response flagged with an error is shown the same way as a failed request.
-    if (!localApiResponse.hasError())
+    if (!apiResponse.hasError())
     {
       hideError();
       
-      adapter.setSelected(localApiResponse.getNextPage());
+      adapter.setSelected(apiResponse.getNextPage());
       // A missing next page is stored as "" so fetchItems stops asking for more.
       if (adapter.getSelected() == null) {
         adapter.setSelected("");
@@ -263,25 +263,25 @@ public class StreamFragment
   }
   
   @Override
-  public void onUserListRequested(String paramString, UserListType paramUserListType) {}
+  public void onUserListRequested(String entityId, UserListType listType) {}
   
   @Override
-  public void submitVote(CollectionAdapter paramCollectionAdapter, StreamEntity paramStreamEntity, Content paramContent, String paramString)
+  public void submitVote(CollectionAdapter collectionAdapter, StreamEntity entity, Content content, String collectionId)
   {
-    getStreamServices().loadCollection(paramCollectionAdapter, paramStreamEntity, paramContent, paramString, this);
+    getStreamServices().loadCollection(collectionAdapter, entity, content, collectionId, this);
   }
   
   /**
    * A changed post reloads the whole stream from the first page.
    */
   @Override
-  public void onPublished(StreamEntity paramStreamEntity)
+  public void onPublished(StreamEntity entity)
   {
     refresh();
   }
   
   @Override
-  public void onUpdated(StreamEntity paramStreamEntity)
+  public void onUpdated(StreamEntity entity)
   {
     adapter.notifyDataSetChanged();
   }
@@ -290,76 +290,76 @@ public class StreamFragment
    * Only the id leaves this stream's list; the card disappears on the redraw.
    */
   @Override
-  public void onEntityBlocked(StreamEntity paramStreamEntity)
+  public void onEntityBlocked(StreamEntity entity)
   {
-    getItems().remove(paramStreamEntity.getEntityId());
+    getItems().remove(entity.getEntityId());
     adapter.notifyDataSetChanged();
   }
   
   @Override
-  public void onEntityDeleted(StreamEntity paramStreamEntity)
+  public void onEntityDeleted(StreamEntity entity)
   {
-    getItems().remove(paramStreamEntity.getEntityId());
+    getItems().remove(entity.getEntityId());
     adapter.notifyDataSetChanged();
   }
   
   @Override
-  public void setPosition(StreamEntity paramStreamEntity, int paramInt)
+  public void setPosition(StreamEntity entity, int optionPosition)
   {
-    getStreamServices().onVoteClicked(paramStreamEntity, paramInt, this);
+    getStreamServices().onVoteClicked(entity, optionPosition, this);
   }
   
   @Override
-  public void setTag(StreamEntity paramStreamEntity, String paramString)
+  public void setTag(StreamEntity entity, String mentionId)
   {
-    getStreamServices().onUserOpened(paramStreamEntity, paramString);
+    getStreamServices().onUserOpened(entity, mentionId);
   }
   
   @Override
-  public void reportOption(StreamEntity paramStreamEntity, Collab paramCollab)
+  public void reportOption(StreamEntity entity, Collab collab)
   {
-    getStreamServices().onCollabOpened(paramStreamEntity, paramCollab);
+    getStreamServices().onCollabOpened(entity, collab);
   }
   
   @Override
-  public void actionOption(StreamEntity paramStreamEntity, Link paramLink)
+  public void actionOption(StreamEntity entity, Link link)
   {
-    getStreamServices().onLinkOpened(paramStreamEntity, paramLink);
+    getStreamServices().onLinkOpened(entity, link);
   }
   
   @Override
-  public void openOption(StreamEntity paramStreamEntity, LiveEvent paramLiveEvent)
+  public void openOption(StreamEntity entity, LiveEvent liveEvent)
   {
-    getStreamServices().onLiveEventOpened(paramStreamEntity, paramLiveEvent);
+    getStreamServices().onLiveEventOpened(entity, liveEvent);
   }
   
   @Override
-  public void answerOption(StreamEntity paramStreamEntity, Media paramMedia)
+  public void answerOption(StreamEntity entity, Media media)
   {
-    getStreamServices().onMediaOpened(paramStreamEntity, paramMedia);
+    getStreamServices().onMediaOpened(entity, media);
   }
   
   @Override
-  public void videoOption(StreamEntity paramStreamEntity, Video paramVideo)
+  public void videoOption(StreamEntity entity, Video video)
   {
-    getStreamServices().onVideoOpened(paramStreamEntity, paramVideo);
+    getStreamServices().onVideoOpened(entity, video);
   }
   
   /**
    * The list redraws with the new state before the presenter sends the change.
    */
   @Override
-  public void onRepostedChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
+  public void onRepostedChanged(StreamEntity entity, boolean isReposted)
   {
     adapter.notifyDataSetChanged();
-    presenter.toggleRepost(getActivity(), paramStreamEntity, paramBoolean);
+    presenter.toggleRepost(getActivity(), entity, isReposted);
   }
   
   @Override
-  public void onLikedChanged(StreamEntity paramStreamEntity, boolean paramBoolean)
+  public void onLikedChanged(StreamEntity entity, boolean isLiked)
   {
     adapter.notifyDataSetChanged();
-    presenter.toggleLike(paramStreamEntity, paramBoolean);
+    presenter.toggleLike(entity, isLiked);
   }
   
   @Override
@@ -388,27 +388,27 @@ public class StreamFragment
    */
   protected void fetchItems()
   {
-    RequestBuilder localRequestBuilder = buildRequest();
+    RequestBuilder request = buildRequest();
     // An empty page token means there is nothing more to load
-    if ((localRequestBuilder != null) && (!"".equals(adapter.getSelected())))
+    if ((request != null) && (!"".equals(adapter.getSelected())))
     {
       if (adapter.getSelected() != null) {
         streamList.setFetching(true);
       } else {
         streamList.markFetching();
       }
-      requestData(localRequestBuilder, this);
+      requestData(request, this);
     }
   }
   
   protected void hideError()
   {
-    errorView.setVisibility(8);
+    errorView.setVisibility(View.GONE);
   }
   
-  protected ApiResponse parseResponse(JSONObject paramJSONObject)
+  protected ApiResponse parseResponse(JSONObject json)
   {
-    response = new StreamResponse(paramJSONObject);
+    response = new StreamResponse(json);
     return response;
   }
   
@@ -417,12 +417,12 @@ public class StreamFragment
    * goes into the arguments, where onCreateView reads it back with the id list.
    */
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // getItems comes from getStringArrayList, so the cast to ArrayList holds.
-    paramBundle.putStringArrayList("items", (ArrayList)getItems());
+    outState.putStringArrayList("items", (ArrayList)getItems());
     getArguments().putString("page", adapter.getSelected());
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
   }
   
   @Override
@@ -433,68 +433,68 @@ public class StreamFragment
   }
   
   @Override
-  public void onEdit(StreamEntity paramStreamEntity)
+  public void onEdit(StreamEntity entity)
   {
-    getStreamServices().openPost(paramStreamEntity);
+    getStreamServices().openPost(entity);
   }
   
   @Override
-  public void onShare(StreamEntity paramStreamEntity)
+  public void onShare(StreamEntity entity)
   {
-    getStreamServices().openPostDetails(paramStreamEntity);
+    getStreamServices().openPostDetails(entity);
   }
   
   /**
    * The pager turns auto-loading on only for its current page. streamList is null until
    * onCreateView, so earlier calls do nothing.
    */
-  public void setLoading(boolean paramBoolean)
+  public void setLoading(boolean autoLoad)
   {
     if (streamList != null) {
-      streamList.setAutoLoad(paramBoolean);
+      streamList.setAutoLoad(autoLoad);
     }
   }
   
   @Override
-  public void onDelete(StreamEntity paramStreamEntity)
+  public void onDelete(StreamEntity entity)
   {
-    getStreamServices().onDeleteRequested(paramStreamEntity, this);
+    getStreamServices().onDeleteRequested(entity, this);
   }
   
   @Override
-  public void onReport(StreamEntity paramStreamEntity)
+  public void onReport(StreamEntity entity)
   {
-    getStreamServices().onActionRequested(paramStreamEntity, this);
+    getStreamServices().onActionRequested(entity, this);
   }
   
   @Override
-  public void onPublish(StreamEntity paramStreamEntity)
+  public void onPublish(StreamEntity entity)
   {
-    getStreamServices().onPublishRequested(paramStreamEntity, this);
+    getStreamServices().onPublishRequested(entity, this);
   }
   
   @Override
-  public void onBlock(StreamEntity paramStreamEntity)
+  public void onBlock(StreamEntity entity)
   {
-    getStreamServices().onBlockRequested(paramStreamEntity, this);
+    getStreamServices().onBlockRequested(entity, this);
   }
   
   @Override
-  public void onView(StreamEntity paramStreamEntity)
+  public void onView(StreamEntity entity)
   {
-    getStreamServices().openUrl(paramStreamEntity);
+    getStreamServices().openUrl(entity);
   }
   
   @Override
-  public void onColab(StreamEntity paramStreamEntity)
+  public void onColab(StreamEntity entity)
   {
-    getStreamServices().onRepostOpened(paramStreamEntity, (Repost)paramStreamEntity.getMedia());
+    getStreamServices().onRepostOpened(entity, (Repost)entity.getMedia());
   }
   
   @Override
-  public void openEntityProfile(StreamEntity paramStreamEntity)
+  public void openEntityProfile(StreamEntity entity)
   {
-    Helpers.shareText(rootView.getContext(), paramStreamEntity.getShareLink());
+    Helpers.shareText(rootView.getContext(), entity.getShareLink());
   }
   
   @Override
@@ -510,8 +510,8 @@ public class StreamFragment
   }
   
   @Override
-  public void onPlay(StreamEntity paramStreamEntity)
+  public void onPlay(StreamEntity entity)
   {
-    getStreamServices().onPlay(paramStreamEntity);
+    getStreamServices().onPlay(entity);
   }
 }
