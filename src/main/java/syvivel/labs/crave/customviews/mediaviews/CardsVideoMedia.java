@@ -65,13 +65,13 @@ public class CardsVideoMedia extends CardsBaseMedia {
 		indicators = (PostIndicatorLayout) getLayout().findViewById(R.id.postIndicators);
 		exclusiveIndicator = (RelativeLayout) getLayout().findViewById(R.id.exclusiveIndicator);
 		errorLayout = (RelativeLayout)getLayout().findViewById(R.id.errorLayout);
-		unpublishedIndicator = (View) getLayout().findViewById(R.id.unpublishedIndicator);
+		unpublishedIndicator = getLayout().findViewById(R.id.unpublishedIndicator);
 
 		equalizer = (ImageView) getLayout().findViewById(R.id.equalizeAnimation);
 		equalizerContainer = (RelativeLayout) getLayout().findViewById(R.id.equalizeAnimationContainer);
 		player = (StreamPlayer) getLayout().findViewById(R.id.streamPlayer);
 		title = (TextView)getLayout().findViewById(R.id.videoTitle);
-		shadow = (View) getLayout().findViewById(R.id.videoShadow);
+		shadow = getLayout().findViewById(R.id.videoShadow);
 		duration = (TextView)getLayout().findViewById(R.id.videoDuration);
 		viewCount = (TextView)getLayout().findViewById(R.id.views_count);
 		playButton = (ImageView)getLayout().findViewById(R.id.imgPlay);
