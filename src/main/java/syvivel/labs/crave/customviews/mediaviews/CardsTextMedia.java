@@ -148,7 +148,7 @@ public class CardsTextMedia extends CardsBaseMedia {
 		indicators = (PostIndicatorLayout) getLayout().findViewById(R.id.postIndicators);
 		exclusiveIndicator = (RelativeLayout) getLayout().findViewById(R.id.exclusiveIndicator);
 		errorLayout = (RelativeLayout)getLayout().findViewById(R.id.errorLayout);
-		unpublishedIndicator = (View) getLayout().findViewById(R.id.unpublishedIndicator);
+		unpublishedIndicator = getLayout().findViewById(R.id.unpublishedIndicator);
 		indicators.clearIndicators();
 		errorLayout.setVisibility(View.GONE);
 		
