@@ -222,7 +222,7 @@ public class CardsPollMedia extends CardsBaseMedia implements Animation.Animatio
 	protected void bindViews() {
 		indicators = (PostIndicatorLayout) getLayout().findViewById(R.id.postIndicators);
 		exclusiveIndicator = (RelativeLayout) getLayout().findViewById(R.id.exclusiveIndicator);
-		unpublishedIndicator = (View) getLayout().findViewById(R.id.unpublishedIndicator);
+		unpublishedIndicator = getLayout().findViewById(R.id.unpublishedIndicator);
 		indicators.clearIndicators();
 
 		singleImage = (ImageView) getLayout().findViewById(R.id.pollSingleImage);
