@@ -1,5 +1,7 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
+import android.view.View;
+
 import syvivel.labs.crave.customviews.CountdownListener;
 import syvivel.labs.crave.util.DateDifference;
 
@@ -16,16 +18,16 @@ class LiveEventListener implements CountdownListener {
 
 	@Override
 	public void onAlert(DateDifference dateDifference) {
-		// 0 is View.VISIBLE; from the alert on, tapping the image also triggers the action.
-		media.joinButton.setVisibility(0);
+		// From the alert on, tapping the image also triggers the action.
+		media.joinButton.setVisibility(View.VISIBLE);
 		media.imageContainer.setOnClickListener(new LiveEventClickListener(this));
 	}
 
 	@Override
 	public void onZero(DateDifference dateDifference) {
 		media.countdownView.reset2();
-		media.nowLayout.setVisibility(0);
-		// 8 is View.GONE; the countdown stops and the now layout takes its place.
-		media.timeUntilLayout.setVisibility(8);
+		media.nowLayout.setVisibility(View.VISIBLE);
+		// The countdown stops and the now layout takes its place.
+		media.timeUntilLayout.setVisibility(View.GONE);
 	}
 }
