@@ -1,5 +1,7 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
+import android.view.View;
+
 class LinkImageCallback implements com.squareup.picasso.Callback {
     final CardsLinkMedia media;
 
@@ -13,7 +15,7 @@ class LinkImageCallback implements com.squareup.picasso.Callback {
 
     @Override
     public void onError() {
-        // 0 is View.VISIBLE; onSuccess() leaves the error layout untouched.
-        media.errorLayout.setVisibility(0);
+        // onSuccess() leaves the error layout untouched.
+        media.errorLayout.setVisibility(View.VISIBLE);
     }
 }
