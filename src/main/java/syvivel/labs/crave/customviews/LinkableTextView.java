@@ -233,7 +233,7 @@ public class LinkableTextView extends CustomTextView
         {
           appendText(", ");
         }
-        User user = (User) group.getUsers().get(i);
+        User user = group.getUsers().get(i);
         appendUserLink(getYouOrName(user.getUsername(), user.getFullName()), user.getUsername());
         count++;
       }
