@@ -26,7 +26,7 @@ public class UsersPageCallback implements ResponseCallback {
             // only the footer shows an error.
             if (fragment.page != null && Integer.valueOf(fragment.page) > 1) {
                 fragment.listView.showFooterError();
-                fragment.errorLayout.setVisibility(8);
+                fragment.errorLayout.setVisibility(View.GONE);
             } else {
                 fragment.showError();
             }
@@ -48,7 +48,7 @@ public class UsersPageCallback implements ResponseCallback {
                     fragment.adapter.notifyDataSetChanged();
                 }
                 if (fragment.users.size() > 0) {
-                    fragment.notContentMessage.setVisibility(8);
+                    fragment.notContentMessage.setVisibility(View.GONE);
                 } else {
                     fragment.showEmptyMessage();
                 }
