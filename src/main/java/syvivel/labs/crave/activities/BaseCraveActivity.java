@@ -73,7 +73,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
         // The message is chosen by blocked, and every "%s" in it becomes the display name.
         dialog.content(getString((blocked ? R.string.block_and_delete_message_success : R.string.block_message_success)).replace("%s", name));
-        dialog.title((int) R.string.block_title_success);
+        dialog.title(R.string.block_title_success);
         dialog.positiveText(R.string.menu_ok);
         dialog.callback(new StreamDismissListener(this));
         dialog.show();
@@ -164,7 +164,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
     private void onShareClicked()
     {
         com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
-        dialog.title((int) R.string.report_post_fail);
+        dialog.title(R.string.report_post_fail);
         dialog.content(R.string.report_failed_message);
         dialog.positiveText(R.string.error_ok);
         dialog.show();
@@ -390,7 +390,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         // remove() makes each callback fire at most once. Unknown request codes are ignored.
-        TimerListener callback = (TimerListener) this.pendingPermissionCallbacks.remove(Integer.valueOf(requestCode));
+        TimerListener callback = this.pendingPermissionCallbacks.remove(Integer.valueOf(requestCode));
         if (callback != null)
         {
             // An empty result array counts as denied, and so does any single nonzero result.
