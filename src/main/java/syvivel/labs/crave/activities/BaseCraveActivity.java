@@ -108,7 +108,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
     /**
      * Static bridges that let the callback classes reach these private methods.
      */
-    static void access$3000(BaseCraveActivity activity)
+    static void showReportFailedDialog(BaseCraveActivity activity)
     {
         activity.onShareClicked();
     }

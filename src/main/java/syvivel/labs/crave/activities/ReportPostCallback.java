@@ -22,7 +22,7 @@ class ReportPostCallback implements ResponseCallback {
     @Override
     public void onError(Exception exception) {
         // Transport failures show the report-failed dialog.
-        BaseCraveActivity.access$3000(this.activity);
+        BaseCraveActivity.showReportFailedDialog(this.activity);
     }
 
     @Override
