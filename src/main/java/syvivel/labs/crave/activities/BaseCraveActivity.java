@@ -113,7 +113,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         activity.onShareClicked();
     }
 
-    static void access$3100(BaseCraveActivity activity, Exception exception, ResponseCallback callback)
+    static void handleRequestError(BaseCraveActivity activity, Exception exception, ResponseCallback callback)
     {
         activity.handleRequestError(exception, callback);
     }

@@ -27,7 +27,7 @@ class PostActionErrorCallback implements ResponseCallback {
             dialog.content(exception.toString());
             dialog.show();
         }
-        BaseCraveActivity.access$3100(this.activity, exception, this.callback);
+        BaseCraveActivity.handleRequestError(this.activity, exception, this.callback);
     }
 
     @Override
