@@ -118,7 +118,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         activity.handleRequestError(exception, callback);
     }
 
-    static void access$3200(BaseCraveActivity activity, String name, boolean blocked)
+    static void showBlockDialog(BaseCraveActivity activity, String name, boolean blocked)
     {
         activity.showBlockDialog(name, blocked);
     }

@@ -46,7 +46,7 @@ class BlockUserCallback implements ResponseCallback {
                 this.callback.onEntityBlocked(this.post);
             }
             // The result dialog appears in both cases, with a message chosen by block.
-            BaseCraveActivity.access$3200(this.activity, this.post.getPost().getAuthor().getFullName(), this.block);
+            BaseCraveActivity.showBlockDialog(this.activity, this.post.getPost().getAuthor().getFullName(), this.block);
         }
     }
 }
