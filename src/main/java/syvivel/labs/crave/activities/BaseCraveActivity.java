@@ -123,7 +123,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         activity.showBlockDialog(name, blocked);
     }
 
-    static void access$3300(BaseCraveActivity activity, JSONObject response, ResponseCallback callback)
+    static void handleResponse(BaseCraveActivity activity, JSONObject response, ResponseCallback callback)
     {
         activity.handleResponse(response, callback);
     }

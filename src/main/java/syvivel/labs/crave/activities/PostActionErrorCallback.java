@@ -34,6 +34,6 @@ class PostActionErrorCallback implements ResponseCallback {
     public void onSuccess(JSONObject response) {
         // Error-code checks and cover removal happen in the activity before the wrapped callback
         // runs.
-        BaseCraveActivity.access$3300(this.activity, response, this.callback);
+        BaseCraveActivity.handleResponse(this.activity, response, this.callback);
     }
 }
