@@ -128,7 +128,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         activity.handleResponse(response, callback);
     }
 
-    static void access$3400(BaseCraveActivity activity, StreamEntity streamEntity)
+    static void removePostState(BaseCraveActivity activity, StreamEntity streamEntity)
     {
         activity.removePostState(streamEntity);
     }

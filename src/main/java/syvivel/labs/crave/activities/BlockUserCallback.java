@@ -42,7 +42,7 @@ class BlockUserCallback implements ResponseCallback {
             // Only a block removes the post locally and notifies the listener. An unblock touches
             // neither.
             if (this.block) {
-                BaseCraveActivity.access$3400(this.activity, this.post);
+                BaseCraveActivity.removePostState(this.activity, this.post);
                 this.callback.onEntityBlocked(this.post);
             }
             // The result dialog appears in both cases, with a message chosen by block.

@@ -38,7 +38,7 @@ class DeletePostCallback implements ResponseCallback {
         if (!new ApiResponse(response).hasError()) {
             // Local state is removed before the listener is told, so the listener already sees the
             // registry without the post.
-            BaseCraveActivity.access$3400(this.activity, this.post);
+            BaseCraveActivity.removePostState(this.activity, this.post);
             this.callback.onEntityDeleted(this.post);
         }
     }

@@ -36,7 +36,7 @@ class PublishCallback implements ResponseCallback {
         // Only an error-free reply clears the saved post state and then notifies the listener. An
         // error reply changes nothing and shows no message.
         if (!res.hasError()) {
-            BaseCraveActivity.access$3400(activity, entity);
+            BaseCraveActivity.removePostState(activity, entity);
             listener.onPublished(entity);
         }
     }
