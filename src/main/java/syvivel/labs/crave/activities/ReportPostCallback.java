@@ -29,7 +29,7 @@ class ReportPostCallback implements ResponseCallback {
     public void onSuccess(JSONObject response) {
         // An API error shows nothing. Only a clean reply shows the success toast.
         if (!new ApiResponse(response).hasError()) {
-            Toast.makeText(this.activity, R.string.report_post_success, 0).show();
+            Toast.makeText(this.activity, R.string.report_post_success, Toast.LENGTH_SHORT).show();
         }
     }
 }
