@@ -30,7 +30,7 @@ class DeletePostCallback implements ResponseCallback {
     public void onError(Exception exception) {
         Log.e("CraveActivity", "Error:", exception);
         // Transport failures show a toast. API errors in onSuccess are silent.
-        Toast.makeText(this.activity, "Delete failed. :(", 0).show();
+        Toast.makeText(this.activity, "Delete failed. :(", Toast.LENGTH_SHORT).show();
     }
 
     @Override
