@@ -33,7 +33,7 @@ class BlockUserCallback implements ResponseCallback {
     public void onError(Exception exception) {
         Log.e("CraveActivity", "Error:", exception);
         // Transport failures show a toast. API errors in onSuccess are silent.
-        Toast.makeText(this.activity, "Block failed. :(", 0).show();
+        Toast.makeText(this.activity, "Block failed. :(", Toast.LENGTH_SHORT).show();
     }
 
     @Override
