@@ -29,7 +29,7 @@ class BlockActionCallback implements ResponseCallback {
     public void onError(Exception e) {
 
             Log.e("CraveActivity", "Error:", e);
-            Toast.makeText(fragment.getActivity(), "Block failed. :(", 0).show();
+            Toast.makeText(fragment.getActivity(), "Block failed. :(", Toast.LENGTH_SHORT).show();
     }
 
     @Override
