@@ -27,7 +27,7 @@ class BlockRequestCallback implements ResponseCallback {
     public void onError(Exception e) {
 
             Log.e("CraveActivity", "Error:", e);
-            Toast.makeText(fragment.getActivity(), "Block failed. :(", 0).show();
+            Toast.makeText(fragment.getActivity(), "Block failed. :(", Toast.LENGTH_SHORT).show();
     }
 
     @Override
