@@ -269,7 +269,7 @@ public class MainActivity extends CraveStreamActivity implements UploadMenuListe
      */
     void selectTab(CraveStreamsTabs tabsComponent, int position){
         for(int i=0; i < tabsComponent.getTabs().size(); i++) {
-            TabView tab = (TabView) tabsComponent.getTabs().get(i);
+            TabView tab = tabsComponent.getTabs().get(i);
             if(i == position){
                 tintIcon(tab.getImageView(), getResources().getColor(R.color.main_pager_icon_selected));
                 tab.getImageView().setSelected(true);
