@@ -211,7 +211,7 @@ public class VideoDistributorActivity extends UploadActivityBase implements Memb
                 // is taken to be this tall.
                 item.measure(0, 0);
                 // Example: items 120 px tall and 4 accounts give 120 * 4 / 2 = 240 px.
-                int totalHeight = (int) (item.getMeasuredHeight() * accountAdapter.getCount() / 2);
+                int totalHeight = item.getMeasuredHeight() * accountAdapter.getCount() / 2;
                 ViewGroup.LayoutParams params = accountGrid.getLayoutParams();
                 params.height = totalHeight;
                 accountGrid.setLayoutParams(params);
