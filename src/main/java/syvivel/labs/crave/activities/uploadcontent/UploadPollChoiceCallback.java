@@ -18,7 +18,7 @@ class UploadPollChoiceCallback implements TimerListener {
 
     @Override
     public void onStart() {
-        ((UploadPollActivity) activity).pendingTarget = choice;
+        activity.pendingTarget = choice;
         Intent i = activity.cameraIntentHelper.createCameraIntent();
         if (i != null) {
             activity.startActivityForResult(i, 30);
