@@ -52,11 +52,11 @@ public class CardsImageMedia extends CardsBaseMedia {
     /**
      * Set in bindViews. If resizeImage runs before binding, scaledSize is 0.
      */
-    int screenWidth;
+    int screenHeight;
 
     public void resizeImage(final int width, final int height) {
         // Sizing is capped at 60% of the measured screen size
-        int scaledSize = screenWidth * 60 / 100;
+        int scaledSize = screenHeight * 60 / 100;
         // Integer math truncates. For example, a stored value of 1921 gives 1921 * 60 / 100 =
         // 1152.
         ViewUtils.waitForSize(imageContainer, new ImageLayoutListener(this, width, height, scaledSize));
@@ -64,7 +64,7 @@ public class CardsImageMedia extends CardsBaseMedia {
 
     @Override
     protected void bindViews() {
-        screenWidth = Helpers.getScreenHeight(getContext());
+        screenHeight = Helpers.getScreenHeight(getContext());
         // postIndicators is used right away below, so this layout must contain it.
         postIndicators = (PostIndicatorLayout) getLayout().findViewById(R.id.postIndicators);
         exclusiveIndicator = (RelativeLayout) getLayout().findViewById(R.id.exclusiveIndicator);

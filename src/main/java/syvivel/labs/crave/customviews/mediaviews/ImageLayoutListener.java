@@ -25,7 +25,7 @@ class ImageLayoutListener implements DimensionListener {
 
     @Override
     public void onSizeChanged(int height, int rWidth) {
-        Size2 size2 = ScaleCalculator.computeScaledSize(height, media.screenWidth, x, y, z);
+        Size2 size2 = ScaleCalculator.computeScaledSize(height, media.screenHeight, x, y, z);
         // -1 is MATCH_PARENT, so the container fills the width and only its height follows the
         // scaled size.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, size2.height);
