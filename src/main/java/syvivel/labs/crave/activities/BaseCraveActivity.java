@@ -1,6 +1,7 @@
 package syvivel.labs.crave.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -287,7 +288,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         for (int i = 0; i < permission.length; i++)
         {
             // A nonzero result puts the permission on the list to request.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission[i]) != 0)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission[i]) != PackageManager.PERMISSION_GRANTED)
             {
                 permissionsList.add(permission[i]);
             }
@@ -345,7 +346,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         if (intent != null)
         {
             // setFlags replaces any flags the intent already carried.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -356,7 +357,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         Intent intent = LiveViewerActivity.createIntent(this, streamId);
         if (intent != null)
         {
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -367,7 +368,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         // With no focused view there is no window token, so nothing is hidden.
         if (currentFocus != null)
         {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -393,11 +394,11 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
         TimerListener callback = this.pendingPermissionCallbacks.remove(Integer.valueOf(requestCode));
         if (callback != null)
         {
-            // An empty result array counts as denied, and so does any single nonzero result.
+            // An empty result array counts as denied, and so does any single result that is not PERMISSION_GRANTED.
             boolean granted = grantResults.length > 0;
             for (int result : grantResults)
             {
-                if (result != 0)
+                if (result != PackageManager.PERMISSION_GRANTED)
                 {
                     granted = false;
                 }

@@ -1,6 +1,7 @@
 package syvivel.labs.crave.fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -177,7 +178,7 @@ public class StreamFragment
     // This fragment serves as both callback arguments of the adapter.
     adapter = new CardsAdapter(getActivity(), getItems(), this, this);
     
-    refreshLayout.setColorSchemeColors(new int[] { -16776961, -65536, -16711936 });
+    refreshLayout.setColorSchemeColors(new int[] { Color.BLUE, Color.RED, Color.GREEN });
     refreshLayout.setOnRefreshListener(new RefreshListener(this));
     
     // The page token is restored before the first load below, so that load continues from it.

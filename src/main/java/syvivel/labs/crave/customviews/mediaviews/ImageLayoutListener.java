@@ -28,7 +28,7 @@ class ImageLayoutListener implements DimensionListener {
         Size2 size2 = ScaleCalculator.computeScaledSize(height, media.screenHeight, x, y, z);
         // -1 is MATCH_PARENT, so the container fills the width and only its height follows the
         // scaled size.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, size2.height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size2.height);
         media.imageContainer.setLayoutParams(params);
     }
 }
