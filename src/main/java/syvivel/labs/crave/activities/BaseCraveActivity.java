@@ -111,7 +111,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
      */
     static void showReportFailedDialog(BaseCraveActivity activity)
     {
-        activity.onShareClicked();
+        activity.showReportFailedDialog();
     }
 
     static void handleRequestError(BaseCraveActivity activity, Exception exception, ResponseCallback callback)
@@ -162,7 +162,7 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
     /**
      * Shows the report-failed dialog. ReportPostCallback calls it when a report request errors.
      */
-    private void onShareClicked()
+    private void showReportFailedDialog()
     {
         com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
         dialog.title(R.string.report_post_fail);
