@@ -101,7 +101,7 @@ public class StreamPagerFragment
   final void updateSelection()
   {
     for (int i = 0; i < streamFragments.size(); i++) {
-      ((StreamFragment)streamFragments.get(i)).setLoading(viewPager.getCurrentItem() == i);
+      streamFragments.get(i).setLoading(viewPager.getCurrentItem() == i);
     }
   }
   
@@ -114,30 +114,30 @@ public class StreamPagerFragment
    * A null or empty filter changes nothing. An unknown value ends the loop and leaves the title
    * unchanged.
    */
-  void applyFilterTitle(String paramString)
+  void applyFilterTitle(String filter)
   {
-    if (!TextUtils.isEmpty(paramString)) {
+    if (!TextUtils.isEmpty(filter)) {
       for (int i = 0; i < tabs.getTabs().size(); i++)
       {
-        TabView localTabView = (TabView)tabs.getTabs().get(i);
+        TabView tab = tabs.getTabs().get(i);
         // 86 is the id of the fan feed tab
-        if (localTabView.getTabId() == 86) {
-          if (paramString.equals("all"))
+        if (tab.getTabId() == 86) {
+          if (filter.equals("all"))
           {
-            localTabView.setTitle(context.getString(R.string.fan_feed_title_all));
+            tab.setTitle(context.getString(R.string.fan_feed_title_all));
           }
-          else if (paramString.equals("following"))
+          else if (filter.equals("following"))
           {
-            localTabView.setTitle(context.getString(R.string.fan_feed_title_following));
+            tab.setTitle(context.getString(R.string.fan_feed_title_following));
           }
           else
           {
-            if (!paramString.equals("memberlikes")) {
+            if (!filter.equals("memberlikes")) {
               break;
             }
-            String str = context.getString(R.string.artist_short_name);
+            String artistShortName = context.getString(R.string.artist_short_name);
             // The artist short name fills the "%s" in the title string.
-            localTabView.setTitle(context.getString(R.string.fan_feed_title_artist_likes).replace("%s", str));
+            tab.setTitle(context.getString(R.string.fan_feed_title_artist_likes).replace("%s", artistShortName));
           }
           tabs.invalidate();
         }
@@ -145,10 +145,10 @@ public class StreamPagerFragment
     }
   }
   
-  void saveFilter(String paramString)
+  void saveFilter(String filter)
   {
     // commit writes the preference synchronously.
-    CraveApplication.getPreferences().edit().putString("fan_filter", paramString).commit();
+    CraveApplication.getPreferences().edit().putString("fan_filter", filter).commit();
   }
   
   @Override
@@ -159,7 +159,7 @@ public class StreamPagerFragment
   
   public boolean isFilterVisible()
   {
-    if (filterView.getVisibility() == 0) {
+    if (filterView.getVisibility() == View.VISIBLE) {
       return true;
     }
     return false;
@@ -182,19 +182,19 @@ public class StreamPagerFragment
     if ((isAdded()) && ((getActivity() instanceof MainActivity))) {
       ((MainActivity)getActivity()).showUploadButton();
     }
-    filterView.setVisibility(8);
+    filterView.setVisibility(View.GONE);
     // Closing the overlay turns off the on state of every tab.
     for (int i = 0; i < tabs.getTabs().size(); i++) {
-      ((TabView)tabs.getTabs().get(i)).setOn(false);
+      tabs.getTabs().get(i).setOn(false);
     }
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView = paramLayoutInflater.inflate(R.layout.fragment_streampager, null);
+    rootView = inflater.inflate(R.layout.fragment_streampager, null);
     
-    context = paramLayoutInflater.getContext();
+    context = inflater.getContext();
     
     bannerView = ((BannerView)rootView.findViewById(R.id.bannerView));
     
@@ -202,8 +202,8 @@ public class StreamPagerFragment
     boldFont = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_bold));
     
     filterView = ((StreamFiltersView)rootView.findViewById(R.id.filter_overlay));
-    if ((paramBundle != null) && (paramBundle.containsKey("fan_filter"))) {
-      filterView.setFilter(paramBundle.getString("fan_filter"));
+    if ((savedInstanceState != null) && (savedInstanceState.containsKey("fan_filter"))) {
+      filterView.setFilter(savedInstanceState.getString("fan_filter"));
     }
     setupTabs();
     
@@ -216,10 +216,10 @@ public class StreamPagerFragment
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    paramBundle.putString("fan_filter", filterView.getFilter());
-    super.onSaveInstanceState(paramBundle);
+    outState.putString("fan_filter", filterView.getFilter());
+    super.onSaveInstanceState(outState);
   }
   
   @Override
@@ -227,10 +227,10 @@ public class StreamPagerFragment
   {
     super.onResume();
     
-    CraveApplication localCraveApplication = (CraveApplication)getActivity().getApplication();
+    CraveApplication application = (CraveApplication)getActivity().getApplication();
     // Cleared again in onPause(), so the notifier stops calling into this fragment after that.
-    localCraveApplication.getBannerNotifier().setListener(new FilterLoadCallback(this));
-    localCraveApplication.getBannerNotifier().init(getActivity());
+    application.getBannerNotifier().setListener(new FilterLoadCallback(this));
+    application.getBannerNotifier().init(getActivity());
   }
   
   @Override
@@ -238,7 +238,6 @@ public class StreamPagerFragment
   {
     super.onPause();
     
-    CraveApplication localCraveApplication = (CraveApplication)getActivity().getApplication();
-    localCraveApplication.getBannerNotifier().setListener(null);
+    ((CraveApplication)getActivity().getApplication()).getBannerNotifier().setListener(null);
   }
 }
