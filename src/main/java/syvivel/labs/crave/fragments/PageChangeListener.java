@@ -2,37 +2,35 @@ package syvivel.labs.crave.fragments;
 
 import android.support.v4.view.ViewPager;
 
-import syvivel.labs.crave.customviews.TabView;
-
 class PageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final StreamPagerFragment fragment;
   
-  PageChangeListener(StreamPagerFragment paramStreamPagerFragment)
+  PageChangeListener(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   /**
    * Only the selected tab is marked selected. The others lose both their selected and on states,
    * and the filter overlay closes.
    */
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     for (int j = 0; j < fragment.tabs.getTabs().size(); j++) {
-      if (j == paramInt)
+      if (j == position)
       {
-        ((TabView)fragment.tabs.getTabs().get(j)).setSelected(true);
+        fragment.tabs.getTabs().get(j).setSelected(true);
       }
       else
       {
-        ((TabView)fragment.tabs.getTabs().get(j)).setSelected(false);
-        ((TabView)fragment.tabs.getTabs().get(j)).setOn(false);
+        fragment.tabs.getTabs().get(j).setSelected(false);
+        fragment.tabs.getTabs().get(j).setOn(false);
       }
     }
     fragment.hideFilter();
@@ -43,9 +41,9 @@ class PageChangeListener
    * settles.
    */
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    if (paramInt == 0) {
+    if (state == ViewPager.SCROLL_STATE_IDLE) {
       fragment.updateSelection();
     }
   }
