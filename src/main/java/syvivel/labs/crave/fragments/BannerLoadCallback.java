@@ -13,26 +13,26 @@ class BannerLoadCallback
 {
   final StreamPagerFragment fragment;
   
-  BannerLoadCallback(StreamPagerFragment paramStreamPagerFragment)
+  BannerLoadCallback(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
-    StreamEntity localStreamEntity = new StreamBannersResponse(paramJSONObject).getBanner();
+    StreamEntity banner = new StreamBannersResponse(response).getBanner();
     // Acts only when the banner view exists and either no banner is shown or the new banner
     // differs from the shown one.
-    if ((fragment.bannerView != null) && ((!fragment.bannerView.isBannerVisible()) || (!fragment.bannerView.getStreamEntity().equals(localStreamEntity)))) {
+    if ((fragment.bannerView != null) && ((!fragment.bannerView.isBannerVisible()) || (!fragment.bannerView.getStreamEntity().equals(banner)))) {
       // A null banner hides the view.
-      if (localStreamEntity != null)
+      if (banner != null)
       {
-        EntityRegistry.putItem(localStreamEntity);
-        fragment.bannerView.setStreamEntity(localStreamEntity);
+        EntityRegistry.putItem(banner);
+        fragment.bannerView.setStreamEntity(banner);
         fragment.bannerView.show();
         // Each shown banner gets its own join listener bound to that entity.
-        fragment.bannerView.setOnBannerJoinClickListener(new BannerJoinListener(this, localStreamEntity));
+        fragment.bannerView.setOnBannerJoinClickListener(new BannerJoinListener(this, banner));
       }
       else
       {
@@ -42,9 +42,9 @@ class BannerLoadCallback
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception e)
   {
-    CraveLog.logException(paramException);
+    CraveLog.logException(e);
     fragment.bannerView.hide();
   }
 }
