@@ -14,24 +14,24 @@ class BannerJoinListener
   final StreamEntity streamEntity;
   final BannerLoadCallback bannerLoadCallback;
   
-  BannerJoinListener(BannerLoadCallback paramBannerLoadCallback, StreamEntity paramStreamEntity)
+  BannerJoinListener(BannerLoadCallback bannerLoadCallback, StreamEntity streamEntity)
   {
-    bannerLoadCallback = paramBannerLoadCallback;
-    streamEntity = paramStreamEntity;
+    this.bannerLoadCallback = bannerLoadCallback;
+    this.streamEntity = streamEntity;
   }
   
   @Override
-  public void onLink(String paramString)
+  public void onLink(String link)
   {
     // A null link is ignored.
-    if (paramString == null) {
+    if (link == null) {
       return;
     }
     // The banner's author is the signed-in user
     if (streamEntity.getPost().getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getUserId())) {
-      bannerLoadCallback.fragment.getActivityServices().openLiveBroadcast(paramString);
+      bannerLoadCallback.fragment.getActivityServices().openLiveBroadcast(link);
     } else {
-      bannerLoadCallback.fragment.getActivityServices().openLiveViewer(paramString);
+      bannerLoadCallback.fragment.getActivityServices().openLiveViewer(link);
     }
   }
 }
