@@ -8,9 +8,9 @@ class TabClickListener
 {
   final StreamPagerFragment fragment;
   
-  TabClickListener(StreamPagerFragment paramStreamPagerFragment)
+  TabClickListener(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   /**
@@ -18,19 +18,19 @@ class TabClickListener
    * overlay. Other tabs do nothing here.
    */
   @Override
-  public void onTabSelected(TabView paramTabView, int paramInt)
+  public void onTabSelected(TabView tab, int position)
   {
     // Only the fan feed tab toggles the filter overlay
-    if (paramTabView.getTabId() == 86) {
+    if (tab.getTabId() == 86) {
       if (fragment.isFilterVisible())
       {
         fragment.hideFilter();
-        paramTabView.setOn(false);
+        tab.setOn(false);
       }
       else
       {
         fragment.showFilter();
-        paramTabView.setOn(true);
+        tab.setOn(true);
       }
     }
   }
