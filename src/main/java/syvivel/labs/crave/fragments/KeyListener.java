@@ -8,24 +8,23 @@ class KeyListener
 {
   final StreamPagerFragment fragment;
   
-  KeyListener(StreamPagerFragment paramStreamPagerFragment)
+  KeyListener(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   /**
    * Consumes the back key only while the filter overlay is shown. Every other key passes on.
    */
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    boolean bool = false;
-    // Key code 4 is the back key
-    if ((fragment.isFilterVisible()) && (paramInt == 4))
+    boolean handled = false;
+    if ((fragment.isFilterVisible()) && (keyCode == KeyEvent.KEYCODE_BACK))
     {
       fragment.hideFilter();
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }
