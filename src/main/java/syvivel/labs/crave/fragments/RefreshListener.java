@@ -7,9 +7,9 @@ class RefreshListener
 {
   final StreamFragment fragment;
   
-  RefreshListener(StreamFragment paramStreamFragment)
+  RefreshListener(StreamFragment fragment)
   {
-    fragment = paramStreamFragment;
+    this.fragment = fragment;
   }
   
   /**
