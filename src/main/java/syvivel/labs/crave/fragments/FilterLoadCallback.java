@@ -7,9 +7,9 @@ class FilterLoadCallback
 {
   final StreamPagerFragment fragment;
   
-  FilterLoadCallback(StreamPagerFragment paramStreamPagerFragment)
+  FilterLoadCallback(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   /**
