@@ -11,9 +11,9 @@ class FilterClickListener
 {
   final StreamPagerFragment fragment;
   
-  FilterClickListener(StreamPagerFragment paramStreamPagerFragment)
+  FilterClickListener(StreamPagerFragment fragment)
   {
-    fragment = paramStreamPagerFragment;
+    this.fragment = fragment;
   }
   
   @Override
