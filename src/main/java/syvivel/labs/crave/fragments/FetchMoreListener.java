@@ -7,9 +7,9 @@ class FetchMoreListener
 {
   final StreamFragment fragment;
   
-  FetchMoreListener(StreamFragment paramStreamFragment)
+  FetchMoreListener(StreamFragment fragment)
   {
-    fragment = paramStreamFragment;
+    this.fragment = fragment;
   }
   
   /**
