@@ -165,14 +165,14 @@ public class VideoRangeBarView extends RelativeLayout {
                 startSpot = timelineLeft - startWidth;
             }
 
-            LayoutParams prms = (LayoutParams) startMarker.getLayoutParams();
-            prms.leftMargin = startSpot;
-            startMarker.setLayoutParams(prms);
+            LayoutParams startParams = (LayoutParams) startMarker.getLayoutParams();
+            startParams.leftMargin = startSpot;
+            startMarker.setLayoutParams(startParams);
             startMarker.requestLayout();
 
-            LayoutParams prms1 = (LayoutParams) endMarker.getLayoutParams();
-            prms1.rightMargin = endSpot;
-            endMarker.setLayoutParams(prms1);
+            LayoutParams endParams = (LayoutParams) endMarker.getLayoutParams();
+            endParams.rightMargin = endSpot;
+            endMarker.setLayoutParams(endParams);
             endMarker.requestLayout();
 
             updateInnerLine();
@@ -207,9 +207,9 @@ public class VideoRangeBarView extends RelativeLayout {
         int spot = (int) ((newLocation / scale) - w);
         spot = spot + timelineLeft;
 
-        LayoutParams prms1 = (LayoutParams) marker.getLayoutParams();
-        prms1.leftMargin = spot;
-        marker.setLayoutParams(prms1);
+        LayoutParams params = (LayoutParams) marker.getLayoutParams();
+        params.leftMargin = spot;
+        marker.setLayoutParams(params);
         marker.requestLayout();
     }
 
