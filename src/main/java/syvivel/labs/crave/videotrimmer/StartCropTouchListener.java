@@ -40,9 +40,9 @@ class StartCropTouchListener implements View.OnTouchListener {
                 if (trimmer.trimmerListener != null) {
                     trimmer.trimmerListener.onScrubStart();
                 }
-                RelativeLayout.LayoutParams prms = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 // The grab offset keeps the handle from jumping to the finger.
-                trimmer.dragOffset = (x - prms.leftMargin);
+                trimmer.dragOffset = (x - params.leftMargin);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int spot = x - trimmer.dragOffset;
@@ -57,9 +57,9 @@ class StartCropTouchListener implements View.OnTouchListener {
                     double range = trimmer.to - location;
                     if (!(range < trimmer.minRange)) {
                         trimmer.leftMarginPx = spot;
-                        RelativeLayout.LayoutParams prms1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                        prms1.leftMargin = trimmer.leftMarginPx;
-                        v.setLayoutParams(prms1);
+                        RelativeLayout.LayoutParams movedParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                        movedParams.leftMargin = trimmer.leftMarginPx;
+                        v.setLayoutParams(movedParams);
                         v.requestLayout();
                         if (trimmer.trimmerListener != null) {
                             trimmer.trimmerListener.onPositionSet(location);
@@ -78,19 +78,19 @@ class StartCropTouchListener implements View.OnTouchListener {
                 // On release, a margin at or past minus half the width is clamped there.
                 if (trimmer.leftMarginPx <= 0 - selectedWidth) {
                     trimmer.leftMarginPx = 0 - selectedWidth;
-                    RelativeLayout.LayoutParams prms2 = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                    prms2.leftMargin = trimmer.leftMarginPx;
-                    v.setLayoutParams(prms2);
+                    RelativeLayout.LayoutParams clampedParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                    clampedParams.leftMargin = trimmer.leftMarginPx;
+                    v.setLayoutParams(clampedParams);
                     v.requestLayout();
                 }
 
                 // New start from the left margin, and end target from the right margin. Both use
                 // the current zoom.
                 double end = trimmer.from + (trimmer.leftMarginPx * trimmer.secondsPerPixel);
-                double end2 = trimmer.to - (trimmer.rightMarginPx * trimmer.secondsPerPixel);
+                double endTarget = trimmer.to - (trimmer.rightMarginPx * trimmer.secondsPerPixel);
                 // A 300 ms animation on the strip moves from to the new start while the handle
                 // slides back to the left.
-                Animation a = new CropSnapAnimation(this, trimmer.from, end, end2, selectedWidth);
+                Animation a = new CropSnapAnimation(this, trimmer.from, end, endTarget, selectedWidth);
                 a.setDuration(300);
                 trimmer.recyclerView.startAnimation(a);
                 break;
