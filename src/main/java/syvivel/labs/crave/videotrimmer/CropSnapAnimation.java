@@ -36,16 +36,16 @@ class CropSnapAnimation extends Animation {
         double location = startValue + ((endValue * interpolatedTime) - (startValue * interpolatedTime));
         // Every frame rebuilds the thumbnails and notifies the listener.
         touchListener.trimmer.setRangeAndNotify(location, endTarget);
-        RelativeLayout.LayoutParams prms3 = (RelativeLayout.LayoutParams) touchListener.trimmer.startCropper.getLayoutParams();
+        RelativeLayout.LayoutParams cropperParams = (RelativeLayout.LayoutParams) touchListener.trimmer.startCropper.getLayoutParams();
         // Scales the starting margin by (1 - t); at t = 1 the margin is 0.
         if (!startMarginCaptured) {
-            startLeftMargin = prms3.leftMargin;
+            startLeftMargin = cropperParams.leftMargin;
             startMarginCaptured = true;
         }
-        prms3.leftMargin = (int) (startLeftMargin - (startLeftMargin * interpolatedTime));
-        touchListener.trimmer.startCropper.setLayoutParams(prms3);
+        cropperParams.leftMargin = (int) (startLeftMargin - (startLeftMargin * interpolatedTime));
+        touchListener.trimmer.startCropper.setLayoutParams(cropperParams);
         // Keeps the trimmer's copy in sync so the next drag starts from the snapped spot.
-        touchListener.trimmer.leftMarginPx = prms3.leftMargin;
+        touchListener.trimmer.leftMarginPx = cropperParams.leftMargin;
 
         touchListener.trimmer.setCoverPositions(sideOffset, touchListener.trimmer.leftMarginPx, 0);
     }
