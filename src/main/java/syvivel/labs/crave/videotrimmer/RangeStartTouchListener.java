@@ -72,7 +72,7 @@ class RangeStartTouchListener implements View.OnTouchListener {
 				if(rangeBar.rangeStart > 0 && (rangeBar.rangeEnd - rangeBar.rangeStart) > rangeBar.maxRange)
 				{
 					rangeBar.rangeEnd = rangeBar.rangeStart + rangeBar.maxRange;
-					int rightMarginPx = (int)((double)(rangeBar.videoLength - rangeBar.rangeEnd) /rangeBar.scale - half);
+					int rightMarginPx = (int)((rangeBar.videoLength - rangeBar.rangeEnd) /rangeBar.scale - half);
 
 					RelativeLayout.LayoutParams endParams = (RelativeLayout.LayoutParams) rangeBar.endMarker.getLayoutParams();
 					endParams.rightMargin = rightMarginPx;
