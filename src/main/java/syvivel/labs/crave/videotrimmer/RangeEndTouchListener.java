@@ -47,7 +47,7 @@ class RangeEndTouchListener implements View.OnTouchListener {
 				int margin=(rangeBar.timelineEndMargin) - x;
 
 				// Width 400, margin 90, half 10 and scale 0.05 give (400 - 100) * 0.05 = 15 s.
-				double newToRange=(double) (rangeBar.timelineWidth - (margin + half)) * rangeBar.scale;
+				double newToRange=(rangeBar.timelineWidth - (margin + half)) * rangeBar.scale;
 
 				// Moves past the video length are dropped and leave the marker in place.
 				if(newToRange > rangeBar.videoLength)
