@@ -100,7 +100,7 @@ class PlayheadTouchListener implements View.OnTouchListener {
 				v.requestLayout();
 
 				if (trimmerView.trimmerListener != null)
-					trimmerView.trimmerListener.onScrubbing((double) newToRange);
+					trimmerView.trimmerListener.onScrubbing(newToRange);
 
 				trimmerView.setCoverPositions(half, 0,trimmerView.rightMarginPx);
 			}
