@@ -1,5 +1,6 @@
 package syvivel.labs.crave.actions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,68 +25,68 @@ public class VideoImporter
   private boolean multiSelect;
   private int position;
   
-  public VideoImporter(Context paramContext)
+  public VideoImporter(Context context)
   {
-    this.context = paramContext;
-    this.fileChooser = new CameraIntentHelper(paramContext);
+    this.context = context;
+    this.fileChooser = new CameraIntentHelper(context);
   }
   
   /**
    * Formats seconds as two-digit "HH:MM:SS". For example, 3725 gives 01 (3725/3600), 02 (62-60)
    * and 05 (3725-3720), so "01:02:05". Hours above 99 keep all their digits.
    */
-  public String formatTime(int paramInt)
+  public String formatTime(int totalSeconds)
   {
-    String str1 = Integer.toString(paramInt / 3600);
-    String str2 = Integer.toString(paramInt / 60 - 60 * Integer.valueOf(str1).intValue());
-    String str3 = Integer.toString(paramInt - paramInt / 60 * 60);
-    if (str2.length() < 2) {
-      str2 = "0" + str2;
+    String hours = Integer.toString(totalSeconds / 3600);
+    String minutes = Integer.toString(totalSeconds / 60 - 60 * Integer.valueOf(hours).intValue());
+    String seconds = Integer.toString(totalSeconds - totalSeconds / 60 * 60);
+    if (minutes.length() < 2) {
+      minutes = "0" + minutes;
     }
-    if (str3.length() < 2) {
-      str3 = "0" + str3;
+    if (seconds.length() < 2) {
+      seconds = "0" + seconds;
     }
-    if (str1.length() < 2) {
-      str1 = "0" + str1;
+    if (hours.length() < 2) {
+      hours = "0" + hours;
     }
-    return str1 + ":" + str2 + ":" + str3;
+    return hours + ":" + minutes + ":" + seconds;
   }
   
   /*
    * Downloads the video at the given URL into the cache directory and returns the file path,
    * the server's error message for a non-200 response, or null on failure.
    */
-  public String downloadVideo(Context paramContext, String paramString)
+  public String downloadVideo(Context context, String url)
   {
-    HttpURLConnection localHttpURLConnection = null;
-    OutputStream localOutputStream = null;
-    InputStream localInputStream = null;
+    HttpURLConnection connection = null;
+    OutputStream output = null;
+    InputStream input = null;
     try
     {
       try
       {
-        localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
-        localHttpURLConnection.connect();
-        if (localHttpURLConnection.getResponseCode() != 200) {
-          return "Server returned HTTP " + localHttpURLConnection.getResponseCode() + " " + localHttpURLConnection.getResponseMessage();
+        connection = (HttpURLConnection)new URL(url).openConnection();
+        connection.connect();
+        if (connection.getResponseCode() != 200) {
+          return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
         }
-        localInputStream = localHttpURLConnection.getInputStream();
+        input = connection.getInputStream();
         // The file name comes from the URL's hash, with "-" replaced by "_" for negative hashes,
         // giving a name such as "_12345.mp4". The same URL always maps to the same cache file, and
         // writing it again overwrites it.
-        String str1 = String.valueOf(paramString.hashCode()).replace("-", "_") + ".mp4";
-        String str2 = paramContext.getCacheDir().getAbsolutePath() + "/" + str1;
-        localOutputStream = new FileOutputStream(str2);
-        byte[] arrayOfByte = new byte[4096];
+        String fileName = String.valueOf(url.hashCode()).replace("-", "_") + ".mp4";
+        String filePath = context.getCacheDir().getAbsolutePath() + "/" + fileName;
+        output = new FileOutputStream(filePath);
+        byte[] buffer = new byte[4096];
         for (;;)
         {
-          int i = localInputStream.read(arrayOfByte);
-          if (i == -1) {
+          int count = input.read(buffer);
+          if (count == -1) {
             break;
           }
-          localOutputStream.write(arrayOfByte, 0, i);
+          output.write(buffer, 0, count);
         }
-        return str2;
+        return filePath;
       }
       finally
       {
@@ -93,29 +94,29 @@ public class VideoImporter
         // and the disconnect below still runs.
         try
         {
-          if (localOutputStream != null) {
-            localOutputStream.close();
+          if (output != null) {
+            output.close();
           }
-          if (localInputStream != null) {
-            localInputStream.close();
+          if (input != null) {
+            input.close();
           }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           if (this.listener != null) {
             this.listener.onImportError(13);
           }
         }
-        if (localHttpURLConnection != null) {
-          localHttpURLConnection.disconnect();
+        if (connection != null) {
+          connection.disconnect();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures from connect, read or write land here. They report error 13 and return null
       // instead of a path.
-      CraveLog.logException(localException);
+      CraveLog.logException(e);
       if (this.listener != null) {
         this.listener.onImportError(13);
       }
@@ -129,18 +130,18 @@ public class VideoImporter
    * setOptions applies to one pick. With no listener, nothing is reported and the options stay as
    * set.
    */
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (((paramInt1 == 20) || (paramInt1 == 30)) && (paramInt2 == -1) && (paramIntent != null))
+    if (((requestCode == 20) || (requestCode == 30)) && (resultCode == Activity.RESULT_OK) && (data != null))
     {
-      File localFile = this.fileChooser.getFileFromResult(paramIntent);
-      if (localFile != null)
+      File videoFile = this.fileChooser.getFileFromResult(data);
+      if (videoFile != null)
       {
         if (this.listener != null)
         {
-          double d = VideoUtils.getVideoDuration(this.context, localFile);
+          double duration = VideoUtils.getVideoDuration(this.context, videoFile);
           // Clips shorter than one second are rejected with error 11.
-          if (d < 1.0D)
+          if (duration < 1.0D)
           {
             this.listener.onImportError(11);
             this.multiSelect = false;
@@ -151,12 +152,12 @@ public class VideoImporter
           // one.
           if (this.multiSelect)
           {
-            this.listener.onMultiVideoSelected(localFile.getPath(), d, this.position);
+            this.listener.onMultiVideoSelected(videoFile.getPath(), duration, this.position);
             this.multiSelect = false;
             this.position = 0;
             return;
           }
-          this.listener.onVideoSelected(localFile.getPath(), d, this.position);
+          this.listener.onVideoSelected(videoFile.getPath(), duration, this.position);
           this.multiSelect = false;
           this.position = 0;
         }
@@ -178,17 +179,17 @@ public class VideoImporter
     }
   }
   
-  public void setListener(StatsCallback paramStatsCallback)
+  public void setListener(StatsCallback listener)
   {
-    this.listener = paramStatsCallback;
+    this.listener = listener;
   }
   
   /**
    * These options apply to the next result delivered to onActivityResult.
    */
-  public void setOptions(int paramInt, boolean paramBoolean)
+  public void setOptions(int position, boolean multiSelect)
   {
-    this.position = paramInt;
-    this.multiSelect = paramBoolean;
+    this.position = position;
+    this.multiSelect = multiSelect;
   }
 }
