@@ -31,28 +31,28 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
         super(context);
     }
 
-    public CropImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CropImageView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
      * Offsets that push the rect back inside the view edges. Example: left 0, rect.left -20 gives
-     * i = 20; a left overshoot wins over a right one.
+     * deltaX = 20; a left overshoot wins over a right one.
      */
-    private void keepItemInBounds(com.soundcloud.android.crop.HighlightView d) {
-        Rect rect = d.drawRect;
-        int i = Math.max(0, getLeft() - rect.left);
-        int j = Math.min(0, getRight() - rect.right);
-        int k = Math.max(0, getTop() - rect.top);
-        int l = Math.min(0, getBottom() - rect.bottom);
-        if (i == 0) {
-            i = j;
+    private void keepItemInBounds(com.soundcloud.android.crop.HighlightView item) {
+        Rect rect = item.drawRect;
+        int deltaX = Math.max(0, getLeft() - rect.left);
+        int rightDeltaX = Math.min(0, getRight() - rect.right);
+        int deltaY = Math.max(0, getTop() - rect.top);
+        int bottomDeltaY = Math.min(0, getBottom() - rect.bottom);
+        if (deltaX == 0) {
+            deltaX = rightDeltaX;
         }
-        if (k == 0) {
-            k = l;
+        if (deltaY == 0) {
+            deltaY = bottomDeltaY;
         }
-        if ((i != 0) || (k != 0)) {
-            panBy(i, k);
+        if ((deltaX != 0) || (deltaY != 0)) {
+            panBy(deltaX, deltaY);
         }
     }
 
@@ -60,28 +60,28 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
      * Target is 0.6 of the fill-the-view scale, never below 1. Example: view 1000x800, rect
      * 500x200, scale 1: min(2.0, 4.0) * 0.6 = 1.2.
      */
-    private void zoomToItem(com.soundcloud.android.crop.HighlightView d) {
-        Rect rect = d.drawRect;
-        float f1 = rect.width();
-        float f2 = rect.height();
-        float f3 = Math.max(1.0F, 0.6F * Math.min(getWidth() / f1, getHeight() / f2) * getScale());
+    private void zoomToItem(com.soundcloud.android.crop.HighlightView item) {
+        Rect rect = item.drawRect;
+        float width = rect.width();
+        float height = rect.height();
+        float targetScale = Math.max(1.0F, 0.6F * Math.min(getWidth() / width, getHeight() / height) * getScale());
         // Only changes above 10% of the target rescale; 1.0 to 1.2 is about 17%.
-        if (Math.abs(f3 - getScale()) / f3 > 0.10000000000000001D) {
-            float af[] = {
-                    d.cropRect.centerX(), d.cropRect.centerY()
+        if (Math.abs(targetScale - getScale()) / targetScale > 0.10000000000000001D) {
+            float center[] = {
+                    item.cropRect.centerX(), item.cropRect.centerY()
             };
-            getUnrotatedMatrix().mapPoints(af);
-            zoomTo(f3, af[0], af[1], 300F);
+            getUnrotatedMatrix().mapPoints(center);
+            zoomTo(targetScale, center[0], center[1], 300F);
         }
-        keepItemInBounds(d);
+        keepItemInBounds(item);
     }
 
-    protected void postTranslate(float f1, float f2) {
-        super.postTranslate(f1, f2);
+    protected void postTranslate(float dx, float dy) {
+        super.postTranslate(dx, dy);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
-            d.matrix.postTranslate(f1, f2);
-            d.invalidate();
+            com.soundcloud.android.crop.HighlightView item = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            item.matrix.postTranslate(dx, dy);
+            item.invalidate();
         }
 
     }
@@ -89,18 +89,18 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
     /**
      * Items are reset from getUnrotatedMatrix only after super.zoomTo has run.
      */
-    protected void zoomTo(float f1, float f2, float f3) {
-        super.zoomTo(f1, f2, f3);
+    protected void zoomTo(float scale, float centerX, float centerY) {
+        super.zoomTo(scale, centerX, centerY);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
-            d.matrix.set(getUnrotatedMatrix());
-            d.invalidate();
+            com.soundcloud.android.crop.HighlightView item = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            item.matrix.set(getUnrotatedMatrix());
+            item.invalidate();
         }
 
     }
 
-    public void addItem(com.soundcloud.android.crop.HighlightView d) {
-        items.add(d);
+    public void addItem(com.soundcloud.android.crop.HighlightView item) {
+        items.add(item);
         invalidate();
     }
 
@@ -110,21 +110,21 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
-            d.draw(canvas);
+            com.soundcloud.android.crop.HighlightView item = (com.soundcloud.android.crop.HighlightView) iterator.next();
+            item.draw(canvas);
         }
     }
 
-    protected void onLayout(boolean flag, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onLayout(flag, paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Nothing is synced while bitmapDisplayed.getBitmap() returns null.
         if (bitmapDisplayed.getBitmap() != null) {
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-                com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
-                d.matrix.set(getUnrotatedMatrix());
-                d.invalidate();
-                if (d.hasFocus()) {
-                    zoomToItem(d);
+                com.soundcloud.android.crop.HighlightView item = (com.soundcloud.android.crop.HighlightView) iterator.next();
+                item.matrix.set(getUnrotatedMatrix());
+                item.invalidate();
+                if (item.hasFocus()) {
+                    zoomToItem(item);
                 }
             }
 
@@ -137,31 +137,30 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
         if(((CropImageActivity) activity).isSaving())
             return false;
 
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; getAction is not masked, so
-        // extra-finger events match no case.
+        // getAction is not masked, so extra-finger events match no case.
         switch (motionEvent.getAction()) {
-            case 0:
-                // The first item whose hit test is not 1 wins. A result of 32 selects Move, any
-                // other Grow.
+            case MotionEvent.ACTION_DOWN:
+                // The first item whose hit test is not GROW_NONE wins. A result of MOVE selects
+                // Move, any other Grow.
                 Iterator iterator = items.iterator();
                 do {
                     if (!iterator.hasNext())
                         break;
-                    com.soundcloud.android.crop.HighlightView d = (com.soundcloud.android.crop.HighlightView) iterator.next();
-                    int i = d.getHit(motionEvent.getX(), motionEvent.getY());
-                    if (i != 1) {
-                        touchHandle = i;
-                        selectedItem = d;
+                    com.soundcloud.android.crop.HighlightView item = (com.soundcloud.android.crop.HighlightView) iterator.next();
+                    int hit = item.getHit(motionEvent.getX(), motionEvent.getY());
+                    if (hit != com.soundcloud.android.crop.HighlightView.GROW_NONE) {
+                        touchHandle = hit;
+                        selectedItem = item;
                         lastTouchX = motionEvent.getX();
                         lastTouchY = motionEvent.getY();
-                        selectedItem.setMode(i != 32 ? com.soundcloud.android.crop.HighlightView.ModifyMode.Grow
+                        selectedItem.setMode(hit != com.soundcloud.android.crop.HighlightView.MOVE ? com.soundcloud.android.crop.HighlightView.ModifyMode.Grow
                                 : com.soundcloud.android.crop.HighlightView.ModifyMode.Move);
                         break;
                     }
                 } while (true);
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (selectedItem != null) {
                     zoomToItem(selectedItem);
                     selectedItem.setMode(com.soundcloud.android.crop.HighlightView.ModifyMode.None);
@@ -169,7 +168,7 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
                 selectedItem = null;
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (selectedItem != null) {
                     selectedItem.handleMotion(touchHandle,
                             motionEvent.getX() - lastTouchX, motionEvent.getY()
@@ -184,11 +183,11 @@ public class CropImageView extends com.soundcloud.android.crop.ImageViewTouchBas
         }
 
         switch (motionEvent.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 center(true, true);
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // (int) truncates, so any scale from 1.0 up to below 2.0 qualifies.
                 if ((int) getScale() == 1)
                     center(true, true);
