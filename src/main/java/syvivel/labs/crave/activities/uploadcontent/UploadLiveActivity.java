@@ -129,11 +129,11 @@ public class UploadLiveActivity extends UploadActivityBase {
         // pictures directory becomes the thumbnail sent on save. Otherwise only the default
         // drawable is shown, and thumbnailFile stays null until the user picks an image.
         File defaultImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File localThumbnailFile = new File(defaultImagePath.getPath() + "/live_thumb.jpg");
+        File liveThumbFile = new File(defaultImagePath.getPath() + "/live_thumb.jpg");
 
-        if (localThumbnailFile.exists()) {
-            mediaContainer.setPhoto(localThumbnailFile);
-            thumbnailFile = localThumbnailFile;
+        if (liveThumbFile.exists()) {
+            mediaContainer.setPhoto(liveThumbFile);
+            thumbnailFile = liveThumbFile;
         } else {
             mediaContainer.setPhoto(R.drawable.live_post_default_image);
         }
