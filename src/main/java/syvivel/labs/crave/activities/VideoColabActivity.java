@@ -284,7 +284,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		// The collab player is paused and released before the trimmer takes over, so only one
 		// player is active.
 		colabPlayer.pause2();
-		colabPlayer.release2();
+		colabPlayer.release();
 		colabPlayerLayout.setVisibility(View.GONE);
 		controlsLayout.setVisibility(View.VISIBLE);
 		setPositionMargin(70);
@@ -405,7 +405,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		guideView.setVisibility(View.GONE);
 		controlsLayout.setVisibility(View.VISIBLE);
 		colabPlayerLayout.setVisibility(View.VISIBLE);
-		colabPlayer.release2();
+		colabPlayer.release();
 		colabPlayer.clearSegments();
 		colabPlayer.setSegments(adapter.getSegments());
 		colabPlayer.start2();
@@ -488,7 +488,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
-		colabPlayer.release2();
+		colabPlayer.release();
 		trimmerPlayer.release();
 		if (dragDropManager != null) {
 			dragDropManager.release();

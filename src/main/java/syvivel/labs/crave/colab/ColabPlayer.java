@@ -104,7 +104,7 @@ public class ColabPlayer extends FrameLayout {
      * loop, so one more tick may still run. An IllegalStateException is logged and skips the
      * remaining steps.
      */
-    public void release2() {
+    public void release() {
         Log.d(TAG, "release() called.");
         try {
             if (playbackThread != null) {
@@ -138,7 +138,7 @@ public class ColabPlayer extends FrameLayout {
     /**
      * Builds one child per segment. Each child's base progress is the sum of the earlier
      * durations: segments 0–3 and 2–5 give bases 0 and 3 and a total of 6. Calling this again
-     * without release2() appends more children.
+     * without release() appends more children.
      */
     public void start2() {
         Log.d(TAG, "start() called.");
