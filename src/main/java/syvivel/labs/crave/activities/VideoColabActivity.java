@@ -408,7 +408,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 		colabPlayer.release();
 		colabPlayer.clearSegments();
 		colabPlayer.setSegments(adapter.getSegments());
-		colabPlayer.start2();
+		colabPlayer.start();
 		if(adapter != null) {
 			adapter.resetProgressLayouts();
 			adapter.clearTrimming();

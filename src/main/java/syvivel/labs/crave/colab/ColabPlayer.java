@@ -140,7 +140,7 @@ public class ColabPlayer extends FrameLayout {
      * durations: segments 0–3 and 2–5 give bases 0 and 3 and a total of 6. Calling this again
      * without release() appends more children.
      */
-    public void start2() {
+    public void start() {
         Log.d(TAG, "start() called.");
         double curTotalDuration = 0;
         for (VideoColabSegment segment : segments) {

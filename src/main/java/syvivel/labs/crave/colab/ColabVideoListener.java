@@ -1,7 +1,7 @@
 package syvivel.labs.crave.colab;
 
 /**
- * onTotalDurationChanged receives the sum of segment durations computed in start2().
+ * onTotalDurationChanged receives the sum of segment durations computed in start().
  */
 public interface ColabVideoListener {
     void onTotalDurationChanged(double duration);

@@ -31,7 +31,7 @@ class PlaybackThread extends Thread {
                     final ColabSegmentView colabSegmentView = (ColabSegmentView) colabPlayer.getChildAt(colabPlayer.currentIndex);
                     colabPlayer.currentSegment = colabSegmentView;
                     // Milliseconds since the segment start, raised to minProgress: 0 after
-                    // start2() and -1 after a switch.
+                    // start() and -1 after a switch.
                     int pos = colabSegmentView.getCurrentPosition() - colabSegmentView.getStart();
 
                     if (pos < colabPlayer.minProgress) {
