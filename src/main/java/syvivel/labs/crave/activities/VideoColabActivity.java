@@ -283,7 +283,7 @@ public class VideoColabActivity extends BaseCraveActivity implements ColabListen
 	public void onSegmentAdded(int position, VideoColabAdapter adapter, VideoColabItem item) {
 		// The collab player is paused and released before the trimmer takes over, so only one
 		// player is active.
-		colabPlayer.pause2();
+		colabPlayer.pause();
 		colabPlayer.release();
 		colabPlayerLayout.setVisibility(View.GONE);
 		controlsLayout.setVisibility(View.VISIBLE);

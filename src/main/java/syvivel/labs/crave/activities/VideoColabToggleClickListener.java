@@ -29,7 +29,7 @@ class VideoColabToggleClickListener implements View.OnClickListener {
             activity.updatePlayButton(!activity.colabPlayer.isPaused());
 
             if (!activity.colabPlayer.isPaused()) {
-                activity.colabPlayer.pause2();
+                activity.colabPlayer.pause();
             } else {
                 activity.colabPlayer.resume2();
             }

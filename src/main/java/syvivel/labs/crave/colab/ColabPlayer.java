@@ -185,7 +185,7 @@ public class ColabPlayer extends FrameLayout {
         }
     }
 
-    public void pause2() {
+    public void pause() {
         Log.d(TAG, "pause() called.");
         paused = true;
         playing = false;
