@@ -31,7 +31,7 @@ class VideoColabToggleClickListener implements View.OnClickListener {
             if (!activity.colabPlayer.isPaused()) {
                 activity.colabPlayer.pause();
             } else {
-                activity.colabPlayer.resume2();
+                activity.colabPlayer.resume();
             }
         }
     }

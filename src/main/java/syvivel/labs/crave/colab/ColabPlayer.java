@@ -83,7 +83,7 @@ public class ColabPlayer extends FrameLayout {
 
     /**
      * Rewinds every child and leaves only the first at x=0. PlaybackThread calls this, followed by
-     * resume2(), to loop back after the last segment.
+     * resume(), to loop back after the last segment.
      */
     final void resetSegments() {
         for (int i = 0; i < getChildCount(); i++) {
@@ -197,7 +197,7 @@ public class ColabPlayer extends FrameLayout {
         }
     }
 
-    public void resume2() {
+    public void resume() {
         Log.d(TAG, "resume() called.");
         try {
             final ColabSegmentView child = (ColabSegmentView) getChildAt(currentIndex);

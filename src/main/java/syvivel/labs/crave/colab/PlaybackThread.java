@@ -61,7 +61,7 @@ class PlaybackThread extends Thread {
                             colabPlayer.progressOffset = 0;
                             if (colabController != null) {
                                 colabController.resetSegments();
-                                colabController.resume2();
+                                colabController.resume();
                             }
                         } else if (!switching) {
                             // The finished segment's length is added to the offset before
