@@ -13,7 +13,7 @@ class BannerViewLiveRunnable implements Runnable {
     @Override
     public void run() {
         // The countdown is stopped first so a later tick can't overwrite the static live text.
-        banner.countdownView.reset2();
+        banner.countdownView.reset();
         banner.countdownView.setStaticText(banner.getResources().getString(R.string.live_now));
     }
 

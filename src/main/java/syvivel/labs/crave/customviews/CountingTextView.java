@@ -105,7 +105,7 @@ public class CountingTextView extends CustomTextView {
     /**
      * Resets the view and the tick handler
      */
-    public void reset2() {
+    public void reset() {
         CraveLog.logMessage("reset("+ this.hashCode() + ")"); 
         // Drops every pending message, including queued text updates.
         tickHandler.removeCallbacksAndMessages(null);            
@@ -192,7 +192,7 @@ public class CountingTextView extends CustomTextView {
             }
             else
             {
-                reset2();
+                reset();
             }
 
         }

@@ -38,9 +38,9 @@ public class LiveCounter extends CountingTextView
   }
 
   @Override
-  public void reset2()
+  public void reset()
   {
-    super.reset2();
+    super.reset();
     count = 5;
     setText(String.valueOf(count));
 

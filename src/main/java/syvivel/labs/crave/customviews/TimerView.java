@@ -44,6 +44,6 @@ public class TimerView extends CountingTextView {
     }
 
     public void stop() {
-        reset2();
+        reset();
     }
 }

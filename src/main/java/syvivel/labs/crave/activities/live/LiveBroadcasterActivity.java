@@ -178,7 +178,7 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
 
     final void hideLiveCounter() {
         if (liveCounter != null) {
-            liveCounter.reset2();
+            liveCounter.reset();
         }
         if (liveCounterLayout != null) {
             liveCounterLayout.setVisibility(View.GONE);

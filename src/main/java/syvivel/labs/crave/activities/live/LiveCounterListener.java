@@ -26,7 +26,7 @@ class LiveCounterListener implements OnCountChangedListener {
 
         // Counting stops and the counter hides before the stream request and recording toggle.
         if (i <= 0) {
-            activity.liveCounter.reset2();
+            activity.liveCounter.reset();
             activity.liveCounterLayout.setVisibility(View.GONE);
             activity.startStreamRequest();
             activity.toggleRecording();

@@ -25,7 +25,7 @@ class LiveEventListener implements CountdownListener {
 
 	@Override
 	public void onZero(DateDifference dateDifference) {
-		media.countdownView.reset2();
+		media.countdownView.reset();
 		media.nowLayout.setVisibility(View.VISIBLE);
 		// The countdown stops and the now layout takes its place.
 		media.timeUntilLayout.setVisibility(View.GONE);
