@@ -116,7 +116,7 @@ public class CountingTextView extends CustomTextView {
      *
      * @param ms                milliseconds
      */
-    protected void prepareTimer2(long ms)
+    protected void prepareTimer(long ms)
     {
         CraveLog.logMessage("prepareTimer("+ this.hashCode() + "): " + ms); 
         this.tickIntervalMillis = ms;
@@ -135,7 +135,7 @@ public class CountingTextView extends CustomTextView {
     {
         this.targetDate = target;
         // targetDate is set first, because tick() does nothing while it is null.
-        prepareTimer2(interval);
+        prepareTimer(interval);
         tick();
     }
 
@@ -187,7 +187,7 @@ public class CountingTextView extends CustomTextView {
         {
             if(visibility == VISIBLE)
             {
-                prepareTimer2(tickIntervalMillis);
+                prepareTimer(tickIntervalMillis);
                 tick();
             }
             else

@@ -50,7 +50,7 @@ public class LiveCounter extends CountingTextView
   public void startCounting(long millis, OnCountChangedListener listener)
   {
     this.listener = listener;
-    prepareTimer2(millis);
+    prepareTimer(millis);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class TimerView extends CountingTextView {
 
     public void scheduleTick() {
         // Tick interval 1000; tick counts each call as one second.
-        prepareTimer2(1000L);
+        prepareTimer(1000L);
     }
 
     public void stop() {
