@@ -9,7 +9,7 @@ class BroadcastEndedRunnable implements Runnable {
     public void run() {
         // mListener is static and may be unset, in which case nothing happens.
         if (CraveBroadcastFragment.mListener != null) {
-            CraveBroadcastFragment.mListener.onBroadcastEnded();
+            CraveBroadcastFragment.mListener.onLatencyIssue();
         }
     }
 }

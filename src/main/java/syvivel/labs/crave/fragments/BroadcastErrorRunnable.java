@@ -9,7 +9,7 @@ class BroadcastErrorRunnable implements Runnable {
     public void run() {
         // Reports the error only if a static listener is currently registered.
         if (CraveBroadcastFragment.mListener != null) {
-            CraveBroadcastFragment.mListener.onBroadcastError2();
+            CraveBroadcastFragment.mListener.onNoErrors();
         }
     }
 }

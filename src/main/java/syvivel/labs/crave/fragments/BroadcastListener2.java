@@ -1,13 +1,13 @@
 package syvivel.labs.crave.fragments;
 
 /**
- * Callbacks for a broadcast becoming ready, ending or failing.
+ * Upload health of a broadcast: a fatal issue, a latency issue, or no errors again.
  */
 public interface BroadcastListener2 {
 
-    void onBroadcastReady();
+    void onFatalIssue();
 
-    void onBroadcastEnded();
+    void onLatencyIssue();
 
-    void onBroadcastError2();
+    void onNoErrors();
 }

@@ -9,7 +9,7 @@ class BroadcastReadyRunnable implements Runnable {
     public void run() {
         // Does nothing when no static listener is registered on the fragment class.
         if (CraveBroadcastFragment.mListener != null) {
-            CraveBroadcastFragment.mListener.onBroadcastReady();
+            CraveBroadcastFragment.mListener.onFatalIssue();
         }
     }
 }

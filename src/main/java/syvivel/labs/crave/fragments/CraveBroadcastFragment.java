@@ -19,8 +19,7 @@ import io.lanbevio.sdk.event.S3UploadEvent;
 /**
  * Camera and broadcast view of the broadcaster screen, recording through a Lanbevio Broadcaster
  * with the configuration that the activity set up. Upload health goes to the static listener on
- * the main thread: a fatal issue as onBroadcastReady, a latency issue as onBroadcastEnded and a
- * cleared issue as onBroadcastError2.
+ * the main thread, under the Broadcaster's own callback names.
  */
 public class CraveBroadcastFragment extends Fragment {
 

@@ -124,14 +124,14 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
 
     /**
      * Recording starts only when a fragment exists and the broadcast is not live. Every other case
-     * goes through onBroadcastReady, which marks a fatal error and shows the error dialog.
+     * goes through onFatalIssue, which marks a fatal error and shows the error dialog.
      */
     final void toggleRecording() {
         if (broadcastFragment != null && !isLive) {
             broadcastFragment.startRecording();
             showStopIcon();
         } else {
-            onBroadcastReady();
+            onFatalIssue();
         }
     }
 
@@ -243,14 +243,14 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     }
 
     @Override
-    public void onBroadcastReady() {
+    public void onFatalIssue() {
         hasFatalError = true;
         showBroadcastError();
     }
 
     @Override
-    public void onBroadcastEnded() {
-        // Error id 1 tags this network message, so onBroadcastError2 can hide exactly this one. It
+    public void onLatencyIssue() {
+        // Error id 1 tags this network message, so onNoErrors can hide exactly this one. It
         // is not shown again while any message is visible.
         if (getErrorMessage() != null && !getErrorMessage().isShowing()) {
             getErrorMessage().show(getString(R.string.error_live_network_issues),
@@ -259,9 +259,9 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     }
 
     @Override
-    public void onBroadcastError2() {
+    public void onNoErrors() {
         if (getErrorMessage() != null && getErrorMessage().isShowing()) {
-            // Only the network message from onBroadcastEnded is hidden. Other errors stay on
+            // Only the network message from onLatencyIssue is hidden. Other errors stay on
             // screen.
             if (getErrorMessage().getErrorId() == 1) {
                 getErrorMessage().hide();
