@@ -129,10 +129,10 @@ public final class Backend {
      * carries the app's headers, as the app's requests do.
      */
     public static JSONObject send(RequestBuilder request, String token) throws Exception {
-        request.addFormField("X-APP-ID", CraveApplication.getAppId()).addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion())
-                .addFormField("X-CLIENT-PLATFORM", "android");
+        request.addHeader("X-APP-ID", CraveApplication.getAppId()).addHeader("X-CLIENT-VERSION", CraveApplication.getClientVersion())
+                .addHeader("X-CLIENT-PLATFORM", "android");
         if (token != null) {
-            request.addFormField("X-USERTOKEN", token);
+            request.addHeader("X-USERTOKEN", token);
         }
         AtomicReference<Object> answer = new AtomicReference<>();
         NetworkClient.execute(request, new ResponseCallback() {

@@ -57,13 +57,13 @@ public class BaseRequest
     if (request != null)
     {
       CraveLog.logMessage("Sending: " + request.toString());
-      // Headers travel as form fields. The token is sent only when a user with a token exists.
-      request.addFormField("X-APP-ID", CraveApplication.getAppId());
+      // The token is sent only when a user with a token exists.
+      request.addHeader("X-APP-ID", CraveApplication.getAppId());
       if ((CraveApplication.getCurrentUser() != null) && (CraveApplication.getCurrentUser().getToken() != null)) {
-        request.addFormField("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
+        request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
       }
-      request.addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion());
-      request.addFormField("X-CLIENT-PLATFORM", "android");
+      request.addHeader("X-CLIENT-VERSION", CraveApplication.getClientVersion());
+      request.addHeader("X-CLIENT-PLATFORM", "android");
       if (request.isAuthenticated()) {
         onSendStart();
       }

@@ -255,16 +255,16 @@ public class BaseCraveActivity extends android.support.v4.app.FragmentActivity i
     {
         if (requestBuilder != null)
         {
-            // Every request carries app id, client version and platform as form fields.
-            requestBuilder.addFormField("X-APP-ID", CraveApplication.getAppId());
-            requestBuilder.addFormField("X-CLIENT-VERSION", getString(R.string.server_version));
-            requestBuilder.addFormField("X-CLIENT-PLATFORM", "android");
-            // Logged before the token field is added, so this line is built without it.
+            // Every request carries app id, client version and platform as headers.
+            requestBuilder.addHeader("X-APP-ID", CraveApplication.getAppId());
+            requestBuilder.addHeader("X-CLIENT-VERSION", getString(R.string.server_version));
+            requestBuilder.addHeader("X-CLIENT-PLATFORM", "android");
+            // Logged before the token header is added, so this line is built without it.
             CraveLog.logMessage("Sending: " + requestBuilder.toString());
             // The token goes along only when a user exists and that user has a token.
             if (!(CraveApplication.getCurrentUser() == null || CraveApplication.getCurrentUser().getToken() == null))
             {
-                requestBuilder.addFormField("X-USERTOKEN", new StringBuilder(CraveApplication.getCurrentUser().getToken()).toString());
+                requestBuilder.addHeader("X-USERTOKEN", new StringBuilder(CraveApplication.getCurrentUser().getToken()).toString());
             }
             // The screen is covered only for requests reporting isAuthenticated. Every reply still
             // calls hideLoadingCover, which does nothing when the cover is not shown.

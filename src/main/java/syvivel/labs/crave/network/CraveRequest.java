@@ -19,14 +19,14 @@ public class CraveRequest {
     private ProgressListener progressListener;
     private RequestTag tag;
 
-    CraveRequest(RequestBuilder builder, int method, String url, String fieldName, File file, HashMap formFields, HashMap headers, String queryString,
+    CraveRequest(RequestBuilder builder, int method, String url, String fieldName, File file, HashMap headers, HashMap formFields, String queryString,
                  ProgressListener progressListener, RequestTag tag) {
         this.builder = builder;
         this.file = file;
         this.fileFieldName = fieldName;
         this.progressListener = progressListener;
-        this.formFields = headers;
-        this.headers = formFields;
+        this.formFields = formFields;
+        this.headers = headers;
         this.tag = tag;
 
         this.url = url + queryString;

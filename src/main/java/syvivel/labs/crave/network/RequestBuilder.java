@@ -41,12 +41,12 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder addFormField(String name, String value) {
-        if (formFields == null) {
-            formFields = new HashMap<>();
+    public RequestBuilder addHeader(String headerName, String headerValue) {
+        if (headers == null) {
+            headers = new HashMap<>();
         }
 
-        formFields.put(name, value);
+        headers.put(headerName, headerValue);
 
         return this;
     }
@@ -73,18 +73,18 @@ public class RequestBuilder {
         return this.authenticated;
     }
 
-    public RequestBuilder addHeader(String headerName, String headerValue) {
-        if (headers == null) {
-            headers = new HashMap<>();
+    public RequestBuilder addFormField(String name, String value) {
+        if (formFields == null) {
+            formFields = new HashMap<>();
         }
 
-        headers.put(headerName, headerValue);
+        formFields.put(name, value);
 
         return this;
     }
 
     public CraveRequest build() {
-        return new CraveRequest(this, method, url, fieldName, file, formFields, headers, queryString, progressListener,
+        return new CraveRequest(this, method, url, fieldName, file, headers, formFields, queryString, progressListener,
                 tag);
     }
 

@@ -34,7 +34,7 @@ public class SessionTest {
 
     private static ProfileRequest ownProfile(AuthSession session) {
         ProfileRequest request = ProfileRequest.create(session.getUsername());
-        request.addFormField("X-USERTOKEN", session.getToken());
+        request.addHeader("X-USERTOKEN", session.getToken());
         return request;
     }
 
@@ -42,7 +42,7 @@ public class SessionTest {
     public void anExpiredSessionRestartsTheAppWithoutIt() throws Exception {
         AuthSession session = Backend.signUp("Expired");
         LogoutRequest elsewhere = LogoutRequest.create("other-device");
-        elsewhere.addFormField("X-USERTOKEN", session.getToken());
+        elsewhere.addHeader("X-USERTOKEN", session.getToken());
         Backend.send(elsewhere);
 
         Intent main = nextIntent(Robolectric.setupActivity(SplashActivity.class));

@@ -219,7 +219,7 @@ public class StreamPagerFragmentTest {
         String media = Backend.send(MediaUploadLiveRequest.create("2001-01-01T10:00:00+0000", null, "On now"))
                 .getJSONObject("response").getString("id");
         RequestBuilder create = ContentCreateRequest.create("On now", media, false);
-        create.addFormField("X-APP-ID", CraveApplication.getAppId());
+        create.addHeader("X-APP-ID", CraveApplication.getAppId());
         String live = new PublishPostResponse(Backend.send(create)).getPost().getEntityId();
         CraveApplication.saveSession(fan);
         Backend.until(() -> banner.getVisibility() == View.VISIBLE

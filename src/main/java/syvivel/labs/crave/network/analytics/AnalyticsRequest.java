@@ -8,7 +8,7 @@ public class AnalyticsRequest extends RequestBuilder {
     private AnalyticsRequest(JSONArray jsonArray) {
         super(2, "http://api.example:80/analytics/notify");
 
-        addHeader("analytics_events", jsonArray.toString());
+        addFormField("analytics_events", jsonArray.toString());
     }
 
     public static AnalyticsRequest create(JSONArray jsonArray) {

@@ -6,8 +6,8 @@ public class BlockUserRequest extends RequestBuilder {
 	private BlockUserRequest(String uid, boolean da) {
 		super(2, "http://api.example:80/blockuser");
 
-		addHeader("uid", uid);
-		addHeader("da", da ? "1" : "0");
+		addFormField("uid", uid);
+		addFormField("da", da ? "1" : "0");
 	}
 
 	public static BlockUserRequest create(String uid, boolean da) {

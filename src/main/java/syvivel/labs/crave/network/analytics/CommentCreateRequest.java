@@ -8,11 +8,11 @@ public class CommentCreateRequest extends RequestBuilder {
         super(2, "http://api.backend.example:80/comment/create");
 
         setAuthenticated(true);
-        addHeader("cid", contentId);
-        addHeader("text", text);
+        addFormField("cid", contentId);
+        addFormField("text", text);
         if (mediaId != null) {
-            addHeader("media_id", mediaId);
-            addHeader("media_type", mediaType);
+            addFormField("media_id", mediaId);
+            addFormField("media_type", mediaType);
         }
     }
 

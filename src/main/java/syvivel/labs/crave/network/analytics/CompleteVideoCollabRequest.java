@@ -7,10 +7,10 @@ import syvivel.labs.crave.network.RequestBuilder;
 public class CompleteVideoCollabRequest extends RequestBuilder {
     private CompleteVideoCollabRequest(String mediaId, String mediaIds, String mediaTitle, String fileId) {
         super(2, "http://api.example:80/collabs/complete_video");
-        addHeader("media_id", mediaId);
-        addHeader("media_ids", mediaIds);
-        addHeader("media_title", mediaTitle);
-        addHeader("thumbnail_file_id", fileId);
+        addFormField("media_id", mediaId);
+        addFormField("media_ids", mediaIds);
+        addFormField("media_title", mediaTitle);
+        addFormField("thumbnail_file_id", fileId);
     }
 
     public static CompleteVideoCollabRequest create(String mediaId, String mediaIds, String mediaTitle, String fileId) {

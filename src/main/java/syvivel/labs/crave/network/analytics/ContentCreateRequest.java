@@ -11,14 +11,14 @@ public class ContentCreateRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("exclusive", marketingPost ? "1" : "0");
+        addFormField("exclusive", marketingPost ? "1" : "0");
 
         if (!TextUtils.isEmpty(comment)) {
-            addHeader("text", comment);
+            addFormField("text", comment);
         }
 
         if (!TextUtils.isEmpty(mediaId)) {
-            addHeader("media_id", mediaId);
+            addFormField("media_id", mediaId);
         }
     }
 

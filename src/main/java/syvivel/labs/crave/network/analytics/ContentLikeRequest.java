@@ -7,8 +7,8 @@ public class ContentLikeRequest extends RequestBuilder {
     private ContentLikeRequest(String contentId) {
         super(2, "http://api.backend.example:80/content/like");
 
-        addHeader("cid", contentId);
-        addHeader("timestamp", "1");
+        addFormField("cid", contentId);
+        addFormField("timestamp", "1");
     }
 
     public static ContentLikeRequest create(String contentId) {

@@ -6,8 +6,8 @@ public class ContentPrivacyRequest extends RequestBuilder {
     private ContentPrivacyRequest(String cid, boolean pub) {
         super(2, "http://api.example:80/content/private");
 
-        addHeader("cid", cid);
-        addHeader("private", pub ? "1" : "0");
+        addFormField("cid", cid);
+        addFormField("private", pub ? "1" : "0");
     }
 
     public static ContentPrivacyRequest create(String cid, boolean pub) {

@@ -7,13 +7,13 @@ import syvivel.labs.crave.network.RequestBuilder;
 public class CreateVideoCollabRequest extends RequestBuilder {
     private CreateVideoCollabRequest(int slotsCount, String mediaIds, String mediaPositions, String mediaDurations, String fileId, String title) {
         super(2, "http://api.example:80/collabs/create_video");
-        addHeader("slots_count", String.valueOf(slotsCount));
-        addHeader("media_ids", mediaIds);
-        addHeader("media_positions", mediaPositions);
-        addHeader("media_durations", mediaDurations);
-        addHeader("thumbnail_file_id", fileId);
+        addFormField("slots_count", String.valueOf(slotsCount));
+        addFormField("media_ids", mediaIds);
+        addFormField("media_positions", mediaPositions);
+        addFormField("media_durations", mediaDurations);
+        addFormField("thumbnail_file_id", fileId);
         if (!TextUtils.isEmpty(title)) {
-            addHeader("media_title", title);
+            addFormField("media_title", title);
         }
     }
 

@@ -6,11 +6,11 @@ public class DeleteContentRequest extends RequestBuilder {
 	public DeleteContentRequest(String pcid, String cid, String push_message) {
 		super(2, "http://api.example:80/content/delete");
 
-		addHeader("cid", cid);
+		addFormField("cid", cid);
 		if (pcid != null)
-			addHeader("pcid", pcid);
+			addFormField("pcid", pcid);
 		if (push_message != null)
-			addHeader("push_message", push_message);
+			addFormField("push_message", push_message);
 	}
 
 	public static DeleteContentRequest create(String pcid, String cid, String push_message) {

@@ -8,10 +8,10 @@ public class DeviceUpdateRequest extends RequestBuilder {
     private DeviceUpdateRequest(String device_id, String device_token) {
         super(2, "http://api.example:80/notify/update_device");
 
-        addHeader("device_id", device_id);
-        addHeader("device_token", device_token);
-        addHeader("type", "android");
-        addHeader("locale", Helpers.getLanguageCode());
+        addFormField("device_id", device_id);
+        addFormField("device_token", device_token);
+        addFormField("type", "android");
+        addFormField("locale", Helpers.getLanguageCode());
     }
 
     public static DeviceUpdateRequest create(String device_id, String device_token) {

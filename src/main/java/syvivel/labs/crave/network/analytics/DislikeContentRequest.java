@@ -6,7 +6,7 @@ public class DislikeContentRequest extends RequestBuilder {
     private DislikeContentRequest(String cid) {
         super(2, "http://api.example:80/content/dislike");
 
-        addHeader("cid", cid);
+        addFormField("cid", cid);
     }
 
     public static DislikeContentRequest create(String cid) {

@@ -12,9 +12,9 @@ public class EditContentRequest extends RequestBuilder {
 		super(2, "http://api.example:80/content/edit");
 		addQueryParam("cid", cid);
 		if (!TextUtils.isEmpty(text))
-			addHeader("text", text);
-		addHeader("exclusive", exclusive ? "1" : "0");
-		addHeader("publish", publish ? "1" : "0");
+			addFormField("text", text);
+		addFormField("exclusive", exclusive ? "1" : "0");
+		addFormField("publish", publish ? "1" : "0");
 	}
 
 	public static EditContentRequest create(String cid, String text, boolean exclusive, boolean publish) {

@@ -7,12 +7,12 @@ import syvivel.labs.crave.network.RequestBuilder;
 public class EditVideoRequest extends RequestBuilder{
     public EditVideoRequest(String moduleId, String fileId, String title){
         super(2, "http://api.example:80/media/edit_video");
-        addHeader("media_id", moduleId);
+        addFormField("media_id", moduleId);
         if (!TextUtils.isEmpty(fileId)){
-            addHeader("thumbnail_file_id", fileId);
+            addFormField("thumbnail_file_id", fileId);
         }
         if (!TextUtils.isEmpty(title)) {
-            addHeader("media_title", title);
+            addFormField("media_title", title);
         }
     }
 

@@ -9,10 +9,10 @@ public class EmailLoginRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("token", token);
-        addHeader("email", email);
-        addHeader("pwd", password);
-        addHeader("locale", Helpers.getLanguageCode());
+        addFormField("token", token);
+        addFormField("email", email);
+        addFormField("pwd", password);
+        addFormField("locale", Helpers.getLanguageCode());
     }
 
     public static EmailLoginRequest create(String email, String password) {

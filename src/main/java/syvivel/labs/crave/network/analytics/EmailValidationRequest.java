@@ -8,8 +8,8 @@ public class EmailValidationRequest extends RequestBuilder {
     private EmailValidationRequest(String token, String email) {
         super(2, "http://api.example:80/validate/email");
 
-        addHeader("token", token);
-        addHeader("email", email);
+        addFormField("token", token);
+        addFormField("email", email);
     }
 
     public static EmailValidationRequest create(String email) {

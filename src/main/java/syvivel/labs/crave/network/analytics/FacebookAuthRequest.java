@@ -13,16 +13,16 @@ public class FacebookAuthRequest extends RequestBuilder {
                                 String gender, String postTo) {
         super(2, "https://social.backend.example/auth/facebook");
         setAuthenticated(true);
-        addHeader("token", token);
-        // The same token is sent under both header names.
-        addHeader("access_token", token);
-        addHeader("fbun", fbun);
-        addHeader("fbid", userID);
-        addHeader("fn", userName);
-        addHeader("first_name", firstName);
-        addHeader("last_name", lastName);
-        addHeader("gender", gender);
-        addHeader("locale", Helpers.getLanguageCode());
+        addFormField("token", token);
+        // The same token is sent under both field names.
+        addFormField("access_token", token);
+        addFormField("fbun", fbun);
+        addFormField("fbid", userID);
+        addFormField("fn", userName);
+        addFormField("first_name", firstName);
+        addFormField("last_name", lastName);
+        addFormField("gender", gender);
+        addFormField("locale", Helpers.getLanguageCode());
     }
 
     /**

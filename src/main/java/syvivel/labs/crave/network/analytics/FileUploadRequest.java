@@ -12,7 +12,7 @@ public class FileUploadRequest extends RequestBuilder {
 	private FileUploadRequest(String url, String type, File file, ProgressListener progressListener) {
 		super(2, url);
 
-		addHeader("file_type", type);
+		addFormField("file_type", type);
 		if (progressListener != null)
 			setProgressListener(progressListener);
 		if (file != null)

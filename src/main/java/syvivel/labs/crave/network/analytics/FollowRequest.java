@@ -6,7 +6,7 @@ public class FollowRequest extends RequestBuilder {
 
     private FollowRequest(String username) {
         super(2, "http://api.backend.example:80/follow");
-        addHeader("un", username);
+        addFormField("un", username);
     }
 
     public static FollowRequest create(String username) {

@@ -10,9 +10,9 @@ public class InstagramAuthRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("token", token);
-        addHeader("access_token", token);
-        addHeader("locale", Helpers.getLanguageCode());
+        addFormField("token", token);
+        addFormField("access_token", token);
+        addFormField("locale", Helpers.getLanguageCode());
     }
 
     public static InstagramAuthRequest create(String token) {

@@ -7,7 +7,7 @@ public class LiveFinishRequest extends RequestBuilder {
     private LiveFinishRequest(String contentId) {
         super(2, "http://api.backend.example:80/live/finish");
 
-        addHeader("cid", contentId);
+        addFormField("cid", contentId);
     }
 
     public static LiveFinishRequest create(String contentId) {

@@ -8,7 +8,7 @@ public class LiveStartRequest extends RequestBuilder {
         super(2, "http://api.backend.example:80/live/start");
 
         setAuthenticated(false);
-        addHeader("cid", contentId);
+        addFormField("cid", contentId);
     }
 
     public static LiveStartRequest create(String contentId) {

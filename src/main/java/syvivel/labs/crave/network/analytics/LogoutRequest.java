@@ -8,7 +8,7 @@ public class LogoutRequest extends RequestBuilder {
         super(2, "http://api.backend.example:80/logout");
 
         setAuthenticated(true);
-        addHeader("device_id", deviceId);
+        addFormField("device_id", deviceId);
     }
 
     public static LogoutRequest create(String deviceId) {

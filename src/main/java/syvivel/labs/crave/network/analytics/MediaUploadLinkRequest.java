@@ -7,7 +7,7 @@ public class MediaUploadLinkRequest extends RequestBuilder {
     private MediaUploadLinkRequest(String link) {
         super(2, "http://api.backend.example:80/media/upload_link");
 
-        addHeader("link", link);
+        addFormField("link", link);
     }
 
     public static MediaUploadLinkRequest create(String link) {

@@ -12,15 +12,15 @@ public class MediaUploadLiveRequest extends RequestBuilder {
         setAuthenticated(true);
 
         if (mediaId != null) {
-            addHeader("media_id", mediaId);
+            addFormField("media_id", mediaId);
         }
 
         if (startsAt != null) {
-            addHeader("starts_at", startsAt);
+            addFormField("starts_at", startsAt);
         }
 
         if (!TextUtils.isEmpty(message)) {
-            addHeader("push_message", message);
+            addFormField("push_message", message);
         }
     }
 

@@ -10,11 +10,11 @@ public class MediaUploadPhotoRequest extends RequestBuilder {
         super(2, "http://api.backend.example:80/media/upload_photo");
 
         setAuthenticated(true);
-        addHeader("file_id", fileId);
-        addHeader("width", Integer.toString(width));
-        addHeader("height", Integer.toString(height));
+        addFormField("file_id", fileId);
+        addFormField("width", Integer.toString(width));
+        addFormField("height", Integer.toString(height));
         if (!TextUtils.isEmpty(title)) {
-            addHeader("media_title", title);
+            addFormField("media_title", title);
         }
     }
 

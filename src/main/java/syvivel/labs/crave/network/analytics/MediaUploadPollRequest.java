@@ -9,13 +9,13 @@ public class MediaUploadPollRequest extends RequestBuilder {
     private MediaUploadPollRequest(String title, String option1, String option2, String imageUrl1, String imageUrl2, boolean marketingImage) {
         super(2, "http://api.backend.example:80/media/upload_poll");
 
-        addHeader("question", title);
-        addHeader("answer1", option1);
-        addHeader("answer2", option2);
-        addHeader("exclusive", marketingImage ? "1" : "0");
-        addHeader("image1", imageUrl1);
+        addFormField("question", title);
+        addFormField("answer1", option1);
+        addFormField("answer2", option2);
+        addFormField("exclusive", marketingImage ? "1" : "0");
+        addFormField("image1", imageUrl1);
         if (!TextUtils.isEmpty(imageUrl2)) {
-            addHeader("image2", imageUrl2);
+            addFormField("image2", imageUrl2);
         }
 
         setAuthenticated(false);

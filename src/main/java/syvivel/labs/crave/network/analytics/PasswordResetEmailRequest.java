@@ -8,8 +8,8 @@ public class PasswordResetEmailRequest extends RequestBuilder {
     private PasswordResetEmailRequest(String token, String email) {
         super(2, "http://api.example:80/sendpwdresetemail");
 
-        addHeader("token", token);
-        addHeader("email", email);
+        addFormField("token", token);
+        addFormField("email", email);
     }
 
     public static PasswordResetEmailRequest create(String email) {

@@ -9,8 +9,8 @@ public class PollVoteRequest extends RequestBuilder {
     private PollVoteRequest(String contentId, int option) {
         super(2, "http://api.backend.example:80/poll/vote");
 
-        addHeader("cid", contentId);
-        addHeader("option", String.valueOf(option));
+        addFormField("cid", contentId);
+        addFormField("option", String.valueOf(option));
     }
 
     public static PollVoteRequest create(String contentId, int option) {

@@ -8,8 +8,8 @@ public class QuizAnswerRequest extends RequestBuilder {
     private QuizAnswerRequest(String cid, int o) {
         super(2, "http://api.example:80/quiz/answer");
 
-        addHeader("cid", cid);
-        addHeader("option", String.valueOf(o));
+        addFormField("cid", cid);
+        addFormField("option", String.valueOf(o));
     }
 
     public static QuizAnswerRequest create(String cid, int option){

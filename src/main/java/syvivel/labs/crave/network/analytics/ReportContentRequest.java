@@ -6,7 +6,7 @@ public class ReportContentRequest extends RequestBuilder {
     private ReportContentRequest(String cid) {
         super(2, "http://api.example:80/content/report");
 
-        addHeader("cid", cid);
+        addFormField("cid", cid);
     }
 
     public static ReportContentRequest create(String cid) {

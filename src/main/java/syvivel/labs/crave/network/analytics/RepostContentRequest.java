@@ -6,7 +6,7 @@ public class RepostContentRequest extends RequestBuilder {
 	private RepostContentRequest(String cid) {
 		super(2, "http://api.example:80/content/repost");
 
-		addHeader("cid", cid);
+		addFormField("cid", cid);
 	}
 
 	public static RepostContentRequest create(String cid) {

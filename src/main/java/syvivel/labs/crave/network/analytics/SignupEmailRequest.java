@@ -12,12 +12,12 @@ public class SignupEmailRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("token", token);
-        addHeader("email", email);
-        addHeader("pwd", password);
-        addHeader("first_name", firstName);
-        addHeader("last_name", lastName);
-        addHeader("locale", Helpers.getLanguageCode());
+        addFormField("token", token);
+        addFormField("email", email);
+        addFormField("pwd", password);
+        addFormField("first_name", firstName);
+        addFormField("last_name", lastName);
+        addFormField("locale", Helpers.getLanguageCode());
 
         if (file != null) {
             setFile("img", file);

@@ -11,7 +11,7 @@ public class SocialAccountsRequest2 extends RequestBuilder {
 	private SocialAccountsRequest2(String targets) {
 		super(2, "http://api.example:80/social/accounts/change");
 
-		addHeader("targets", targets);
+		addFormField("targets", targets);
 	}
 
 	public static SocialAccountsRequest2 create(String targets) {

@@ -11,8 +11,8 @@ public class SocialPublishRequest extends RequestBuilder {
 	private SocialPublishRequest(String cid, String targets) {
 		super(2, "http://api.example:80/social/publish");
 
-		addHeader("cid", cid);
-		addHeader("targets", targets);
+		addFormField("cid", cid);
+		addFormField("targets", targets);
 	}
 
 	public static SocialPublishRequest create(String cid, String targets) {

@@ -6,7 +6,7 @@ public class UnblockUserRequest extends RequestBuilder {
 	private UnblockUserRequest(String uid) {
 		super(2, "http://api.example:80/unblockuser");
 
-		addHeader("uid", uid);
+		addFormField("uid", uid);
 	}
 
 	public static UnblockUserRequest create(String uid) {

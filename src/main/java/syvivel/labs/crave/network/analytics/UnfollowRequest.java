@@ -6,7 +6,7 @@ public class UnfollowRequest extends RequestBuilder {
    private UnfollowRequest(String un) {
       super(2, "http://api.example:80/unfollow");
 
-      addHeader("un", un);
+      addFormField("un", un);
    }
 
    public static UnfollowRequest create(String un) {

@@ -6,7 +6,7 @@ public class UnrepostContentRequest extends RequestBuilder {
 	private UnrepostContentRequest(String cid) {
 		super(2, "http://api.example:80/content/unrepost");
 
-		addHeader("cid", cid);
+		addFormField("cid", cid);
 	}
 
 	public static UnrepostContentRequest create(String cid) {

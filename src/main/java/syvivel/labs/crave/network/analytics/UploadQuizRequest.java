@@ -8,15 +8,15 @@ public class UploadQuizRequest extends RequestBuilder {
     private UploadQuizRequest(String question, String answer1, String answer2, String image1, String image2, int correct, boolean exclusive) {
         super(2, "http://api.example:80/media/upload_quiz");
 
-        addHeader("question", question);
-        addHeader("answer1", answer1);
-        addHeader("answer2", answer2);
-        addHeader("exclusive", exclusive ? "1" : "0");
-        addHeader("image1", image1);
+        addFormField("question", question);
+        addFormField("answer1", answer1);
+        addFormField("answer2", answer2);
+        addFormField("exclusive", exclusive ? "1" : "0");
+        addFormField("image1", image1);
         if (!TextUtils.isEmpty(image2)) {
-            addHeader("image2", image2);
+            addFormField("image2", image2);
         }
-        addHeader("correct", String.valueOf(correct));
+        addFormField("correct", String.valueOf(correct));
 
         setAuthenticated(false);
     }

@@ -8,10 +8,10 @@ public class UploadTextRequest extends RequestBuilder {
     private UploadTextRequest(String text, String color, String text_color, String font_size) {
         super(2, "http://api.example:80/media/upload_text");
 
-        addHeader("text", text);
-        addHeader("font_size", font_size);
-        addHeader("color", color);
-        addHeader("text_color", text_color);
+        addFormField("text", text);
+        addFormField("font_size", font_size);
+        addFormField("color", color);
+        addFormField("text_color", text_color);
     }
 
     public static UploadTextRequest create(String text, String color, String text_color, String font_size) {

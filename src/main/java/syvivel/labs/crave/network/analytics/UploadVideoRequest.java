@@ -10,18 +10,18 @@ public class UploadVideoRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("file_id", file_id);
-        addHeader("thumbnail_file_id", thumbnail_file_id);
-        addHeader("width", Integer.toString(width));
-        addHeader("height", Integer.toString(height));
-        addHeader("duration", Integer.toString(duration));
+        addFormField("file_id", file_id);
+        addFormField("thumbnail_file_id", thumbnail_file_id);
+        addFormField("width", Integer.toString(width));
+        addFormField("height", Integer.toString(height));
+        addFormField("duration", Integer.toString(duration));
 
         if (trim_end > 0) {
-            addHeader("trim_start", Double.toString(trim_start));
-            addHeader("trim_end", Double.toString(trim_end));
+            addFormField("trim_start", Double.toString(trim_start));
+            addFormField("trim_end", Double.toString(trim_end));
         }
         if (!TextUtils.isEmpty(media_title)) {
-            addHeader("media_title", media_title);
+            addFormField("media_title", media_title);
         }
     }
 

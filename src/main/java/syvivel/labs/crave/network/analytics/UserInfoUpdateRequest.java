@@ -10,11 +10,11 @@ public class UserInfoUpdateRequest extends RequestBuilder {
 
         setAuthenticated(true);
 
-        addHeader("first_name", first_name);
-        addHeader("last_name", last_name);
-        addHeader("email", email);
-        addHeader("bio", bio);
-        addHeader("location", location);
+        addFormField("first_name", first_name);
+        addFormField("last_name", last_name);
+        addFormField("email", email);
+        addFormField("bio", bio);
+        addFormField("location", location);
     }
 
     public static UserInfoUpdateRequest create(String first_name, String last_name, String email, String bio, String location) {

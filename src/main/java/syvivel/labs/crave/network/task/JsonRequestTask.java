@@ -26,12 +26,12 @@ public abstract class JsonRequestTask extends ProgressTask {
         // waiting forever.
         if (requestBuilder != null) {
             CraveLog.logMessage("Sending: " + requestBuilder.toString());
-            requestBuilder.addFormField("X-APP-ID", CraveApplication.getAppId());
+            requestBuilder.addHeader("X-APP-ID", CraveApplication.getAppId());
             // The user token field is added only while a signed-in user with a token exists.
             if (CraveApplication.getCurrentUser() != null && CraveApplication.getCurrentUser().getUserToken() != null)
-                requestBuilder.addFormField("X-USERTOKEN", CraveApplication.getCurrentUser().getUserToken());
-            requestBuilder.addFormField("X-CLIENT-VERSION", CraveApplication.getClientVersion());
-            requestBuilder.addFormField("X-CLIENT-PLATFORM", "android");
+                requestBuilder.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getUserToken());
+            requestBuilder.addHeader("X-CLIENT-VERSION", CraveApplication.getClientVersion());
+            requestBuilder.addHeader("X-CLIENT-PLATFORM", "android");
             NetworkClient.execute(requestBuilder, callback);
         } else if (callback != null) { //sanity
             callback.onError(new Exception("request object is null"));
