@@ -253,13 +253,7 @@ public class StreamFragment
     }
     else
     {
-      refreshLayout.setRefreshing(false);
-      if (getItems().size() > 0) {
-        streamList.showFooterError();
-      } else {
-        streamList.setFetching(false);
-        showError();
-      }
+      onError(null);
     }
   }
   
