@@ -96,16 +96,16 @@ public class LiveScheduleActivity extends BaseCraveActivity
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);
         // Dates compared as yyyymmdd, so a later month or year counts too.
-        int dayOfMonth = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100
+        int today = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100
                 + calendar.get(Calendar.DAY_OF_MONTH);
         // onDateSet must already have set the date. parseInt throws on null.
         int selectedDay = Integer.parseInt(year) * 10000 + Integer.parseInt(month) * 100 + Integer.parseInt(day);
 
-        if (pickedHour >= currentHour || (selectedDay > dayOfMonth)) {
+        if (pickedHour >= currentHour || (selectedDay > today)) {
             if (pickedHour > currentHour) {
                 valid = true;
             } else if (pickedHour == currentHour) {
-                if (pickedMinute < currentMinute && selectedDay <= dayOfMonth) {
+                if (pickedMinute < currentMinute && selectedDay <= today) {
                     valid = false;
                 } else {
                     valid = true;
