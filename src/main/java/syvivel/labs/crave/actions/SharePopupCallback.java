@@ -23,9 +23,9 @@ class SharePopupCallback
   final PlatformAccount target;
   final List videos;
   final ShareController controller;
-  final List configs;
+  final List serviceAccounts;
   
-  SharePopupCallback(ShareController controller, List videos, PlatformAccount target, File file, Context context, List targets, List configs)
+  SharePopupCallback(ShareController controller, List videos, PlatformAccount target, File file, Context context, List targets, List serviceAccounts)
   {
     super();
     this.controller = controller;
@@ -34,7 +34,7 @@ class SharePopupCallback
     this.file = file;
     this.context = context;
     this.targets = targets;
-    this.configs = configs;
+    this.serviceAccounts = serviceAccounts;
   }
   
   @Override
@@ -74,7 +74,7 @@ class SharePopupCallback
     ShareUtil.shareFile(this.context, sharedFile, this.target);
     if (this.controller.currentIndex < this.targets.size()) {
       // The next dialog receives the original file, not the trimmed one.
-      this.controller.showSharingDialog(this.context, this.file, this.videos, this.configs, this.targets);
+      this.controller.showSharingDialog(this.context, this.file, this.videos, this.serviceAccounts, this.targets);
     } else {
       this.controller.listener.onShareFinished();
     }
@@ -90,7 +90,7 @@ class SharePopupCallback
     {
       this.controller.currentIndex++;
       if (this.controller.currentIndex < this.targets.size()) {
-        this.controller.showSharingDialog(this.context, this.file, this.videos, this.configs, this.targets);
+        this.controller.showSharingDialog(this.context, this.file, this.videos, this.serviceAccounts, this.targets);
       } else {
         this.controller.listener.onShareFinished();
       }
