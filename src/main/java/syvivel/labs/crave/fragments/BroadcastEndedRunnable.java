@@ -3,8 +3,8 @@ package syvivel.labs.crave.fragments;
 class BroadcastEndedRunnable implements Runnable {
     final CraveBroadcastFragment fragment;
 
-    BroadcastEndedRunnable(CraveBroadcastFragment fragment1) {
-        fragment = fragment1;
+    BroadcastEndedRunnable(CraveBroadcastFragment fragment) {
+        this.fragment = fragment;
     }
     public void run() {
         // mListener is static and may be unset, in which case nothing happens.

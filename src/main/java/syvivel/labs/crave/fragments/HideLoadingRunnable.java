@@ -6,8 +6,8 @@ package syvivel.labs.crave.fragments;
 class HideLoadingRunnable implements Runnable {
     final CraveBroadcastFragment fragment;
 
-    HideLoadingRunnable(CraveBroadcastFragment fragment1) {
-        fragment = fragment1;
+    HideLoadingRunnable(CraveBroadcastFragment fragment) {
+        this.fragment = fragment;
     }
     public void run() {
         fragment.showLoading(false);

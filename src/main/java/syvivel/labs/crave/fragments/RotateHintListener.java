@@ -17,8 +17,8 @@ class RotateHintListener implements SensorEventListener {
     int[] counts;
     int state;
 
-    RotateHintListener(CraveBroadcastFragment fragment1) {
-        fragment = fragment1;
+    RotateHintListener(CraveBroadcastFragment fragment) {
+        this.fragment = fragment;
         streakLimit = 5;
         counts = new int[2];
         // -1 means neither shown nor hidden yet, so the first confirmed streak in either band
@@ -39,16 +39,16 @@ class RotateHintListener implements SensorEventListener {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent sensorevent) {
+    public void onSensorChanged(SensorEvent event) {
         // Readings beyond ±10 are dropped without touching the streak counts.
-        if (fragment.getActivity() != null && fragment.getActivity().findViewById(R.id.rotateDeviceHint) != null && !(sensorevent.values[1] > 10F) && !(sensorevent.values[1] < -10F)) {
-            if (sensorevent.values[1] < 0.10000000000000001D && sensorevent.values[1] > -5.50D) {
+        if (fragment.getActivity() != null && fragment.getActivity().findViewById(R.id.rotateDeviceHint) != null && !(event.values[1] > 10F) && !(event.values[1] < -10F)) {
+            if (event.values[1] < 0.10000000000000001D && event.values[1] > -5.50D) {
                 if (state != 1 && confirmStreak(1)) {
                     fragment.getActivity().findViewById(R.id.rotateDeviceHint).setVisibility(View.VISIBLE);
                     state = 1;
                     return;
                 }
-            } else if ((sensorevent.values[1] > 7.5D || sensorevent.values[1] < -7.5D) && state != 0 && confirmStreak(0)) {
+            } else if ((event.values[1] > 7.5D || event.values[1] < -7.5D) && state != 0 && confirmStreak(0)) {
                 fragment.getActivity().findViewById(R.id.rotateDeviceHint).setVisibility(View.GONE);
                 state = 0;
                 return;

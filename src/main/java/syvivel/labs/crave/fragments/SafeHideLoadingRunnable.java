@@ -8,8 +8,8 @@ import android.util.Log;
 class SafeHideLoadingRunnable implements Runnable {
     final CraveBroadcastFragment fragment;
 
-    SafeHideLoadingRunnable(CraveBroadcastFragment fragment1) {
-        fragment = fragment1;
+    SafeHideLoadingRunnable(CraveBroadcastFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {
