@@ -7,17 +7,16 @@ class BlockCallback extends com.afollestad.materialdialogs.MaterialDialog.Button
 	final UserProfileFragment fragment;
 	final User user;
 
-	BlockCallback(UserProfileFragment userprofilefragment, User user1) {
+	BlockCallback(UserProfileFragment fragment, User user) {
 		super();
-		this.fragment = userprofilefragment;
-		user = user1;
+		this.fragment = fragment;
+		this.user = user;
 	}
 
 	@Override
 	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		// The value is passed as setBlocked's blocked flag. It is true for non-artists, who are
 		// the only users shown this callback.
-		boolean unblocking = !CraveApplication.isArtist();
-		fragment.setBlocked(user, unblocking);
+		fragment.setBlocked(user, !CraveApplication.isArtist());
 	}
 }

@@ -5,9 +5,9 @@ import syvivel.labs.crave.customviews.TapCallback;
 class ProfileFetchMoreListener implements TapCallback {
 	final UserProfileFragment fragment;
 
-	ProfileFetchMoreListener(UserProfileFragment userprofilefragment) {
+	ProfileFetchMoreListener(UserProfileFragment fragment) {
 		super();
-		this.fragment = userprofilefragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ class UnblockCallback extends com.afollestad.materialdialogs.MaterialDialog.Butt
 	final UserProfileFragment fragment;
 	final User user;
 
-	UnblockCallback(UserProfileFragment userprofilefragment, User user1) {
+	UnblockCallback(UserProfileFragment fragment, User user) {
 		super();
-		this.fragment = userprofilefragment;
-		user = user1;
+		this.fragment = fragment;
+		this.user = user;
 	}
 
 	@Override
