@@ -25,7 +25,7 @@ class BlockSuccessCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
             this.button.setBlocked(true);
             fragment.showBlockSuccess(this.user);
     }

@@ -25,7 +25,7 @@ class UnblockSuccessCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
             this.button.setBlocked(false);
             fragment.showUnblockSuccess(this.user);
 

@@ -229,8 +229,8 @@ public class UsersListFragment extends BaseFragment implements UserItemListener,
     /**
      * Keeps the parsed reply so getPageUsers can read this page's users afterwards.
      */
-    protected ApiResponse parsePageResponse(JSONObject jSONObject) {
-        pageResponse = new FollowingUsersResponse(jSONObject);
+    protected ApiResponse parsePageResponse(JSONObject response) {
+        pageResponse = new FollowingUsersResponse(response);
         return pageResponse;
     }
 

@@ -33,16 +33,16 @@ public class UsersPageCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
             fragment.swipeRefreshLayout.setRefreshing(false);
-            ApiResponse parsePageResponse = fragment.parsePageResponse(jSONObject);
-            if (!parsePageResponse.hasError()) {
+            ApiResponse pageResponse = fragment.parsePageResponse(response);
+            if (!pageResponse.hasError()) {
                 fragment.errorLayout.setVisibility(View.GONE);
                 fragment.listView.setFetching(false);
                 fragment.loading = false;
                 // The cursor moves only on success. A null next page becomes "" below, which ends
                 // paging.
-                fragment.page = parsePageResponse.getNextPage();
+                fragment.page = pageResponse.getNextPage();
                 if (fragment.getPageUsers() != null) {
                     fragment.users.addAll(fragment.getPageUsers());
                     fragment.adapter.notifyDataSetChanged();
