@@ -33,11 +33,11 @@ class BlockActionCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
 
             // The views are changed only when the reply has no error and the follow button,
             // profile user and menu view all exist.
-            if (!new ApiResponse(jSONObject).hasError() && fragment.followButton != null && fragment.user != null) {
+            if (!new ApiResponse(response).hasError() && fragment.followButton != null && fragment.user != null) {
 
                     if (fragment.menuView != null) {
                             // These view changes run whatever `block` holds. Only showBlockResult

@@ -22,11 +22,10 @@ class ProfileFetchCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject response) {
 
-            ProfileResponse profileResponse = new ProfileResponse(jSONObject);
             // fragment.user is replaced before the registry and bindUser read it.
-            fragment.user = profileResponse.getProfile();
+            fragment.user = new ProfileResponse(response).getProfile();
 
             EntityRegistry.putProfile(fragment.user);
             fragment.bindUser();

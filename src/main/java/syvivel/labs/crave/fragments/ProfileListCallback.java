@@ -28,8 +28,8 @@ class ProfileListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
-            ProfileContentResponse profileContentResponse = new ProfileContentResponse(jSONObject);
+    public void onSuccess(JSONObject response) {
+            ProfileContentResponse profileContentResponse = new ProfileContentResponse(response);
             if (!profileContentResponse.hasError()) {
                 EntityRegistry.putItems(profileContentResponse.getContents());
                 fragment.getItems().addAll(profileContentResponse.getContents().getEntityIds());
