@@ -25,7 +25,7 @@ public class FanPageFragment extends StreamFragment implements TagCallback {
 
     private final String presenterKey = "presenter";
     private final String fanPageKey = "fan_page";
-    private SearchLoader presenter2;
+    private SearchLoader loader;
     private String filter;
 
     public static FanPageFragment newInstance(String title, int iconOn, int iconOff, String filter) {
@@ -53,14 +53,14 @@ public class FanPageFragment extends StreamFragment implements TagCallback {
 
     @Override
     protected void loadStream() {
-        presenter2.fetch();
+        loader.fetch();
     }
 
     @Override
     protected void refresh() {
         // The adapter is emptied first, so old rows are gone before the reloaded results arrive.
         adapter.clear();
-        presenter2.refresh();
+        loader.refresh();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class FanPageFragment extends StreamFragment implements TagCallback {
         // its saved paging cursor. A bundle without the loader fails at setStore.
         if (savedInstanceState != null) {
             filter = savedInstanceState.getString("filter");
-            presenter2 = (SearchLoader) savedInstanceState.getSerializable(presenterKey);
-            presenter2.setStore(this);
-            presenter2.setCursor(savedInstanceState.getString(fanPageKey));
+            loader = (SearchLoader) savedInstanceState.getSerializable(presenterKey);
+            loader.setStore(this);
+            loader.setCursor(savedInstanceState.getString(fanPageKey));
         } else {
             filter = getArguments().getString("filter");
-            presenter2 = new SearchLoader(this, filter);
+            loader = new SearchLoader(this, filter);
             getItems().clear();
         }
 
@@ -149,23 +149,23 @@ public class FanPageFragment extends StreamFragment implements TagCallback {
 
     public void setFilter(String filter) {
         this.filter = filter;
-        presenter2.setQuery(this.filter);
+        loader.setQuery(this.filter);
         // Results from the previous filter are dropped before the refresh so they don't linger.
         getItems().clear();
 
         if (adapter != null)
 
             adapter.notifyDataSetChanged();
-        presenter2.refresh();
+        loader.refresh();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Cursor and query are read back from the loader, so a filter changed through setFilter is
         // the one saved.
-        outState.putString(fanPageKey, presenter2.getCursor());
-        outState.putString("filter", presenter2.getQuery());
-        outState.putSerializable(presenterKey, presenter2);
+        outState.putString(fanPageKey, loader.getCursor());
+        outState.putString("filter", loader.getQuery());
+        outState.putSerializable(presenterKey, loader);
         super.onSaveInstanceState(outState);
     }
 
