@@ -5,8 +5,8 @@ import syvivel.labs.crave.customviews.Dismissible;
 class CommentsResetListener implements Dismissible {
     final CommentsActivity activity;
 
-    CommentsResetListener(CommentsActivity activity1) {
-        activity = activity1;
+    CommentsResetListener(CommentsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class ImageSearchCancelClickListener implements View.OnClickListener {
     final ImageSearchActivity activity;
 
-    ImageSearchCancelClickListener(ImageSearchActivity activity1) {
-        activity = activity1;
+    ImageSearchCancelClickListener(ImageSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class ImageSearchClearClickListener implements View.OnClickListener {
     final ImageSearchActivity activity;
 
-    ImageSearchClearClickListener(ImageSearchActivity activity1) {
-        activity = activity1;
+    ImageSearchClearClickListener(ImageSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.TextView;
 class ImageSearchEditorActionListener implements TextView.OnEditorActionListener {
     final ImageSearchActivity activity;
 
-    ImageSearchEditorActionListener(ImageSearchActivity activity1) {
-        activity = activity1;
+    ImageSearchEditorActionListener(ImageSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
