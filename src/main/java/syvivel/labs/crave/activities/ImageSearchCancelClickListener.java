@@ -1,5 +1,6 @@
 package syvivel.labs.crave.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 class ImageSearchCancelClickListener implements View.OnClickListener {
@@ -10,10 +11,10 @@ class ImageSearchCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * 0 is the value of RESULT_CANCELED, so the caller gets no image.
+     * RESULT_CANCELED is set, so the caller gets no image.
      */
     public void onClick(View view) {
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }
