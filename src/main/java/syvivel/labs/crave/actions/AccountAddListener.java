@@ -10,8 +10,8 @@ class AccountAddListener implements ResponseCallback {
 	final String platform;
 	final String token;
 
-	AccountAddListener(AccountManagerPresenter presenter2, String platformKey, String authToken) {
-		presenter = presenter2;
+	AccountAddListener(AccountManagerPresenter presenter, String platformKey, String authToken) {
+		this.presenter = presenter;
 		platform = platformKey;
 		token = authToken;
 	}

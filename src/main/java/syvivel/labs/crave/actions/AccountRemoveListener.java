@@ -11,8 +11,8 @@ class AccountRemoveListener implements ResponseCallback {
 	final AccountManagerPresenter presenter;
 	final String platform;
 
-	AccountRemoveListener(AccountManagerPresenter presenter2, String platformKey) {
-		presenter = presenter2;
+	AccountRemoveListener(AccountManagerPresenter presenter, String platformKey) {
+		this.presenter = presenter;
 		platform = platformKey;
 	}
 
