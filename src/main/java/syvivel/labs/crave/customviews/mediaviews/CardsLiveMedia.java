@@ -42,7 +42,7 @@ public class CardsLiveMedia extends CardsBaseMedia {
 
     private Date date;
 
-    LinkActionListener listener2;
+    LinkActionListener liveMediaListener;
 
     public CardsLiveMedia(Context context) {
         super(context);
@@ -152,8 +152,8 @@ public class CardsLiveMedia extends CardsBaseMedia {
         }
     }
 
-    public void setLiveMediaListener(LinkActionListener listener2) {
-        this.listener2 = listener2;
+    public void setLiveMediaListener(LinkActionListener liveMediaListener) {
+        this.liveMediaListener = liveMediaListener;
     }
 
 

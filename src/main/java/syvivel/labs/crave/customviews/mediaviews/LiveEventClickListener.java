@@ -11,8 +11,8 @@ class LiveEventClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// listener2 is read at tap time, so a listener set after the alert still fires.
-		if (liveEvents.media.listener2 != null)
-			liveEvents.media.listener2.onAction();
+		// liveMediaListener is read at tap time, so a listener set after the alert still fires.
+		if (liveEvents.media.liveMediaListener != null)
+			liveEvents.media.liveMediaListener.onAction();
 	}
 }

@@ -12,7 +12,7 @@ class LiveMediaClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The listener is optional; taps are ignored while it is unset.
-		if (media.listener2 != null)
-			media.listener2.onAction();
+		if (media.liveMediaListener != null)
+			media.liveMediaListener.onAction();
 	}
 }
