@@ -36,12 +36,12 @@ public class PublishCommentResponse extends ApiResponse {
                 originalPost = originalPostJson.toString();
 
                 JSONArray jsonArray = response.getJSONArray("comments");
-                JSONObject jsonObject1;
+                JSONObject commentJson;
                 StreamEntity entity;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    jsonObject1 = jsonArray.getJSONObject(i);
+                    commentJson = jsonArray.getJSONObject(i);
                     entity = new StreamEntity();
-                    entity.populateFromJson(jsonObject1);
+                    entity.populateFromJson(commentJson);
                     // Comments with no post are dropped, so getComments and getCommentIds may hold
                     // fewer items than the array.
                     if (entity.getPost() != null) {
