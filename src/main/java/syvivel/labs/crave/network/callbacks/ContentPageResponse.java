@@ -36,13 +36,13 @@ public class ContentPageResponse extends ApiResponse {
                 contents = new ArrayList<>();
                 contentIds = new ArrayList<>();
                 StreamEntity entity;
-                JSONObject jsonObject1;
+                JSONObject contentJson;
 
                 // contentIds holds each entity's id at the same index as its entity in contents.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    jsonObject1 = jsonArray.getJSONObject(i);
+                    contentJson = jsonArray.getJSONObject(i);
                     entity = new StreamEntity();
-                    entity.populateFromJson(jsonObject1);
+                    entity.populateFromJson(contentJson);
                     contents.add(entity);
                     contentIds.add(entity.getEntityId());
                 }
