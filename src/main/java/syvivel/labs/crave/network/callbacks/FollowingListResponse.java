@@ -23,8 +23,7 @@ public class FollowingListResponse extends ApiResponse {
                 // missing. A failure mid-loop leaves a partial list alongside error 1004.
                 users = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    users.add(new FeedResponse(jsonObject1));
+                    users.add(new FeedResponse(jsonArray.getJSONObject(i)));
                 }
             } catch (JSONException e) {
                 Log.e("FollowingResponse", "error:", e);
