@@ -59,7 +59,7 @@ public class CardsLiveMedia extends CardsBaseMedia {
     /**
      * The started state: the countdown is hidden and "now" and join are shown.
      */
-    private void initialize() {
+    private void showStarted() {
         timeUntilLayout.setVisibility(View.GONE);
         nowLayout.setVisibility(View.VISIBLE);
         joinButton.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class CardsLiveMedia extends CardsBaseMedia {
      * The not-started state: image taps are cleared and a countdown to date runs. date must
      * already be set by setDate.
      */
-    private void addLayout() {
+    private void showCountdown() {
         imageContainer.setOnClickListener(null);
 
         countdownView.setHideSeconds(true);
@@ -163,9 +163,9 @@ public class CardsLiveMedia extends CardsBaseMedia {
      */
     public void setStarted(boolean started) {
         if (started) {
-            initialize();
+            showStarted();
         } else {
-            addLayout();
+            showCountdown();
         }
     }
 }
