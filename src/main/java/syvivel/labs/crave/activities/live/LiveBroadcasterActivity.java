@@ -309,6 +309,9 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
             // Both values stay -1 when there is no front camera, and then scaling is skipped.
             if (-1 != width && -1 != height) {
                 res.scaleHeight(width, height);
+                config = new BroadcasterConfiguration(config.getAppId(), config.getUserToken(), config.getSessionId(),
+                        config.isAdaptive(), config.getMinBitrate(), config.getMaxBitrate(), config.getSegmentDuration(),
+                        res.getWidth(), res.getHeight());
             }
 
             Lanbevio.setupFromBroadcasterConfiguration(this, config);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.lanbevio.sdk.Lanbevio;
 import syvivel.labs.crave.Backend;
 import syvivel.labs.crave.activities.uploadcontent.UploadLiveActivity;
 import syvivel.labs.crave.network.analytics.ContentCreateRequest;
@@ -73,6 +76,18 @@ public class LiveBroadcasterActivityTest {
         assertEquals(next.getStringExtra("media_id"), recording.getJSONObject("media").getString("id"));
         assertTrue(recording.getJSONObject("media").getJSONObject("data").getInt("duration") >= 3);
         assertEquals(1009, Backend.send(ContentDetailsRequest.create(cid)).getInt("status"));
+    }
+
+    @Test
+    public void broadcastsInTheShapeOfTheFrontCamerasPictures() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Backend.signUp("Caster");
+        LiveBroadcasterActivity caster = open(liveEvent("selfie show"));
+        Backend.until(() -> caster.findViewById(R.id.recordBtn).getVisibility() == View.VISIBLE);
+        // The server asks for 640x360, and the front camera's last picture size, 800x600, is 4:3.
+        assertEquals(480, Lanbevio.getBroadcasterConfiguration().getHeight());
     }
 
     @Test
