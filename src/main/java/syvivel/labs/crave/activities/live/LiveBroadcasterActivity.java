@@ -354,7 +354,13 @@ public class LiveBroadcasterActivity extends LiveBaseActivity implements Broadca
     @Override
     public void onBroadcastError(LanbevioException e) {
         isLive = false;
-        Toast.makeText(this, "Error:" + e, Toast.LENGTH_SHORT).show();
+        // SDK callbacks may arrive off the main thread, so the toast is posted to it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(LiveBroadcasterActivity.this, "Error:" + e, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
