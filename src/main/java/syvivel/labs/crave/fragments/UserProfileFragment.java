@@ -374,6 +374,7 @@ public class UserProfileFragment extends BaseStreamFragment implements
 	final void reloadFeed() {
 		adapter.setSelected(null);
 		getItems().clear();
+		adapter.notifyDataSetChanged();
 		loadUser(userName);
 	}
 

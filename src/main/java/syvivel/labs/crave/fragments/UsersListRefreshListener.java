@@ -17,6 +17,7 @@ class UsersListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             // With page null, canFetchPage restarts at "1". The old users are dropped first.
             fragment.page = null;
             fragment.users.clear();
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadPage();
     }
 }

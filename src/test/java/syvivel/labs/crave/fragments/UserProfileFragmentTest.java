@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -62,6 +63,11 @@ public class UserProfileFragmentTest {
         Intent followers = shadowOf(main).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(UsersListActivity.class, followers).setup().get();
         Backend.until(() -> Backend.texts(list.findViewById(R.id.usersListFrame)).contains("Fan Tester"));
+        // Pulled to refresh, the list lets go of its rows until the new page comes.
+        new UsersListRefreshListener((UsersListFragment) ((UsersListActivity) list).getSupportFragmentManager().findFragmentById(R.id.usersListFrame)).onRefresh();
+        ListView users = list.findViewById(R.id.lstUsers);
+        assertEquals(users.getAdapter().getCount(), users.getCount());
+        Backend.until(() -> Backend.texts(list.findViewById(R.id.usersListFrame)).contains("Fan Tester"));
 
         header.findViewById(R.id.btnEdit).performClick();
         Intent editing = shadowOf(main).getNextStartedActivity();
@@ -70,6 +76,8 @@ public class UserProfileFragmentTest {
         edit.findViewById(R.id.btnSave).performClick();
         Backend.until(edit::isFinishing);
         shadowOf(main).receiveResult(editing, shadowOf(edit).getResultCode(), null);
+        ListView posts = (ListView) header.getParent();
+        assertEquals(posts.getAdapter().getCount(), posts.getCount());
         Backend.until(() -> Backend.texts(header).contains("Owner Tester\nSharing sunsets\n"));
     }
 
