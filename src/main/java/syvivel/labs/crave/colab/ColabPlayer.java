@@ -19,10 +19,9 @@ import syvivel.labs.crave.util.CraveLog;
 public class ColabPlayer extends FrameLayout {
     protected final static String TAG = "ColabPlayer";
     /**
-     * Static, and replaced by each player's init(), so PlaybackThread always posts to the handler
-     * of the player built most recently.
+     * This player's own handler, which its PlaybackThread posts progress to.
      */
-    static Handler handler;
+    Handler handler;
     int currentIndex;
     ColabSegmentView currentSegment;
     ColabVideoListener listener;

@@ -49,7 +49,7 @@ class PlaybackThread extends Thread {
                     message.setData(data);
                     // dispatchMessage runs handleMessage on this thread, not on the handler's
                     // looper.
-                    ColabPlayer.handler.dispatchMessage(message);
+                    colabPlayer.handler.dispatchMessage(message);
 
                     Log.d(ColabPlayer.TAG, "run: current pos: " + colabSegmentView.getCurrentPosition() + " ---  end pos: " + colabSegmentView.getEnd());
                     if (colabSegmentView.getCurrentPosition() >= colabSegmentView.getEnd() || colabSegmentView.isCompleted()) {
