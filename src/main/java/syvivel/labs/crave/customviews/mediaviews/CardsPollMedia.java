@@ -60,8 +60,8 @@ public class CardsPollMedia extends CardsBaseMedia implements Animation.Animatio
 
 	//load image with a placeholder and a callback.
 	private void loadImage(ImageView view, String url){
-		view.setScaleType(ImageView.ScaleType.CENTER);
 		if (view != null){
+			view.setScaleType(ImageView.ScaleType.CENTER);
 			view.setVisibility(View.VISIBLE);
 			Picasso.with(getContext()).load(url).placeholder(R.drawable.general_cards_camera_placeholder).noFade().into(view, new ImageViewCallback(this, view));
 		}
